@@ -1,0 +1,660 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+public abstract class BoardScreenKt
+{
+    // Board string with all 64 squares empty, shown when no position is known.
+    public static final String separator = bb1.e0(".", 64);
+
+    public static final void renderDeviceSection(BoardUiState state, BoardActions actions, ek0 modifier, t30 composer, int changed) {
+        composer.W(1584322988);
+        int dirty;
+        // Each parameter takes two flag bits in dirty. A value of 4, 32 or 256 means it changed
+        // and 2, 16 or 128 means it is unchanged; set bits in changed mean the caller already
+        // decided.
+        if ((changed & 6) == 0) {
+            // Bit 8 of changed selects composer.h instead of composer.f for comparing state.
+            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(actions) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(modifier) ? 256 : 128;
+        }
+        // 0x93 masks bit 0 plus the low flag bit of each parameter. It equals 146 (2|16|128) only
+        // when all three are unchanged and bit 0 is clear, so the body can be skipped.
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.K();
+            l41 empty = bm.a;
+            if (remembered == empty) {
+                remembered = jh.M(Boolean.FALSE);
+                composer.f0(remembered);
+            }
+            qm0 expanded = (qm0) remembered;
+            // Picks the first paired board whose id equals selectedBoardId, or null when none
+            // matches. Every listed board needs a non-null id or equals throws.
+            Iterator iterator = state.pairedBoards.iterator();
+            Object found;
+            do {
+                if (!iterator.hasNext()) {
+                    found = null;
+                    break;
+                }
+                found = iterator.next();
+            } while (!((PairedBoard) found).id.equals(state.selectedBoardId));
+            PairedBoard selected = (PairedBoard) found;
+            boolean connected = l90.k(state.connection, ConnectedState.INSTANCE);
+            fj0 measurePolicy = xe.c(q2.e, false);
+            int compositeKey = Long.hashCode(composer.T);
+            gu0 locals = composer.l();
+            ek0 materialized = dj1.t(composer, modifier);
+            composer.Y();
+            if (composer.S) {
+                composer.k();
+            } else {
+                composer.i0();
+            }
+            qi1.c(q2.x, composer, measurePolicy);
+            qi1.c(q2.w, composer, locals);
+            Integer keyValue = compositeKey;
+            qi1.c(q2.y, composer, keyValue);
+            qi1.b(composer);
+            qi1.c(q2.v, composer, materialized);
+            Object onExpand = composer.K();
+            if (onExpand == empty) {
+                onExpand = new h8(expanded, (byte) 3);
+                composer.f0(onExpand);
+            }
+            po1.j((z10) onExpand, j81.a, false, null, null, null, null,
+                    k4.B(-1810575436, new jd(state, selected, connected), composer), composer, 805306422, 508);
+            boolean isExpanded = (Boolean) expanded.getValue();
+            Object onDismiss = composer.K();
+            if (onDismiss == empty) {
+                onDismiss = new h8(expanded, (byte) 4);
+                composer.f0(onDismiss);
+            }
+            j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+                    k4.B(915500065, new kd(state, actions, expanded), composer), composer, 48);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            // The restart lambda gets the caller's changed, not dirty, so parameters are checked
+            // again on the next run.
+            scope.d = new r7(state, actions, modifier, changed, (byte) 2);
+        }
+    }
+
+    public static final void renderBoardScreen(BoardUiState state, BoardActions actions, ek0 modifier, t30 composer, int changed) {
+        ChessGame game = state.game;
+        List boards = state.pairedBoards;
+        boolean bluetoothEnabled = state.bluetoothEnabled;
+        boolean hasPermission = state.hasPermission;
+        String boardString = state.boardString;
+        composer.W(-671737842);
+        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.f(actions) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
+        boolean shouldCompose = (dirty & 0x93) != 146;
+        // Same rule as the device section: 146 means state, actions and modifier are all
+        // unchanged.
+        if (composer.N(dirty & 1, shouldCompose)) {
+            Object rememberedUrl = composer.K();
+            l41 empty = bm.a;
+            if (rememberedUrl == empty) {
+                rememberedUrl = jh.M(Boolean.FALSE);
+                composer.f0(rememberedUrl);
+            }
+            qm0 showUrlDialog = (qm0) rememberedUrl;
+            Object rememberedText = composer.K();
+            if (rememberedText == empty) {
+                rememberedText = jh.M(Boolean.FALSE);
+                composer.f0(rememberedText);
+            }
+            qm0 showTextDialog = (qm0) rememberedText;
+            ek0 columnModifier = s1.H(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
+            zj columnPolicy = yj.a(new la(8.0F, new ha((byte) 0)), composer, 6);
+            int columnKey = Long.hashCode(composer.T);
+            gu0 columnLocals = composer.l();
+            ek0 columnMaterialized = dj1.t(composer, columnModifier);
+            composer.Y();
+            if (composer.S) {
+                composer.k();
+            } else {
+                composer.i0();
+            }
+            bk setMeasurePolicy = q2.x;
+            qi1.c(setMeasurePolicy, composer, columnPolicy);
+            bk setLocals = q2.w;
+            qi1.c(setLocals, composer, columnLocals);
+            Integer columnKeyValue = columnKey;
+            bk setKey = q2.y;
+            qi1.c(setKey, composer, columnKeyValue);
+            qi1.b(composer);
+            bk setModifier = q2.v;
+            qi1.c(setModifier, composer, columnMaterialized);
+            qc verticalAlignment = q2.o;
+            i11 rowPolicy = h11.a(new la(4.0F, new ha((byte) 0)), verticalAlignment, composer, 54);
+            int rowKey = Long.hashCode(composer.T);
+            gu0 rowLocals = composer.l();
+            ek0 rowMaterialized = dj1.t(composer, bk0.a);
+            composer.Y();
+            if (composer.S) {
+                composer.k();
+            } else {
+                composer.i0();
+            }
+            qi1.c(setMeasurePolicy, composer, rowPolicy);
+            qi1.c(setLocals, composer, rowLocals);
+            qi1.c(setKey, composer, rowKey);
+            qi1.b(composer);
+            qi1.c(setModifier, composer, rowMaterialized);
+            // The permission, Bluetooth and empty-board checks run in this order here and again
+            // below. Keep both chains aligned so the message matches the button offered.
+            if (!hasPermission) {
+                composer.V(-2105836075);
+                hg1.b("L'app a besoin de la permission \u00ab Appareils \u00e0 proximit\u00e9 \u00bb pour parler \u00e0 la board en Bluetooth.",
+                        j11.a(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
+                composer.p(false);
+            } else if (!bluetoothEnabled) {
+                composer.V(-2105828617);
+                hg1.b("Le Bluetooth est d\u00e9sactiv\u00e9.", j11.a(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
+                        null, composer, 6, 0, 262140);
+                composer.p(false);
+            } else if (boards.isEmpty()) {
+                composer.V(-2105824976);
+                hg1.b("Aucune board DGT n'est encore appair\u00e9e avec ce t\u00e9l\u00e9phone.", j11.a(), 0L, 0L, null,
+                        null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
+                composer.p(false);
+            } else {
+                composer.V(-2105819292);
+                // 0x7e keeps only the state (0xe) and actions (0x70) flags. The modifier passed is
+                // new, so its bits are left for the callee to compute.
+                renderDeviceSection(state, actions, j11.a(), composer, dirty & 0x7e);
+                composer.p(false);
+            }
+            Object openUrl = composer.K();
+            if (openUrl == empty) {
+                openUrl = new h8(showUrlDialog, (byte) 2);
+                composer.f0(openUrl);
+            }
+            z10 onOpenUrlDialog = (z10) openUrl;
+            Object openText = composer.K();
+            if (openText == empty) {
+                openText = new h8(showTextDialog, (byte) 5);
+                composer.f0(openText);
+            }
+            z10 onOpenTextDialog = (z10) openText;
+            int stateBits = dirty & 0xe;
+            int actionsBits = dirty & 0x70;
+            // 0xd80 sets both flag bits for the two dialog openers. renderActionButtons then never
+            // compares them, which is fine because they are remembered and keep their identity.
+            renderActionButtons(state, actions, onOpenUrlDialog, onOpenTextDialog, composer, 0xd80 | stateBits | actionsBits);
+            composer.p(true);
+            if (!hasPermission) {
+                composer.V(490495643);
+                po1.b(actions.onRequestPermission, null, false, null, null, null, null, null, po1.h, composer, 805306368, 510);
+                composer.p(false);
+            } else if (!bluetoothEnabled) {
+                composer.V(490499076);
+                po1.b(actions.onEnableBluetooth, null, false, null, null, null, null, null, po1.i, composer, 805306368, 510);
+                composer.p(false);
+            } else if (boards.isEmpty()) {
+                composer.V(490502779);
+                po1.b(actions.onOpenBluetoothSettings, null, false, null, null, null, null, null, po1.j, composer, 805306368, 510);
+                composer.p(false);
+            } else {
+                composer.V(-1974208726);
+                composer.p(false);
+            }
+            renderConnectionStatus(state.connection, composer, 0);
+            renderTextFields(state.firstText, state.secondText, actions.onTextFieldsChange, composer, 0);
+            String shownBoard;
+            // Shown board falls back in order: board-reported string, then the game position, then
+            // the all-empty separator.
+            if (boardString == null) {
+                Position position;
+                String gameBoard;
+                if (game != null && (position = game.position()) != null) {
+                    gameBoard = position.toBoardString();
+                } else {
+                    gameBoard = null;
+                }
+                shownBoard = gameBoard == null ? BoardScreenKt.separator : gameBoard;
+            } else {
+                shownBoard = boardString;
+            }
+            zx emptySet = zx.d;
+            // Squares where the board's reported position differs from the game position.
+            Set mismatched;
+            // Needs both a game and a board string. charAt throws if either board string is
+            // shorter than the indices visited.
+            if (game != null && boardString != null) {
+                r80 range = jh.d0(0, 64);
+                ArrayList list = new ArrayList<>();
+                Iterator iterator = range.iterator();
+                while (true) {
+                    s80 squares = (s80) iterator;
+                    if (!squares.f) {
+                        break;
+                    }
+                    Object square = squares.next();
+                    int index = ((Number) square).intValue();
+                    if (boardString.charAt(index) != game.position().toBoardString().charAt(index)) {
+                        list.add(square);
+                    }
+                }
+                mismatched = cj.y0(list);
+            } else {
+                mismatched = emptySet;
+            }
+            Object rememberedMismatch = composer.K();
+            if (rememberedMismatch == empty) {
+                rememberedMismatch = jh.M(Boolean.FALSE);
+                composer.f0(rememberedMismatch);
+            }
+            // showMismatch starts false and is passed only to the effect below.
+            fa1 showMismatch = (qm0) rememberedMismatch;
+            boolean setChanged = composer.h(mismatched);
+            Object effect = composer.K();
+            // The effect is rebuilt and restarted whenever the mismatched set differs from the
+            // last one.
+            if (setChanged || effect == empty) {
+                effect = new d(mismatched, showMismatch, null, (byte) 4);
+                composer.f0(effect);
+            }
+            l90.f((o20) effect, composer, mismatched);
+            boolean mismatchShown = (Boolean) showMismatch.getValue();
+            // Order decides priority. A finished game shows its result even while the mismatch
+            // flag is set. Without a game, the start position gets its own message.
+            hg1.b(game == null && boardString == null ? "Connecte une board pour commencer (menu \u22ee)"
+                    : game == null && l90.k(boardString, Position.START.toBoardString()) ? "Position initiale : la partie d\u00e9marre au premier coup"
+                    : game == null ? "En attente de la position initiale"
+                    : game.result() == GameResult.WHITE_WINS ? "\u00c9chec et mat : les Blancs gagnent (1-0)"
+                    : game.result() == GameResult.BLACK_WINS ? "\u00c9chec et mat : les Noirs gagnent (0-1)"
+                    : game.result() == GameResult.DRAW ? "Pat : partie nulle"
+                    : mismatchShown ? "Position non reconnue (pi\u00e8ce soulev\u00e9e ?)"
+                    : game.position().whiteToMove ? "Partie en cours : aux Blancs de jouer" : "Partie en cours : aux Noirs de jouer", null,
+                    0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.j(oj1.a)).i, composer, 0, 0, 131070);
+            // The game position is drawn unless the mismatch flag is on or there is no game. In
+            // those cases the raw shown board is drawn, and its differing squares are highlighted
+            // below.
+            String boardToShow = !((Boolean) showMismatch.getValue()).booleanValue() && game != null ? game.position().toBoardString() : shownBoard;
+            boolean flipped = state.boardFlipped;
+            uy boardModifier = j81.a;
+            Move lastMove;
+            Set lastMoveSquares;
+            // Highlights the from and to squares of the last move. The set is empty when no last
+            // move is returned.
+            if (game != null && (lastMove = (Move) cj.q0(game.moves)) != null) {
+                lastMoveSquares = tp.V(new Integer[]{lastMove.from, lastMove.to});
+            } else {
+                lastMoveSquares = null;
+            }
+            BoardView.render(boardToShow, flipped, boardModifier, lastMoveSquares == null ? emptySet : lastMoveSquares,
+                    ((Boolean) showMismatch.getValue()).booleanValue() ? mismatched : emptySet, state.boardSettings, composer, 384,
+                    0);
+            if (game != null) {
+                composer.V(-1972833473);
+                GamePanel.render(null, k4.B(-1747423526, new n(game, (byte) 7), composer), composer, 48);
+                composer.p(false);
+            } else {
+                composer.V(-1972699894);
+                composer.p(false);
+            }
+            composer.p(true);
+            BoardDialog dialog = state.dialog;
+            if (dialog == null) {
+                composer.V(-1486265916);
+            } else {
+                composer.V(-1486265915);
+                // Bit 8 makes renderMenu compare dialog with composer.h.
+                renderMenu(dialog, actions, composer, 8 | actionsBits);
+            }
+            composer.p(false);
+            // The text dialog opens either because state requested it or because the menu set
+            // showTextDialog.
+            if (!state.textDialogRequested && !((Boolean) showTextDialog.getValue())) {
+                composer.V(-1485789228);
+                composer.p(false);
+            } else {
+                composer.V(-1486162096);
+                String text = state.textDialogContent;
+                boolean requested = state.textDialogRequested;
+                // actionsBits of 32 means actions changed, so the confirm handler must be rebuilt
+                // to capture the new actions.
+                boolean actionsChanged = actionsBits == 32;
+                Object confirm = composer.K();
+                if (actionsChanged || confirm == empty) {
+                    confirm = new sd(actions, showTextDialog, (byte) 0);
+                    composer.f0(confirm);
+                }
+                k20 onConfirm = (k20) confirm;
+                // The dismiss handler captures both state and actions, so a change to either
+                // rebuilds it.
+                boolean keysChanged = (stateBits == 4) | (actionsBits == 32);
+                Object dismiss = composer.K();
+                if (keysChanged || dismiss == empty) {
+                    dismiss = new kb(state, actions, showTextDialog, (byte) 1);
+                    composer.f0(dismiss);
+                }
+                renderBottomSheet(text, requested, onConfirm, (z10) dismiss, composer, 0);
+                composer.p(false);
+            }
+            if ((Boolean) showUrlDialog.getValue()) {
+                composer.V(-1485757980);
+                boolean actionsChanged = actionsBits == 32;
+                Object save = composer.K();
+                if (actionsChanged || save == empty) {
+                    save = new sd(actions, showUrlDialog, (byte) 1);
+                    composer.f0(save);
+                }
+                k20 onSave = (k20) save;
+                Object close = composer.K();
+                if (close == empty) {
+                    close = new h8(showUrlDialog, (byte) 8);
+                    composer.f0(close);
+                }
+                // 0x180 marks close as stable; it is remembered once.
+                renderUrlField(state, onSave, (z10) close, composer, 0x180 | stateBits);
+                composer.p(false);
+            } else {
+                composer.V(-1485527340);
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new d5(state, actions, modifier, changed, (byte) 2);
+        }
+    }
+
+    public static final void renderConnectionStatus(ConnectionState connection, t30 composer, int changed) {
+        composer.W(1576337986);
+        int dirty = changed | (composer.f(connection) ? 4 : 2);
+        // Only one parameter: a mask of 3 equal to 2 means unchanged, and the body is skipped.
+        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+            if (connection instanceof ConnectingState) {
+                composer.V(-1262647131);
+                int attempt = ((ConnectingState) connection).attempt;
+                // The first attempt shows a short text. Later ones read e.g. attempt 3 as "essai
+                // 3/8"; the 8 is fixed text, not taken from state.
+                hg1.b(attempt == 1 ? "Connexion\u2026"
+                        : j2.h("Connexion\u2026 (essai ", attempt, "/8, la board met parfois du temps \u00e0 r\u00e9pondre)"),
+                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.j(oj1.a)).k, composer, 0, 0, 131070);
+                composer.p(false);
+            } else if (connection instanceof ErrorState) {
+                composer.V(-1262638725);
+                hg1.b(((ErrorState) connection).message, null, ((nj) composer.j(pj.a)).w, 0L, null, null, 0L, 0L, 0, false, 0, 0,
+                        ((mj1) composer.j(oj1.a)).k, composer, 0, 0, 131066);
+                composer.p(false);
+            } else {
+                // Any other connection state shows no status line.
+                composer.V(-1262633434);
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new n(connection, changed, (byte) 6);
+        }
+    }
+
+    public static final void renderUrlField(BoardUiState state, k20 onSave, z10 onDismiss, t30 composer, int changed) {
+        composer.W(1310624356);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onSave) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onDismiss) ? 256 : 128;
+        }
+        boolean valid = false;
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.K();
+            if (remembered == bm.a) {
+                // Seeded from serverUrl only on first use. Later serverUrl changes do not
+                // overwrite text being edited.
+                remembered = jh.M(state.serverUrl);
+                composer.f0(remembered);
+            }
+            qm0 url = (qm0) remembered;
+            // A blank URL is accepted; otherwise it must be an http(s) URL without spaces.
+            if (!ua1.n0((String) url.getValue())) {
+                Pattern pattern = Pattern.compile("^https?://\\S+$", 66);
+                String trimmed = ua1.v0((String) url.getValue()).toString();
+                if (pattern.matcher(trimmed).matches()) {
+                    valid = true;
+                }
+            } else {
+                valid = true;
+            }
+            // dirty >> 6 & 0xe moves onDismiss's flags into first-parameter position, e.g. 256
+            // becomes 4.
+            dj1.a(onDismiss, k4.B(-1919840596, new od(onSave, valid, url), composer), null, k4.B(-1058006994, new n(onDismiss, (byte) 5), composer), po1.u,
+                    k4.B(234743409, new od(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new r7(state, onSave, onDismiss, changed, (byte) 4);
+        }
+    }
+
+    public static final void renderActionButtons(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, t30 composer, int changed) {
+        composer.W(1216374215);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(actions) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onOpenUrlDialog) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onOpenTextDialog) ? 2048 : 1024;
+        }
+        // 0x493 covers bit 0 and the low flag bit of all four parameters. 1170 (2|16|128|1024)
+        // means none changed.
+        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
+            Object remembered = composer.K();
+            l41 empty = bm.a;
+            if (remembered == empty) {
+                remembered = jh.M(Boolean.FALSE);
+                composer.f0(remembered);
+            }
+            qm0 menuExpanded = (qm0) remembered;
+            fj0 measurePolicy = xe.c(q2.e, false);
+            int compositeKey = Long.hashCode(composer.T);
+            gu0 locals = composer.l();
+            ek0 materialized = dj1.t(composer, bk0.a);
+            composer.Y();
+            if (composer.S) {
+                composer.k();
+            } else {
+                composer.i0();
+            }
+            qi1.c(q2.x, composer, measurePolicy);
+            qi1.c(q2.w, composer, locals);
+            Integer keyValue = compositeKey;
+            qi1.c(q2.y, composer, keyValue);
+            qi1.b(composer);
+            qi1.c(q2.v, composer, materialized);
+            Object onOpen = composer.K();
+            if (onOpen == empty) {
+                onOpen = new h8(menuExpanded, (byte) 6);
+                composer.f0(onOpen);
+            }
+            l90.d(1572870, (z10) onOpen, composer, null, null, null, false);
+            boolean isExpanded = (Boolean) menuExpanded.getValue();
+            Object onDismiss = composer.K();
+            if (onDismiss == empty) {
+                onDismiss = new h8(menuExpanded, (byte) 7);
+                composer.f0(onDismiss);
+            }
+            j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+                    k4.B(-1455967428, new pd(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new h2(state, actions, onOpenUrlDialog, onOpenTextDialog, changed);
+        }
+    }
+
+    public static final void renderBottomSheet(String text, boolean requested, k20 onConfirm, z10 onDismiss, t30 composer, int changed) {
+        composer.W(-1587264379);
+        // All four flags are computed regardless of changed; the caller passes 0.
+        int dirty = changed | (composer.f(text) ? 4 : 2) | (composer.g(requested) ? 32 : 16) | (composer.h(onConfirm) ? 256 : 128) | (composer.h(onDismiss) ? 2048 : 1024);
+        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
+            Object remembered = composer.K();
+            if (remembered == bm.a) {
+                // Seeded from text only on first use; a later text value does not reset the input.
+                remembered = jh.M(text);
+                composer.f0(remembered);
+            }
+            qm0 input = (qm0) remembered;
+            // dirty >> 9 & 0xe moves onDismiss's flags (1024/2048) to 2/4.
+            dj1.a(onDismiss, k4.B(-1203440947, new n4(onConfirm, input, (byte) 2), composer), null, k4.B(2143474383, new tb(onDismiss, requested), composer),
+                    k4.B(1195422417, new hd(requested), composer), k4.B(721396434, new a5(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
+                    null, composer, dirty >> 9 & 0xe | 0x1b0c30);
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new id(text, requested, onConfirm, onDismiss, changed);
+        }
+    }
+
+    public static final void renderLabeledButton(qm0 expanded, String label, boolean enabled, z10 onClick, t30 composer, int changed, int defaults) {
+        // Bit 1 of defaults means enabled was not supplied and defaults to true.
+        boolean isEnabled = (defaults & 2) != 0 ? true : enabled;
+        cl text = k4.B(-1781760775, new ud(label, (byte) 0), composer);
+        boolean clickChanged = composer.f(onClick);
+        Object remembered = composer.K();
+        // The click wrapper is rebuilt only when onClick changes; expanded is not part of that
+        // check.
+        if (clickChanged || remembered == bm.a) {
+            remembered = new vd(onClick, expanded, (byte) 0);
+            composer.f0(remembered);
+        }
+        j6.b(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
+    }
+
+    public static final void renderMenu(BoardDialog dialog, BoardActions actions, t30 composer, int changed) {
+        composer.W(-2116799416);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (((changed & 8) == 0 ? composer.f(dialog) : composer.h(dialog)) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(actions) ? 32 : 16;
+        }
+        // 18 (16|2) means dialog and actions are both unchanged.
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            dj1.a(actions.onDismissDialog, k4.B(64097936, new md(actions, dialog), composer), null, k4.B(-1657904750, new n(actions, (byte) 4), composer), po1.p,
+                    k4.B(-2093425131, new md(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new nd((byte) 0, changed, dialog, actions);
+        }
+    }
+
+    public static final void renderTextFields(String first, String second, o20 onChange, t30 composer, int changed) {
+        composer.W(1218888429);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(first) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(second) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onChange) ? 256 : 128;
+        }
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            i11 rowPolicy = h11.a(new la(8.0F, new ha((byte) 0)), q2.n, composer, 6);
+            int compositeKey = Long.hashCode(composer.T);
+            gu0 locals = composer.l();
+            ek0 materialized = dj1.t(composer, bk0.a);
+            composer.Y();
+            if (composer.S) {
+                composer.k();
+            } else {
+                composer.i0();
+            }
+            qi1.c(q2.x, composer, rowPolicy);
+            qi1.c(q2.w, composer, locals);
+            Integer keyValue = compositeKey;
+            qi1.c(q2.y, composer, keyValue);
+            qi1.b(composer);
+            qi1.c(q2.v, composer, materialized);
+            ek0 firstModifier = j11.a();
+            int changeBits = dirty & 0x380;
+            // The first field's handler captures second, so it is rebuilt when second or onChange
+            // changes.
+            boolean firstKeysChanged = ((dirty & 0x70) == 32) | (changeBits == 256);
+            Object firstChange = composer.K();
+            l41 empty = bm.a;
+            if (firstKeysChanged || firstChange == empty) {
+                firstChange = new ld(onChange, second, (byte) 0);
+                composer.f0(firstChange);
+            }
+            k20 onFirstChange = (k20) firstChange;
+            cl firstLabel = po1.k;
+            int firstBits = dirty & 0xe;
+            xo.e(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
+                    firstBits | 0x180000, 12582912, 8257464);
+            ek0 secondModifier = j11.a();
+            // The second field's handler captures first, so it is rebuilt when first or onChange
+            // changes.
+            boolean secondKeysChanged = (changeBits == 256) | (firstBits == 4);
+            Object secondChange = composer.K();
+            if (secondKeysChanged || secondChange == empty) {
+                secondChange = new ld(onChange, first, (byte) 1);
+                composer.f0(secondChange);
+            }
+            xo.e(second, (k20) secondChange, secondModifier, false, null, po1.l, null, null, false, null, null, null, true, 0, 0, null, null, composer,
+                    dirty >> 3 & 0xe | 0x180000, 12582912, 8257464);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        iy0 scope = composer.r();
+        if (scope != null) {
+            scope.d = new r7(first, second, onChange, changed, (byte) 3);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+/**
+ * Waits for owner to be ready, then restores the saved entry if there is one. restored becomes
+ * true on every normal end, including when there is no entry or no restorer.
+ */
+class ObserverStarter : CoroutineBase2, SuspendFunction1 {
+    var state: Byte = 0
+    val owner: BoardService
+
+    constructor(owner: BoardService, completion: Continuation) : super(1, completion) {
+        this.owner = owner
+    }
+
+    override fun invoke(completion: Any?): Any? {
+        return ObserverStarter(owner, completion as Continuation).invokeSuspend(Unit.INSTANCE)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val label = state.toInt()
+        val unit = Unit.INSTANCE
+        val owner = this.owner
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        if (label != 0) {
+            if (label != 1) {
+                if (label == 2) {
+                    Platform.throwOnFailure(result)
+                    // Resumed after restore finished.
+                    owner.restored = true
+                    return unit
+                }
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            Platform.throwOnFailure(result)
+        } else {
+            Platform.throwOnFailure(result)
+            this.state = 1
+            if (owner.awaitReady(this) === suspended) {
+                return suspended
+            }
+        }
+        val entry = owner.savedEntry()
+        if (entry != null) {
+            val name = entry.name as String
+            val stamp = (entry.stamp as Timestamp).value
+            val restorer = owner.restorer
+            if (restorer != null) {
+                this.state = 2
+                val restoreResult = restorer.restore(name, stamp, this)
+                // Only suspension matters here. Any other result of restore counts as Unit.
+                if ((if (restoreResult !== suspended) unit else restoreResult) === suspended) {
+                    return suspended
+                }
+            }
+        }
+        owner.restored = true
+        return unit
+    }
+}

@@ -1,0 +1,196 @@
+package unnamed
+
+import java.util.ArrayList
+
+/**
+ * One state machine serves two lambdas, chosen by kind: kind 0 needs a PointerTracker target and
+ * kind 1 needs a k20 target. Any kind other than 0 takes the kind 1 path.
+ */
+public class PageLoadCoroutine(
+  @JvmField public val target: Any?,
+  completion: go?,
+  @JvmField public val kind: Byte
+) : a01(completion), o20 {
+  @JvmField public var label: Byte = 0
+  @JvmField public var scope: Any? = null
+
+  public override fun g(p1: Any?, p2: Any?): Any? {
+    val kind = this.kind
+    val unit = yj1.a
+    val pointerScope = p1 as hc1
+    val completion = p2 as go
+    return when (kind.toInt()) {
+      0 -> (this.o(completion, pointerScope) as PageLoadCoroutine).q(unit)
+      else -> (this.o(completion, pointerScope) as PageLoadCoroutine).q(unit)
+    }
+  }
+
+  /**
+   * Each call builds a fresh instance and keeps the receiver in scope, because q reads the
+   * receiver back from that field at label 0.
+   */
+  public override fun o(completion: go?, value: Any?): go {
+    val kind = this.kind
+    val target = this.target
+    when (kind.toInt()) {
+      0 -> {
+        val coroutine = PageLoadCoroutine(target as PointerTracker, completion, 0)
+        coroutine.scope = value
+        return coroutine
+      }
+      else -> {
+        val coroutine = PageLoadCoroutine(target as k20, completion, 1)
+        coroutine.scope = value
+        return coroutine
+      }
+    }
+  }
+
+  /**
+   * Label 0 is the first run, 1 is a resume after the first wait, and 2 is a resume after a later
+   * wait. Any other label is rejected as an invalid resume.
+   */
+  public override fun q(o: Any?): Any? {
+    var result: Any? = o
+    val kind = this.kind
+    var unit: Any? = yj1.a
+    val pass = xv0.Main
+    val target = this.target
+    val suspended = up.COROUTINE_SUSPENDED
+    when (kind.toInt()) {
+      0 -> {
+        val tracker = target as PointerTracker
+        val label = this.label
+        var scope: hc1
+        l1@ do {
+          if (label.toInt() != 0) {
+            if (label.toInt() != 1) {
+              if (label.toInt() == 2) {
+                scope = this.scope as hc1
+                dp.P(result)
+                break@l1
+              }
+              ha.l("call to 'resume' before 'invoke' with coroutine")
+              return null
+            }
+            scope = this.scope as hc1
+            dp.P(result)
+          } else {
+            dp.P(result)
+            scope = this.scope as hc1
+            // Scope is written back before every suspension, because a resumed call can only read
+            // it from the field.
+            this.scope = scope
+            this.label = 1
+            result = ad1.b(scope, this, 2)
+            if (result === suspended) {
+              return suspended
+            }
+          }
+          val down = result as dw0
+          // The first event seeds the tracker, so the loop below has an id to match against.
+          tracker.pointerId = down.a
+          tracker.position = down.c
+          this.scope = scope
+          this.label = 2
+          result = scope.a(pass, this)
+          if (result === suspended) {
+            return suspended
+          }
+        } while (false)
+        // Follows the tracked pointer, falling back to the first pressed one, until all are released.
+        do {
+          val changes = (result as wv0).a
+          val pressed = ArrayList<Any?>(changes.size)
+          val size = changes.size
+          var index = 0
+          for (i in 0 until size) {
+            val change = changes.get(i)
+            if ((change as dw0).d) {
+              pressed.add(change)
+            }
+          }
+          val pressedSize = pressed.size
+          var match: Any?
+          while (true) {
+            if (index >= pressedSize) {
+              match = null
+              break
+            }
+            match = pressed.get(index)
+            // Only pressed changes are searched, so a released pointer can never stay tracked.
+            if (xo.v((match as dw0).a, tracker.pointerId)) {
+              break
+            }
+            index++
+          }
+          var change = match as dw0?
+          if (change == null) {
+            change = cj.k0(pressed) as dw0?
+          }
+          if (change != null) {
+            tracker.pointerId = change.a
+            tracker.position = change.c
+          }
+          // When nothing is pressed, pointerId is set to -1 and the body returns unit. Position
+          // keeps its last tracked value.
+          if (pressed.isEmpty()) {
+            tracker.pointerId = -1L
+            return unit
+          }
+          this.scope = scope
+          this.label = 2
+          // Label 2 resumes straight into the loop above with the next event batch.
+          result = scope.a(pass, this)
+        } while (result !== suspended)
+        unit = suspended
+        return unit
+      }
+      else -> {
+        val label = this.label
+        l3@ do {
+          var scope: hc1
+          if (label.toInt() != 0) {
+            if (label.toInt() != 1) {
+              if (label.toInt() == 2) {
+                dp.P(result)
+                break@l3
+              }
+              ha.l("call to 'resume' before 'invoke' with coroutine")
+              return null
+            }
+            scope = this.scope as hc1
+            dp.P(result)
+          } else {
+            dp.P(result)
+            scope = this.scope as hc1
+            this.scope = scope
+            this.label = 1
+            result = mp.k(scope, this)
+            if (result === suspended) {
+              return suspended
+            }
+          }
+          val down = result as dw0
+          down.a()
+          val onDown = target as k20
+          val position = down.c
+          onDown.i(bp0(position))
+          // Scope is cleared before the final wait because the label 2 path never reads it.
+          this.scope = null
+          this.label = 2
+          result = ad1.i(scope, pass, this)
+          if (result === suspended) {
+            return suspended
+          }
+        } while (false)
+        // The wait may end without an event. a() runs only when one is present.
+        val release = result as dw0?
+        if (release != null) {
+          release.a()
+        }
+        return unit
+      }
+    }
+  }
+}

@@ -1,0 +1,211 @@
+package unnamed
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.util.Log
+
+/**
+ * Bonds with address in at most three attempts. Label 0 is the start, 1 follows the 500 ms pause,
+ * 2 follows the bond wait, and 3 follows the 3 s pause between attempts.
+ */
+public class PairDeviceCoroutine(
+  @JvmField public val adapter: BluetoothAdapter,
+  @JvmField public val address: String,
+  @JvmField public val viewModel: BoardViewModel,
+  completion: go?
+) : bc1(2, completion), o20 {
+  @JvmField public var device: BluetoothDevice? = null
+  @JvmField public var attempts: cz0? = null
+  @JvmField public var paired: Int = 0
+  @JvmField public var label: Byte = 0
+
+  public override fun g(p1: Any?, p2: Any?): Any? {
+    val scope = p1 as sp
+    return (this.o(p2 as go, scope) as PairDeviceCoroutine).q(yj1.a)
+  }
+
+  public override fun o(completion: go?, value: Any?): go {
+    val address = this.address
+    val viewModel = this.viewModel
+    return PairDeviceCoroutine(adapter, address, viewModel, completion)
+  }
+
+  public override fun q(o: Any?): Any? {
+    val label = this.label
+    val adapter = this.adapter
+    val address = this.address
+    val suspended = up.COROUTINE_SUSPENDED
+    var paired: Int
+    var attempts: cz0
+    var device: BluetoothDevice
+    l1@ do {
+      if (label.toInt() != 0) {
+        if (label.toInt() != 1) {
+          if (label.toInt() != 2) {
+            if (label.toInt() != 3) {
+              ha.l("call to 'resume' before 'invoke' with coroutine")
+              return null
+            }
+            paired = this.paired
+            attempts = this.attempts!!
+            device = this.device!!
+            dp.P(o)
+          } else {
+            attempts = this.attempts!!
+            device = this.device!!
+            dp.P(o)
+            // On resume after the bond wait, a null result or any state other than 12 counts as
+            // not paired.
+            val bondState = o as Int?
+            if (bondState == null || bondState.toInt() != 12) {
+              paired = 0
+            } else {
+              paired = 1
+            }
+            // A failed attempt waits 3 s before the next one, except after the third. Example:
+            // fail, 3 s, fail, 3 s, fail, then failure is reported at once.
+            if (paired == 0 && attempts.d < 3) {
+              this.device = device
+              this.attempts = attempts
+              this.paired = paired
+              this.label = 3
+              if (hp.n(3000L, this) === suspended) {
+                return suspended
+              }
+            }
+          }
+          break@l1
+        }
+        dp.P(o)
+      } else {
+        dp.P(o)
+        // Discovery is cancelled before bonding starts, and the device is looked up only after a
+        // 500 ms pause.
+        adapter.cancelDiscovery()
+        this.label = 1
+        if (hp.n(500L, this) === suspended) {
+          return suspended
+        }
+      }
+      device = adapter.getRemoteDevice(address)
+      // 12 is BluetoothDevice.BOND_BONDED. A device that is already bonded skips the attempt loop.
+      if (device.bondState == 12) {
+        paired = 1
+      } else {
+        paired = 0
+      }
+      attempts = cz0()
+    } while (false)
+    // Up to three bonding attempts, each waiting at most 45 s for the bond result.
+    while (true) {
+      val viewModel = this.viewModel
+      if (paired == 0) {
+        var count = attempts.d
+        if (count < 3) {
+          // The counter rises before the state update, so the shown attempt number runs 1 to 3.
+          count++
+          attempts.d = count
+          val stateFlow = viewModel.uiState
+          // The read and copy are repeated until stateFlow.h returns true for the value read in
+          // the same pass. Pairing is updated only if it already exists; otherwise it stays null.
+          do {
+            val current = stateFlow.getValue()
+            val state = current as BoardUiState
+            val previous = state.pairing
+            val pairing = if (previous != null) {
+              PairingState.copyWith(previous, false, null, address, attempts.d, null, 3)
+            } else {
+              null
+            }
+          } while (!stateFlow.h(current,
+              BoardUiState.copyWith(state, false, false, pairing, null, null, null, null, null, null, null, null, null,
+              null, null, false, false, false, null, null, 1048571)))
+          // A fresh bondResult is published on the view model, together with the address, before
+          // createBond is called.
+          val bondResult = ik(true)
+          bondResult.P(null)
+          viewModel.pairingAddress = address
+          viewModel.pendingBond = bondResult
+          AppLog.INSTANCE.info("BoardViewModel", "Pairing with " + address + ", attempt " + attempts.d)
+          // If createBond returns false, the current bond state decides the outcome, with no wait.
+          if (device.createBond()) {
+            val waitForBond = je(bondResult, null, 0)
+            this.device = device
+            this.attempts = attempts
+            this.paired = paired
+            this.label = 2
+            // The wait is bounded at 45000 ms.
+            val outcome = tp.b0(45000L, waitForBond, this)
+            if (outcome === suspended) {
+              // Breaking here reaches the final return of the suspension marker.
+              break
+            }
+            val bondState = outcome as Int?
+            if (bondState == null || bondState.toInt() != 12) {
+              paired = 0
+            } else {
+              paired = 1
+            }
+          } else if (device.bondState != 12) {
+            paired = 0
+          } else {
+            paired = 1
+          }
+          if (paired == 0 && attempts.d < 3) {
+            this.device = device
+            this.attempts = attempts
+            this.paired = paired
+            this.label = 3
+            if (hp.n(3000L, this) === suspended) {
+              break
+            }
+          }
+          continue
+        }
+      }
+      // pendingBond is cleared on both success and failure.
+      viewModel.pendingBond = null
+      val stateFlow = viewModel.uiState
+      if (paired != 0) {
+        AppLog.INSTANCE.info("BoardViewModel", "Paired with " + address)
+        viewModel.onPaired()
+        while (true) {
+          val value = stateFlow.getValue()
+          // On success the pairing sub-state is set to null, using the same retry-until-h-accepts
+          // update.
+          if (stateFlow.h(value,
+              BoardUiState.copyWith(value as BoardUiState, false, false, null, null, null, null, null, null, null, null,
+              null, null, null, null, false, false, false, null, null, 1048571))) {
+            break
+          }
+        }
+        viewModel.selectDevice(address)
+        viewModel.refresh()
+      } else {
+        val log = AppLog.INSTANCE
+        val message = "Pairing with " + address + " failed after " + attempts.d + " attempts"
+        // Failure is written both to Log and to AppLog.
+        Log.w("BoardViewModel", message, null)
+        log.log('W', "BoardViewModel", message, null)
+        do {
+          val current = stateFlow.getValue()
+          val state = current as BoardUiState
+          val pairing = state.pairing
+        } while (!stateFlow.h(current,
+            BoardUiState.copyWith(state, false, false,
+            if (pairing != null) {
+              // On failure, pairing keeps its entry but its address is cleared, its attempt count
+              // is reset to 0, and it gets the user message.
+              PairingState.copyWith(pairing, false, null, null, 0,
+                  "La board ne r\u00e9pond pas. Rapproche-la du t\u00e9l\u00e9phone, v\u00e9rifie qu'aucun autre t\u00e9l\u00e9phone n'y est connect\u00e9, \u00e9teins-la puis rallume-la, et r\u00e9essaie.",
+                  11)
+            } else {
+              null
+            }, null, null, null, null, null, null, null, null, null, null, null, false, false,
+            false, null, null, 1048571)))
+      }
+      return yj1.a
+    }
+    return suspended
+  }
+}

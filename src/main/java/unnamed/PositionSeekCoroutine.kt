@@ -1,0 +1,190 @@
+package unnamed
+
+/**
+ * Kinds 0 to 3 act on an s31 node, and any other kind acts on a z8. In every kind, label turns
+ * true before its only suspending call, so a resume just finishes.
+ */
+public class PositionSeekCoroutine : bc1, o20 {
+  @JvmField public var label: Boolean = false
+  @JvmField public val kind: Byte
+  @JvmField public val target: Any?
+  @JvmField public var longValue: Long = 0L
+
+  public constructor(target: Any?, longValue: Long, completion: go?, kind: Byte) : super(2, completion) {
+    this.kind = kind
+    this.target = target
+    this.longValue = longValue
+  }
+
+  public override fun g(p1: Any?, p2: Any?): Any? {
+    val kind = this.kind
+    val unit = yj1.a
+    when (kind.toInt()) {
+      0 -> {
+        // Kind 0 builds its instance directly, taking the offset from the bp0 argument instead of
+        // from this instance.
+        val offset = (p1 as bp0).a
+        val completion = p2 as go
+        val coroutine = PositionSeekCoroutine(target as s31, completion)
+        coroutine.longValue = offset
+        return coroutine.q(unit)
+      }
+      1 -> {
+        val scope = p1 as sp
+        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+      }
+      2 -> {
+        val scope = p1 as sp
+        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+      }
+      3 -> {
+        val scope = p1 as sp
+        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+      }
+      else -> {
+        val scope = p1 as sp
+        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+      }
+    }
+  }
+
+  public override fun o(completion: go?, value: Any?): go {
+    val kind = this.kind
+    val target = this.target
+    when (kind.toInt()) {
+      0 -> {
+        val coroutine = PositionSeekCoroutine(target as s31, completion)
+        coroutine.longValue = (value as bp0).a
+        return coroutine
+      }
+      // Kinds 1 to 4 copy longValue from this instance. Only kind 0 takes it from the invocation
+      // argument.
+      1 -> return PositionSeekCoroutine(target as s31, longValue, completion, 1)
+      2 -> return PositionSeekCoroutine(target as s31, longValue, completion, 2)
+      3 -> return PositionSeekCoroutine(target as s31, longValue, completion, 3)
+      else -> return PositionSeekCoroutine(target as z8, longValue, completion, 4)
+    }
+  }
+
+  public override fun q(o: Any?): Any? {
+    var result: Any? = o
+    val kind = this.kind
+    var unit: Any? = yj1.a
+    val target = this.target
+    val suspended = up.COROUTINE_SUSPENDED
+    when (kind.toInt()) {
+      0 -> {
+        val label = this.label
+        if (label) {
+          if (label) {
+            dp.P(result)
+          } else {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            result = null
+          }
+        } else {
+          dp.P(result)
+          val offset = this.longValue
+          val node = target as s31
+          this.label = true
+          // Unlike the other kinds, kind 0 returns the call's own result instead of unit.
+          result = o31.b(node.U, offset, this)
+          if (result === suspended) {
+            result = suspended
+          }
+        }
+        return result
+      }
+      1 -> {
+        val label = this.label
+        if (label) {
+          if (label) {
+            dp.P(result)
+          } else {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            unit = null
+          }
+        } else {
+          dp.P(result)
+          val logic = (target as s31).U
+          val block = r31(this.longValue, null)
+          this.label = true
+          // The block runs through logic.g with vm0.UserInput.
+          if (logic.g(vm0.UserInput, block, this) === suspended) {
+            unit = suspended
+          }
+        }
+        return unit
+      }
+      2 -> {
+        val label = this.label
+        if (label) {
+          if (label) {
+            dp.P(result)
+          } else {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            unit = null
+          }
+        } else {
+          dp.P(result)
+          val logic = (target as s31).U
+          val offset = this.longValue
+          this.label = true
+          // Kinds 2 and 3 differ only in the flag passed to logic.c: true here, false in kind 3.
+          if (logic.c(offset, true, this) === suspended) {
+            unit = suspended
+          }
+        }
+        return unit
+      }
+      3 -> {
+        val label = this.label
+        if (label) {
+          if (label) {
+            dp.P(result)
+          } else {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            unit = null
+          }
+        } else {
+          dp.P(result)
+          val logic = (target as s31).U
+          val offset = this.longValue
+          this.label = true
+          if (logic.c(offset, false, this) === suspended) {
+            unit = suspended
+          }
+        }
+        return unit
+      }
+      else -> {
+        val label = this.label
+        if (label) {
+          if (label) {
+            dp.P(result)
+          } else {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            unit = null
+          }
+        } else {
+          dp.P(result)
+          val animatable = target as z8
+          val offset = this.longValue
+          // The offset is wrapped in bp0, so the z8 animates towards it using the l51.d spec.
+          val targetOffset = bp0(offset)
+          val spec = l51.d
+          this.label = true
+          if (z8.a(animatable, targetOffset, spec, this) === suspended) {
+            unit = suspended
+          }
+        }
+        return unit
+      }
+    }
+  }
+
+  public constructor(node: s31, completion: go?) : super(2, completion) {
+    kind = 0
+    target = node
+  }
+}

@@ -1,0 +1,141 @@
+package unnamed
+
+import android.view.textclassifier.TextClassifier
+
+/**
+ * Kind 0 runs processor.a on the text with a TextClassifier receiver. Kind 1 animates from 0 to
+ * logic.h(longValue) within a y31 receiver and reports frames through onFrame.
+ */
+public class TextClassifyCoroutine : bc1, o20 {
+  @JvmField public var label: Boolean = false
+  @JvmField public var receiver: Any? = null
+  @JvmField public val kind: Byte
+  @JvmField public val owner: Any?
+  @JvmField public val extra: Any?
+  @JvmField public val longValue: Long
+
+  public constructor(longValue: Long, completion: go?, processor: mv0, text: CharSequence) : super(2, completion) {
+    kind = 0
+    owner = processor
+    extra = text
+    this.longValue = longValue
+  }
+
+  public override fun g(p1: Any?, p2: Any?): Any? {
+    val kind = this.kind
+    val unit = yj1.a
+    when (kind.toInt()) {
+      0 -> {
+        val classifier = p1 as TextClassifier
+        return (this.o(p2 as go, classifier) as TextClassifyCoroutine).q(unit)
+      }
+      else -> {
+        val scrollScope = p1 as y31
+        return (this.o(p2 as go, scrollScope) as TextClassifyCoroutine).q(unit)
+      }
+    }
+  }
+
+  /**
+   * The receiver is stored on the new instance, because q reads it only from the field.
+   */
+  public override fun o(completion: go?, value: Any?): go {
+    val kind = this.kind
+    val extra = this.extra
+    val owner = this.owner
+    when (kind.toInt()) {
+      0 -> {
+        val processor = owner as mv0
+        val text = extra as CharSequence
+        val coroutine = TextClassifyCoroutine(longValue, completion, processor, text)
+        coroutine.receiver = value
+        return coroutine
+      }
+      else -> {
+        val coroutine = TextClassifyCoroutine(owner as a41, longValue, extra as bz0, completion)
+        coroutine.receiver = value
+        return coroutine
+      }
+    }
+  }
+
+  public override fun q(o: Any?): Any? {
+    val kind = this.kind
+    val extra = this.extra
+    var marker: Any? = up.COROUTINE_SUSPENDED
+    val owner = this.owner
+    val unit = yj1.a
+    when (kind.toInt()) {
+      0 -> {
+        val label = this.label
+        if (label) {
+          if (!label) {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          dp.P(o)
+        } else {
+          dp.P(o)
+          val classifier = this.receiver as TextClassifier
+          val processor = owner as mv0
+          val text = extra as CharSequence
+          // Label is set before the call, so a resume returns unit instead of running the call
+          // twice.
+          this.label = true
+          if (processor.a(text, longValue, classifier, this) === marker) {
+            return marker
+          }
+        }
+        marker = unit
+        return marker
+      }
+      else -> {
+        val logic = owner as a41
+        val label = this.label
+        if (label) {
+          if (!label) {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          dp.P(o)
+        } else {
+          dp.P(o)
+          val scope = this.receiver as y31
+          // The end value comes from logic.h(longValue). The start value and the start velocity
+          // are both 0.
+          val targetValue = logic.h(longValue)
+          val ref = extra as bz0
+          val onFrame = d5(ref, logic, scope, 6)
+          this.label = true
+          val spec = k4.D(0.0f, 0.0f, null, 7)
+          val converter = k4.I
+          val start: Any = 0.0f
+          val end: Any = targetValue
+          val startVelocity: Any = 0.0f
+          val toVector = converter.a
+          val velocityVector = toVector.i(startVelocity) as l9?
+          val initialVector = if (velocityVector == null) (toVector.i(start) as l9).c() else velocityVector
+          val animation = bd1(spec, converter, start, end, initialVector)
+          var outcome = xo.l(g9(converter, start, initialVector, 56), animation, Long.MIN_VALUE, bo0(onFrame, 14), this)
+          // Any outcome that is not the suspension marker is replaced by unit, so the body always
+          // ends with unit unless it suspends.
+          if (outcome !== marker) {
+            outcome = unit
+          }
+          if ((if (outcome !== marker) unit else outcome) === marker) {
+            return marker
+          }
+        }
+        marker = unit
+        return marker
+      }
+    }
+  }
+
+  public constructor(logic: a41, longValue: Long, ref: bz0, completion: go?) : super(2, completion) {
+    kind = 1
+    owner = logic
+    this.longValue = longValue
+    extra = ref
+  }
+}

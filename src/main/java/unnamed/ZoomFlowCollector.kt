@@ -1,0 +1,119 @@
+package unnamed
+
+/**
+ * Kind 0 animates the z8 held in ii.c towards floatValue using spec. Kind 1 keeps emitting jv
+ * frames built from hi1 while tp.F(scope) holds.
+ */
+public class ZoomFlowCollector : bc1, o20 {
+  @JvmField public var started: Boolean = false
+  @JvmField public val kind: Byte
+  @JvmField public val target: Any?
+  @JvmField public var state: Any? = null
+  @JvmField public var floatValue: Float = 0f
+
+  public constructor(animation: ii, targetValue: Float, spec: f9, completion: go?) : super(2, completion) {
+    kind = 0
+    state = animation
+    floatValue = targetValue
+    target = spec
+  }
+
+  public override fun g(p1: Any?, p2: Any?): Any? {
+    val kind = this.kind
+    val unit = yj1.a
+    val scope = p1 as sp
+    val completion = p2 as go
+    return when (kind.toInt()) {
+      0 -> (this.o(completion, scope) as ZoomFlowCollector).q(unit)
+      else -> (this.o(completion, scope) as ZoomFlowCollector).q(unit)
+    }
+  }
+
+  public override fun o(completion: go?, value: Any?): go {
+    val kind = this.kind
+    val target = this.target
+    when (kind.toInt()) {
+      // Kind 0 drops the receiver scope, since it needs only the animation, the target value and
+      // the spec.
+      0 -> return ZoomFlowCollector(this.state as ii, floatValue, target as f9, completion)
+      else -> {
+        val collector = ZoomFlowCollector(target as hi1, completion)
+        collector.state = value
+        return collector
+      }
+    }
+  }
+
+  public override fun q(o: Any?): Any? {
+    val kind = this.kind
+    var unit: Any? = yj1.a
+    val target = this.target
+    val suspended = up.COROUTINE_SUSPENDED
+    when (kind.toInt()) {
+      0 -> {
+        val started = this.started
+        if (started) {
+          if (started) {
+            dp.P(o)
+          } else {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            unit = null
+          }
+        } else {
+          dp.P(o)
+          val animatable = (this.state as ii).c as z8
+          val targetValue = this.floatValue
+          val boxedValue: Any = targetValue
+          val spec = target as f9
+          // Started is set before the animation call, so a resume finishes the body instead of
+          // starting the animation again.
+          this.started = true
+          if (z8.a(animatable, boxedValue, spec, this) === suspended) {
+            unit = suspended
+          }
+        }
+        return unit
+      }
+      else -> {
+        val started = this.started
+        val scale: Float
+        val scope: sp
+        if (started) {
+          if (!started) {
+            ha.l("call to 'resume' before 'invoke' with coroutine")
+            return null
+          }
+          scale = this.floatValue
+          scope = this.state as sp
+          dp.P(o)
+        } else {
+          dp.P(o)
+          scope = this.state as sp
+          // Scale is computed once, on the first run. It is saved in floatValue before each
+          // suspension, so every frame in one run uses the same scale.
+          scale = xo.y(scope.f())
+        }
+        // Each pass sends one frame. If the send does not suspend, the loop continues at once. It
+        // ends with unit once tp.F(scope) is false.
+        while (tp.F(scope)) {
+          val source = target as hi1
+          val frame = jv(source, scale)
+          this.state = scope
+          this.floatValue = scale
+          this.started = true
+          val context = this.e
+          if (np.w(context).c(frame, this) === suspended) {
+            unit = suspended
+            break
+          }
+        }
+        return unit
+      }
+    }
+  }
+
+  public constructor(source: hi1, completion: go?) : super(2, completion) {
+    kind = 1
+    target = source
+  }
+}
