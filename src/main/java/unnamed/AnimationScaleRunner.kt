@@ -23,7 +23,7 @@ class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = state.toInt()
-        val unit = Unit.INSTANCE
+        val unit = Unit
         var spec: TweenSpec? = null
         if (label != 0) {
             if (label != 1 && label != 2) {
@@ -117,6 +117,6 @@ class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val coroutineScope = value as CoroutineScope2
-        return (create(completion as Continuation, coroutineScope) as AnimationScaleRunner).invokeSuspend(Unit.INSTANCE)
+        return (create(completion as Continuation, coroutineScope) as AnimationScaleRunner).invokeSuspend(Unit)
     }
 }

@@ -36,7 +36,7 @@ class CollectorRunner : CoroutineBase2, SuspendFunction2 {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = Unit.INSTANCE
+        var outcome: Any? = Unit
         val channel = this.channel
         val collector = this.collector
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -106,7 +106,7 @@ class CollectorRunner : CoroutineBase2, SuspendFunction2 {
      * Every variant starts the same way, and the scope value is not stored.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val coroutineScope = value as CoroutineScope2
         val continuation = completion as Continuation
         when (variant.toInt()) {

@@ -58,7 +58,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
@@ -349,7 +349,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         when (variant.toInt()) {
             0 -> {
                 val coroutineScope = value as CoroutineScope2

@@ -7,7 +7,7 @@ class CoroutineBody(
     var firstArg: Any?,
     var secondArg: Any?,
     val thirdArg: Any?,
-    completion: Continuation<Any?>?,
+    completion: Continuation?,
     val kind: Byte
 ) : CoroutineBase2(2, completion),
     SuspendFunction {
@@ -22,13 +22,13 @@ class CoroutineBody(
      * firstArg starts as null; create fills it with the invocation value for kinds 3, 4, 8, 9, 10,
      * 11 and 12.
      */
-    constructor(secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, kind: Byte) :
+    constructor(secondArg: Any?, thirdArg: Any?, completion: Continuation?, kind: Byte) :
         this(null, secondArg, thirdArg, completion, kind)
 
     /**
      * Kind 7: the channel is kept in thirdArg, and the first run moves it to firstArg.
      */
-    constructor(channel: QueueChannel?, completion: Continuation<Any?>?) :
+    constructor(channel: QueueChannel?, completion: Continuation?) :
         this(null, null, channel, completion, 7)
 
     /**
@@ -40,59 +40,59 @@ class CoroutineBody(
         return when (kind.toInt()) {
             0 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             1 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             2 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             3 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             4 -> {
                 val receiver = p1 as ScrollReceiver?
-                (create(p2 as Continuation<Any?>?, receiver) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, receiver) as CoroutineBody).invokeSuspend(unit)
             }
             5 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             6 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             7 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             8 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             9 -> {
                 val scope = p1 as NestedScope?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             10 -> {
                 val receiver = p1 as ScrollReceiver?
-                (create(p2 as Continuation<Any?>?, receiver) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, receiver) as CoroutineBody).invokeSuspend(unit)
             }
             11 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             12 -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             else -> {
                 val scope = p1 as CoroutineScope2?
-                (create(p2 as Continuation<Any?>?, scope) as CoroutineBody).invokeSuspend(unit)
+                (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
         }
     }
@@ -101,7 +101,7 @@ class CoroutineBody(
      * Kinds 0, 1, 2, 5, 6 and 13 copy all three fields and ignore value. Any kind above 12
      * produces a kind-13 body.
      */
-    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         return when (kind.toInt()) {
             0 -> CoroutineBody(firstArg as EventSink?, secondArg as SinkEvent?, thirdArg as Closeable?, completion, 0)
             1 -> CoroutineBody(firstArg as ChessConnectViewModel?, secondArg as String?, thirdArg as MoveRecord?, completion, 1)

@@ -3,7 +3,7 @@ package unnamed
 class DelayedTask(
     val durationMs: Long,
     val owner: TimeoutOwner,
-    completion: Continuation<Any?>?
+    completion: Continuation?
 ) : CoroutineBase2(2, completion),
     SuspendFunction {
 
@@ -11,13 +11,13 @@ class DelayedTask(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope2?
-        return (create(p2 as Continuation<Any?>?, scope) as DelayedTask).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Continuation?, scope) as DelayedTask).invokeSuspend(UnitValue.INSTANCE)
     }
 
     /**
      * The new instance starts again at label 0.
      */
-    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         return DelayedTask(durationMs, owner, completion)
     }
 

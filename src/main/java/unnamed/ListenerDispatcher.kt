@@ -61,6 +61,6 @@ class ListenerDispatcher {
             }
             index++
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -13,12 +13,12 @@ class ObserverStarter : CoroutineBase2, SuspendFunction1 {
     }
 
     override fun invoke(completion: Any?): Any? {
-        return ObserverStarter(owner, completion as Continuation).invokeSuspend(Unit.INSTANCE)
+        return ObserverStarter(owner, completion as Continuation).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = state.toInt()
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val owner = this.owner
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         if (label != 0) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of ResultChecks. */
+public class Platform extends ResultChecks {
+}
