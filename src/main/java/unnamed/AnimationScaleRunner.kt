@@ -53,11 +53,11 @@ class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
                     val previous = (animatable.current.value as DpValue).value
                     // The interaction that the previous elevation belonged to.
                     val previousInteraction: Any?
-                    if (DpValue.areEqual(previous, 0.0f)) {
+                    if (DpValue.areEqual(previous, levels.pressed)) {
                         previousInteraction = PressEvent(0L)
                     } else if (DpValue.areEqual(previous, levels.hovered)) {
                         previousInteraction = HoverEvent()
-                    } else if (DpValue.areEqual(previous, 0.0f)) {
+                    } else if (DpValue.areEqual(previous, levels.focused)) {
                         previousInteraction = FocusEvent()
                     } else {
                         previousInteraction = null

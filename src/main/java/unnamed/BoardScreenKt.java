@@ -96,7 +96,7 @@ public abstract class BoardScreenKt
     }
 
     public static final void renderBoardScreen(BoardUiState state, BoardActions actions, ek0 modifier, t30 composer, int changed) {
-        ChessGame game = state.game;
+        TrackedGame game = state.game;
         List boards = state.pairedBoards;
         boolean bluetoothEnabled = state.bluetoothEnabled;
         boolean hasPermission = state.hasPermission;
@@ -278,9 +278,9 @@ public abstract class BoardScreenKt
             hg1.b(game == null && boardString == null ? "Connecte une board pour commencer (menu \u22ee)"
                     : game == null && l90.k(boardString, Position.START.toBoardString()) ? "Position initiale : la partie d\u00e9marre au premier coup"
                     : game == null ? "En attente de la position initiale"
-                    : game.result() == GameResult.WHITE_WINS ? "\u00c9chec et mat : les Blancs gagnent (1-0)"
-                    : game.result() == GameResult.BLACK_WINS ? "\u00c9chec et mat : les Noirs gagnent (0-1)"
-                    : game.result() == GameResult.DRAW ? "Pat : partie nulle"
+                    : game.result() == GameStatus.WHITE_WINS ? "\u00c9chec et mat : les Blancs gagnent (1-0)"
+                    : game.result() == GameStatus.BLACK_WINS ? "\u00c9chec et mat : les Noirs gagnent (0-1)"
+                    : game.result() == GameStatus.DRAW ? "Pat : partie nulle"
                     : mismatchShown ? "Position non reconnue (pi\u00e8ce soulev\u00e9e ?)"
                     : game.position().whiteToMove ? "Partie en cours : aux Blancs de jouer" : "Partie en cours : aux Noirs de jouer", null,
                     0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.j(oj1.a)).i, composer, 0, 0, 131070);
@@ -311,7 +311,7 @@ public abstract class BoardScreenKt
                 composer.p(false);
             }
             composer.p(true);
-            BoardDialog dialog = state.dialog;
+            BoardSearch dialog = state.dialog;
             if (dialog == null) {
                 composer.V(-1486265916);
             } else {
@@ -566,7 +566,7 @@ public abstract class BoardScreenKt
         j6.b(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
     }
 
-    public static final void renderMenu(BoardDialog dialog, BoardActions actions, t30 composer, int changed) {
+    public static final void renderMenu(BoardSearch dialog, BoardActions actions, t30 composer, int changed) {
         composer.W(-2116799416);
         int dirty;
         if ((changed & 6) == 0) {

@@ -16,6 +16,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,7 +57,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
             exportUrl = preferences.getString("export_url", "https://uploads.example/upload_chessconnect").orEmpty(),
         )
     )
-    val uiState: StateFlow<BoardUiState> = state.asStateFlow()
+    val uiState: MutableStateFlow<BoardUiState> = state
 
     private val bluetoothAdapter = application.getSystemService(BluetoothManager::class.java)?.adapter
     private val boardTracker = BoardTracker()
@@ -78,7 +79,14 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
     private var pendingText: String? = null
     private var boardName: String? = null
     private var batteryJob: Job? = null
-    private var lastFen: String? = null
+    /** The wrong position last reported (CoroutineBody kind 1), kept until the board matches the game. */
+    var illegalMove: String? = null
+    private var lastFen by this::illegalMove
+    /** The last status reported about the board, cleared once the board matches the game. */
+    var boardStatus: Request? = null
+        private set
+    /** The board log, where CoroutineBody kind 1 writes its line. */
+    val webSocketClient: LogWriter? get() = logWriter
 
     init {
         val filter = IntentFilter().apply {
@@ -133,12 +141,17 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
 
     private fun onBoardFound(device: BluetoothDevice, name: String) {
         if (!name.startsWith("DGT", ignoreCase = true)) return
+        val board = PairedBoard(device.address, name)
+        state.update { it.copy(search = it.search?.let { search -> search.copy(found = search.found.filter { found -> found.address != board.address } + board) }) }
         // Only bonded boards are listed, so a found board that is not yet paired does not appear
         // until a bond completes.
         refreshPairedBoards()
     }
 
     private fun onBondChange(device: BluetoothDevice, bondState: Int, previousBondState: Int) {
+        if (device.address == pairingAddress && bondState != BluetoothDevice.BOND_BONDING) {
+            pendingBond?.complete(bondState)
+        }
         if (bondState == BluetoothDevice.BOND_BONDED) {
             refreshPairedBoards()
             // This may disconnect the current board, because selectBoard disconnects on any change
@@ -164,6 +177,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         }
         // The previous session is closed first, so only one connection job and session are alive
         // at a time.
+        val previousJob = connectionJob
         disconnect()
         AppLog.d("BoardViewModel", "Connect requested to $address")
         val savedAddress = address
@@ -173,9 +187,11 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         // Each connect gets its own session, and disconnect() closes the one stored here.
         val generation = SessionState()
         activeSession = generation
+        val job = ConnectCoroutine(adapter, address, this, this, null) as suspend CoroutineScope.() -> Unit
         connectionJob = viewModelScope.launch(Dispatchers.IO) {
-            val connection = connectWithRetry(adapter.getRemoteDevice(address), this)
-            generation.run(connection) { message -> handleBoardMessage(message, connection) }
+            // The previous job ends first, so its detach cannot reach this session's connection.
+            previousJob?.join()
+            job()
         }
     }
 
@@ -480,6 +496,49 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         }
     }
 
+    // The names the connect and pairing jobs (ConnectCoroutine, PairDeviceCoroutine) call.
+
+    val context: Context get() = getApplication()
+
+    @Volatile var pendingBond: ik? = null
+    @Volatile var pairingAddress: String? = null
+    private var batteryPoll: Job? = null
+
+    /** The connect job's connecting step: the board's connection, after at most 8 attempts. */
+    fun connect(device: BluetoothDevice, continuation: Continuation): Any? =
+        connectWithRetry(device, CoroutineScope(continuation.context))
+
+    /** Keeps the connection for disconnect() and asks the board for its battery every minute. */
+    fun attach(connection: BoardConnection) {
+        activeSession?.attach(connection) ?: connection.close()
+        batteryPoll?.cancel()
+        batteryPoll = viewModelScope.launch(Dispatchers.IO) {
+            while (true) {
+                connection.send(byteArrayOf(BoardMessageDecoder.SEND_BATTERY_STATUS.toByte()))
+                delay(60_000)
+            }
+        }
+    }
+
+    fun detach() {
+        batteryPoll?.cancel()
+        activeSession?.detach()
+    }
+
+    fun openSession(boardName: String, owner: String): LogWriter = openBoardLog(boardName, owner)
+
+    fun closeSession(session: LogWriter) = closeLog(session)
+
+    fun addHistory(entry: HistoryEntry) = AppLog.d("BoardViewModel", "Connected to ${entry.board}")
+
+    fun onPaired() {
+        pairingAddress = null
+    }
+
+    fun selectDevice(address: String) = selectBoard(address)
+
+    fun refresh() = refreshPairedBoards()
+
     fun showBoardHint() {
         batteryJob?.cancel(null)
         val boardSquares = boardTracker.boardSquares ?: return
@@ -492,7 +551,10 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         }
         // The hint state restarts once the board matches the expected position, so the same wrong
         // setup can be reported again after it has been fixed.
-        if (boardSquares == expected.toSquareString()) lastFen = null
+        if (boardSquares == expected.toSquareString()) {
+            lastFen = null
+            boardStatus = null
+        }
         // This position has already been handled, so it is skipped until the board changes.
         if (boardSquares == lastFen) return
         val expectedSquares = expected.toSquareString()
@@ -529,10 +591,75 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         ) {
             return
         }
-        // This runs on viewModelScope's dispatcher, so it may run after this call returns. The
-        // cancel at the top of the next call drops it if it has not run yet, so lastFen only
-        // records a position that stayed on the board until then.
-        batteryJob = viewModelScope.launch { lastFen = boardSquares }
+        // CoroutineBody kind 1 reports the position 2000 ms later. The cancel at the top of the
+        // next call drops it if the board changed before, so only a position that stayed on the
+        // board is reported, and lastFen then keeps it from being reported again.
+        batteryJob = viewModelScope.launch(
+            block = CoroutineBody(this, boardSquares, expected, null, 1) as suspend CoroutineScope.() -> Unit,
+        )
     }
 
+    fun setStatus(request: Request) {
+        boardStatus = request
+    }
+
+    // The setters the screens call.
+
+    fun select(address: String) = selectBoard(address)
+
+    fun closeSearch() = resetState()
+
+    /** Bonds with the board at address (PairDeviceCoroutine), in the search dialog. */
+    fun pair(address: String) {
+        val adapter = bluetoothAdapter ?: return
+        state.update { it.copy(search = it.search ?: BoardSearch(scanning = false)) }
+        viewModelScope.launch(block = PairDeviceCoroutine(adapter, address, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun toggleFlip() {
+        val flipped = !state.value.flipped
+        preferences.edit { putBoolean("flipped", flipped) }
+        state.update { it.copy(flipped = flipped) }
+    }
+
+    fun toggleOpponentUpsideDown() {
+        val upsideDown = !state.value.opponentUpsideDown
+        preferences.edit { putBoolean("opponent_upside_down", upsideDown) }
+        state.update { it.copy(opponentUpsideDown = upsideDown) }
+    }
+
+    fun toggleSounds() {
+        val sounds = !state.value.soundEnabled
+        preferences.edit { putBoolean("sounds", sounds) }
+        state.update { it.copy(soundEnabled = sounds) }
+    }
+
+    fun setExportUrl(url: String) {
+        val trimmed = url.trim()
+        preferences.edit { putString("export_url", trimmed) }
+        state.update { it.copy(exportUrl = trimmed) }
+    }
+
+    /** The players also rename the game being played, if it is stored. */
+    fun setPlayers(white: String, black: String) {
+        preferences.edit { putString("white", white).putString("black", black) }
+        state.update { it.copy(whitePlayer = white, blackPlayer = black) }
+        state.value.currentGame?.let { renameGamePlayers(it.id, white, black) }
+    }
+
+    fun setUserName(name: String) {
+        val trimmed = name.trim()
+        preferences.edit { putString("user_name", trimmed) }
+        state.update { it.copy(savedUserName = trimmed, showUserNamePrompt = false) }
+    }
+
+    fun skipUserName() = setUserName("")
+
+    /** A game deleted from the game screen goes as a discarded one, like a game the board discards. */
+    fun deleteGame(id: String) {
+        val game = state.value.games.firstOrNull { it.id == id } ?: return
+        viewModelScope.launch(Dispatchers.IO) { storage.delete(id) }
+        recordGame(game, UploadKind.DISCARDED)
+        state.update { it.copy(games = it.games.filter { stored -> stored.id != id }) }
+    }
 }

@@ -56,6 +56,15 @@ class ChessGameUploader {
         wakeChannel = UploaderBinding(this)
     }
 
+    /** Queues entry in place of an entry of the same game not yet sent, and wakes the loop. */
+    @Suppress("UNCHECKED_CAST")
+    fun enqueue(entry: UploadEntry) {
+        val pendingGames = pendingGames as LinkedHashMap<String, PendingGame>
+        val user = entry.user ?: (listener as UploadListener).userName().takeUnless { it.isBlank() }
+        synchronized(pendingGames) { pendingGames[entry.id] = entry.copy(user = user) }
+        (wakeChannel as Channel<Unit>).trySend(Unit)
+    }
+
     @Suppress("UNCHECKED_CAST")
     suspend fun processQueue() {
         val pendingGames = pendingGames as LinkedHashMap<String, PendingGame>

@@ -55,8 +55,8 @@ public final class ChessScreenContent implements Fun3 {
                 // then discards the other branch's remembered slots instead of reading them by
                 // position.
                 composer.startReplaceGroup(1457417835);
-                List<GameRecord> games = ((BoardUiState)gameState.getValue()).games;
-                ActiveGame active = ((BoardUiState)gameState.getValue()).activeGame;
+                List<ChessConnectGame> games = ((BoardUiState)gameState.getValue()).games;
+                TrackedGame active = ((BoardUiState)gameState.getValue()).activeGame;
                 String str = active != null ? active.id : null;
                 boolean routeChanged = composer.changed(route);
                 Object rememberedItem = composer.rememberedValue();
@@ -85,11 +85,11 @@ public final class ChessScreenContent implements Fun3 {
                 if (StringUtils.startsWith(gameId, "game:", false)) {
                     gameId = gameId.substring("game:".length());
                 }
-                List<GameRecord> views = ((BoardUiState)gameState.getValue()).games;
-                GameRecord found = null;
+                List<ChessConnectGame> views = ((BoardUiState)gameState.getValue()).games;
+                ChessConnectGame found = null;
                 // Linear scan where the first record with a matching id wins. found stays null
                 // when none matches, including for an empty list.
-                for (GameRecord candidate : views) {
+                for (ChessConnectGame candidate : views) {
                     if (candidate.id.equals(gameId)) {
                         found = candidate;
                         break;
@@ -109,7 +109,7 @@ public final class ChessScreenContent implements Fun3 {
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(-2063927125);
-                    ActiveGame active = ((BoardUiState)gameState.getValue()).activeGame;
+                    TrackedGame active = ((BoardUiState)gameState.getValue()).activeGame;
                     // False when there is no active game, since gameId is never null here.
                     boolean isActive = ComposeUtils.areEqual(active != null ? active.id : null, gameId);
                     // The non-short-circuit | keeps both changed() calls running every pass.

@@ -30,7 +30,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
      * Variant 0: resolver and firstArg stay null until a suspension stores the connection or
      * session in them.
      */
-    constructor(adapter: BluetoothAdapter, address: String, activity: MainActivity, viewModel: BoardViewModel, completion: Continuation) : super(2, completion) {
+    constructor(adapter: BluetoothAdapter, address: String, activity: MainActivity, viewModel: BoardViewModel, completion: Continuation?) : super(2, completion) {
         this.variant = 0
         this.source = adapter
         this.target = address
@@ -47,7 +47,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
         observer: SettingsObserver,
         channel: UpdateChannel,
         context: Context,
-        completion: Continuation
+        completion: Continuation?
     ) : super(2, completion) {
         this.variant = 1
         this.resolver = contentResolver
@@ -130,7 +130,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                             val value = uiState.value
                             if (uiState.compareAndSet(value,
                                     BoardUiState.copyWith(value as BoardUiState, false, false, null,
-                                    null, null, null, Connected.INSTANCE, null, null,
+                                    null, null, null, null, Connected.INSTANCE, null,
                                     null, null, null, null, null, false,
                                     false, false, null, null, 1048447))) {
                                 break
@@ -201,7 +201,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                             val value = uiState.value
                             val updated = uiState.compareAndSet(value,
                                     BoardUiState.copyWith(value as BoardUiState, false, false, null, null, null, null,
-                                    ConnectionError(message), null, null, null, null, null, null, null, false,
+                                    null, ConnectionError(message), null, null, null, null, null, null, false,
                                     false, false, null, null, 1047679))
                         } while (!updated)
                     } catch (t: Throwable) {

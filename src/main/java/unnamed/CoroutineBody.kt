@@ -188,7 +188,7 @@ class CoroutineBody(
                 } else {
                     Results.throwOnFailure(result)
                     started = true
-                    // The illegal move is recorded, logged, sent to the socket and set as status
+                    // The illegal move is recorded, logged, written to the board log and set as status
                     // only after a 2000 ms delay.
                     if (Coroutines.delay(2000L, this) === suspended) return suspended
                 }
@@ -197,9 +197,9 @@ class CoroutineBody(
                 Log.INSTANCE.log("BoardViewModel", "Illegal move: " + MoveText.format(move) + " from " + (thirdArg as MoveRecord).describe())
                 val webSocketClient = viewModel.webSocketClient
                 if (webSocketClient != null) {
-                    // Sending is skipped when the view model has no socket client, but the status
+                    // Writing is skipped when the view model has no board log, but the status
                     // is still set.
-                    webSocketClient.send("# illegal move")
+                    webSocketClient.write("# illegal move")
                 }
                 viewModel.setStatus(Request.ILLEGAL_MOVE)
                 return UnitValue.INSTANCE
@@ -230,7 +230,7 @@ class CoroutineBody(
                         // gone by now the call resumes at once and nothing is queued.
                         val current = provider.compute() as Bounds?
                         if (current == null) {
-                            continuation.resumeWith(unit)
+                            continuation.resumeWith(Result.success(unit))
                         } else {
                             // The cancellation handler is registered before the request enters the
                             // queue, so a cancel that arrives during insertion still reaches the
@@ -442,7 +442,7 @@ class CoroutineBody(
                         if (hasNext === suspended) return suspended
                     }
                     while (hasNext as Boolean) {
-                        current.next() as UnitValue
+                        current.next() as Unit
                         // The pending flag is cleared before the global snapshot is read. The lock
                         // is held only while reading, and advancing the global snapshot happens
                         // after it is released.

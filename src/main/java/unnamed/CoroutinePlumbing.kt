@@ -14,7 +14,6 @@ typealias ScopeHandle = kotlinx.coroutines.CoroutineScope
 typealias sp = kotlinx.coroutines.CoroutineScope
 typealias SuspendFunction = (Any?, Any?) -> Any?
 typealias SuspendFunction1 = (Any?) -> Any?
-typealias SuspendFunction2 = (Any?, Any?) -> Any?
 typealias BinaryFunction = (Any?, Any?) -> Any?
 
 /** A suspend lambda under its short name: g is invoke. */
@@ -58,12 +57,24 @@ object yj1 {
 
 object Errors {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Reached after a call that never returns normally, as compiled code throws there. */
+    @JvmStatic fun nothingValue(): Nothing = throw ResultChecks.nothingValue()
+
+    @JvmStatic fun unsupportedPolicy(): Nothing = throw UnsupportedOperationException("infinite animation policy")
+
+    @JvmStatic fun unsupported(): Nothing = unsupportedPolicy()
 }
 
 object Checks {
     @JvmStatic fun failState(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
 }
 
-object ha {
-    @JvmStatic fun l(message: String): Nothing = throw IllegalStateException(message)
+/** An alignment lambda of the toolkit's arrangements (kind), whose companion l is "resume before invoke". */
+class ha(@JvmField val kind: Byte) {
+    companion object {
+        @JvmStatic fun l(message: String): Nothing = throw IllegalStateException(message)
+    }
 }

@@ -8,6 +8,9 @@ package unnamed
 abstract class CoroutineResume(@JvmField val completion: Continuation?) : Continuation {
     override val context get() = completion!!.context
 
+    /** The context under its short name. */
+    val e get() = context
+
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {

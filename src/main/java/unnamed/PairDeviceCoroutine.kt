@@ -198,7 +198,7 @@ public class PairDeviceCoroutine(
               // is reset to 0, and it gets the user message.
               PairingState.copyWith(pairing, false, null, null, 0,
                   "La board ne r\u00e9pond pas. Rapproche-la du t\u00e9l\u00e9phone, v\u00e9rifie qu'aucun autre t\u00e9l\u00e9phone n'y est connect\u00e9, \u00e9teins-la puis rallume-la, et r\u00e9essaie.",
-                  11)
+                  3)
             } else {
               null
             }, null, null, null, null, null, null, null, null, null, null, null, false, false,

@@ -16,7 +16,7 @@ import java.util.TimeZone;
  */
 public final class PositionTracker
 {
-    public static final MoveRecord startPosition;
+    public static final Position startPosition;
     public final MoveSearch bookSource;
     public final TimeZone timeZone;
     /**
@@ -24,12 +24,12 @@ public final class PositionTracker
      * the oldest one seen.
      */
     public final LinkedHashSet recentFens;
-    public GameRecord currentGame;
+    public TrackedGame currentGame;
     public String pendingFen;
     public String lastQuery;
 
     static {
-        startPosition = MoveRecord.initial;
+        startPosition = Position.INITIAL;
     }
 
     public PositionTracker() {
@@ -45,7 +45,7 @@ public final class PositionTracker
      * time zone as a 15-character yyyyMMdd-HHmmss string. Each move gets one flag, all equal to
      * stable.
      */
-    public final void appendGame(final MoveRecord moveRecord, final List moves, final boolean stable, final long timestamp, final ArrayList events) {
+    public final void appendGame(final Position moveRecord, final List moves, final boolean stable, final long timestamp, final ArrayList events) {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.ROOT);
         simpleDateFormat.setTimeZone(this.timeZone);
         final String format = simpleDateFormat.format(new Date(timestamp));
@@ -54,11 +54,11 @@ public final class PositionTracker
         for (int i = 0; i < size; i++) {
             flags.add(stable);
         }
-        final GameRecord seeded = new GameRecord(format, timestamp, ListUtils.singleton(moveRecord), EmptyCollections.list, EmptyCollections.list, EmptyCollections.list).withMoves(0, moves, false);
+        final TrackedGame seeded = new TrackedGame(format, timestamp, ListUtils.singleton(moveRecord), EmptyCollections.list, EmptyCollections.list, EmptyCollections.list).withMoves(0, moves, false);
         // Rebuilt so the per-move flags replace the empty list the seeded record started with.
-        final GameRecord created = this.currentGame = new GameRecord(seeded.name, timestamp, seeded.positions, seeded.moves, seeded.notes, flags);
+        final TrackedGame created = this.currentGame = new TrackedGame(seeded.id, timestamp, seeded.positions, seeded.moves, seeded.san, flags);
         this.pendingFen = null;
-        events.add(new GameUpdatedEvent(created));
+        events.add(new GameUpdated(created));
     }
 
     /**
@@ -74,7 +74,7 @@ public final class PositionTracker
         int index = 0;
         while (iterator.hasNext()) {
             final int nextIndex = index + 1;
-            final MoveRecord moveRecord = (MoveRecord)iterator.next();
+            final Position moveRecord = (Position)iterator.next();
             // Positions further back than the best match's total distance cannot improve on it
             if (best != null && index > best.moves.size() + best.offset) {
                 return best;
@@ -100,7 +100,7 @@ public final class PositionTracker
                     final Iterator iterator3 = moveRecord.legalMoves(new SquareFilter(changedSquares, (byte)0)).iterator();
                     while (iterator3.hasNext()) {
                         final Move first = (Move)iterator3.next();
-                        final MoveRecord afterFirst = moveRecord.play(first);
+                        final Position afterFirst = moveRecord.play(first);
                         if (Checks.areEqual(afterFirst.board(), board)) {
                             final MatchCandidate candidate = new MatchCandidate(index, 0, ListUtils.singleton(first));
                             if (best == null || comparator.compare(candidate, best) < 0) {
@@ -157,7 +157,7 @@ public final class PositionTracker
             recentFens.remove(CollectionUtils.first(recentFens));
         }
         final ArrayList events = new ArrayList();
-        final GameRecord currentGame = this.currentGame;
+        final TrackedGame currentGame = this.currentGame;
         if (currentGame == null) {
             if (board.equals(PositionTracker.startPosition.board())) {
                 this.pendingFen = null;
@@ -173,7 +173,7 @@ public final class PositionTracker
                         // The pending board is tried both ways, true first, and the first that
                         // reaches the current board starts the game.
                         for (final boolean option : (List<Boolean>)ListUtils.listOf(new Boolean[] { true, false })) {
-                            final MoveRecord candidateStart = SharedFunctions.positionFromBoard(pendingFen, option);
+                            final Position candidateStart = SharedFunctions.positionFromBoard(pendingFen, option);
                             final MatchCandidate pendingMatch = this.findClosestMatch(board, ListUtils.singleton(candidateStart));
                             if (pendingMatch != null) {
                                 this.appendGame(candidateStart, pendingMatch.moves, false, timestamp, events);
@@ -198,14 +198,14 @@ public final class PositionTracker
             }
         }
         else {
-            final MoveRecord current = currentGame.currentPosition();
+            final Position current = currentGame.currentPosition();
             final List moves = currentGame.moves;
             if (board.equals(current.board())) {
                 return events;
             }
             // Returning to the start closes the game unless it is still ongoing with at most four moves
             if (board.equals(PositionTracker.startPosition.board()) && (currentGame.status() != GameStatus.ONGOING || moves.size() > 4)) {
-                events.add(new GameDiscardedEvent(currentGame));
+                events.add(new GameArchived(currentGame));
                 this.currentGame = null;
                 this.pendingFen = null;
                 return events;
@@ -232,7 +232,7 @@ public final class PositionTracker
                 else {
                     final List bookMoves = this.bookSource.find(PositionTracker.startPosition, board);
                     if (bookMoves != null) {
-                        events.add(new GameDiscardedEvent(currentGame));
+                        events.add(new GameArchived(currentGame));
                         this.currentGame = null;
                         this.appendGame(PositionTracker.startPosition, bookMoves, true, timestamp, events);
                     }
@@ -246,18 +246,18 @@ public final class PositionTracker
      * A result with no moves closes the game instead of keeping an empty one. A final board other
      * than the standard chess start is then kept as the pending start.
      */
-    public final void replaceCurrent(final GameRecord previous, final GameRecord currentGame, final ArrayList events) {
+    public final void replaceCurrent(final TrackedGame previous, final TrackedGame currentGame, final ArrayList events) {
         final List positions = currentGame.positions;
         if (currentGame.moves.isEmpty()) {
             this.currentGame = null;
-            if (!((MoveRecord)CollectionUtils.last(positions)).fen().equals("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")) {
-                this.pendingFen = ((MoveRecord)CollectionUtils.last(positions)).board();
+            if (!((Position)CollectionUtils.last(positions)).toFen().equals("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")) {
+                this.pendingFen = ((Position)CollectionUtils.last(positions)).board();
             }
-            events.add(new GameClosedEvent(previous));
+            events.add(new GameDiscarded(previous));
         }
         else {
             this.currentGame = currentGame;
-            events.add(new GameUpdatedEvent(currentGame));
+            events.add(new GameUpdated(currentGame));
         }
     }
 }

@@ -10,4 +10,9 @@ public class ResultChecks {
     public static Object raw(Throwable failure, Object value) {
         return failure != null ? kotlin.ResultKt.createFailure(failure) : value;
     }
+
+    /** The exception compiled code throws when a call typed Nothing returns. */
+    public static RuntimeException nothingValue() {
+        return new kotlin.KotlinNothingValueException();
+    }
 }

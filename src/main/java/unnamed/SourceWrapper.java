@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only holds a reference to the source owner; it adds no behaviour.
  */
-public final class SourceWrapper implements Holder
+public final class SourceWrapper extends Holder
 {
     public final SourceOwner source;
 

@@ -269,7 +269,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     this.resumed = true
                     val context = this.context
                     // When FRAME_POLICY is present in the context, no frame is awaited. The loop
-                    // breaks and the method returns null instead of Unit.
+                    // ends with the UnsupportedOperationException of unsupportedPolicy.
                     if (context.get(ContextKeys.FRAME_POLICY) != null) {
                         Errors.unsupportedPolicy()
                         break

@@ -417,7 +417,7 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                     firstArg = ref
                     state = 1
                     // A context carrying the override key is not supported. Errors.unsupported is
-                    // called and the loop ends with null.
+                    // called, and it throws.
                     if (currentContext().get(ContextKeys.overrideKey) != null) {
                         Errors.unsupported()
                         break

@@ -84,7 +84,7 @@ public final class TransitionState {
                         rememberedScope = ComposeUtils.rememberScope(composer);
                         composer.updateRememberedValue(rememberedScope);
                     }
-                    CoroutineScope2 scope = (CoroutineScope2) rememberedScope;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
                     boolean effectChanged = (selfBits == 32) | composer.changedInstance(scope);
                     Object rememberedEffect = composer.rememberedValue();
                     if (effectChanged || rememberedEffect == empty) {

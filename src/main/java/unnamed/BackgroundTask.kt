@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlinx.coroutines.awaitCancellation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** A background job that keeps running until it is cancelled. */
+class BackgroundTask(private val arity: Int, completion: Continuation?) : BaseSuspendLambda(arity, completion), BinaryFunction {
+    private var started = false
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation, p1) as BackgroundTask).invokeSuspend(Unit)
+
+    override fun create(completion: Continuation, value: Any?): Continuation = BackgroundTask(arity, completion)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        ResultChecks.throwOnFailure(result)
+        if (started) return result
+        started = true
+        return (suspend { awaitCancellation() }).startCoroutineUninterceptedOrReturn(this)
+    }
+}

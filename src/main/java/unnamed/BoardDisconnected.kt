@@ -1,0 +1,5 @@
+package unnamed
+
+object BoardDisconnected : ConnectionState {
+    override fun toString() = "BoardDisconnected"
+}

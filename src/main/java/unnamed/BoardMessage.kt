@@ -1,0 +1,4 @@
+package unnamed
+
+/** A message from the e-board, decoded by BoardMessageDecoder. */
+sealed interface BoardMessage

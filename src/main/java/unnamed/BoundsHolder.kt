@@ -1,0 +1,6 @@
+package unnamed
+
+/** The delta a refresh applies. */
+class BoundsHolder {
+    lateinit var bounds: MotionSample
+}

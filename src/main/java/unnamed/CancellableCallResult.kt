@@ -1,0 +1,3 @@
+package unnamed
+
+fun CancellableCall.getResult(): Any? = currentResult()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives each value of a watched state, with the scope it was collected in. */
+fun interface ChangeTarget {
+    fun onChange(value: Any?, scope: CoroutineScope2?)
+}

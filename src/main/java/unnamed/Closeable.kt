@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Closeable = java.io.Closeable

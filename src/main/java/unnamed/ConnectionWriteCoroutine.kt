@@ -1,0 +1,21 @@
+package unnamed
+
+/** Suspend lambda (kind 3): writes bytes to the board. */
+class ConnectionWriteCoroutine(
+    @JvmField val bytes: ByteArray,
+    @JvmField val connection: BoardConnection,
+    completion: Continuation?,
+    @JvmField val kind: Byte,
+) : CoroutineBase2(2, completion), SuspendFunction2 {
+    override fun create(completion: Continuation, value: Any?): Continuation =
+        ConnectionWriteCoroutine(bytes, connection, completion, kind)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        Platform.throwOnFailure(result)
+        connection.send(bytes)
+        return Unit
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p2 as Continuation, p1) as ConnectionWriteCoroutine).invokeSuspend(Unit)
+}

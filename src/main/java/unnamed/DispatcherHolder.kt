@@ -1,0 +1,7 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+
+object DispatcherHolder {
+    @JvmField val DEFAULT = Dispatchers.Default
+}

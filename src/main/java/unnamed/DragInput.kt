@@ -1,0 +1,4 @@
+package unnamed
+
+/** The start of a drag. */
+class DragInput : InputEvent

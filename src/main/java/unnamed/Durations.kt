@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+typealias TimeUnitKind = DurationUnit
+
+object Durations {
+    @JvmStatic fun toDuration(value: Long, unit: DurationUnit): Duration = value.toDuration(unit)
+}

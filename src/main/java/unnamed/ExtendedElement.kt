@@ -1,0 +1,3 @@
+package unnamed
+
+class ExtendedElement(reading: Reading) : Message(reading)

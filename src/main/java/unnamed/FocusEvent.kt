@@ -1,0 +1,4 @@
+package unnamed
+
+/** A component gaining focus. */
+class FocusEvent : InputEvent

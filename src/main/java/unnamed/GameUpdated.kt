@@ -1,0 +1,4 @@
+package unnamed
+
+/** The game gained or lost moves. */
+class GameUpdated(game: TrackedGame) : GameEvent(game)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The scope a gesture listener runs in. */
+interface GestureInput

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** A gesture listener's run: calls the listener with its input and the pointer position. */
+class GestureTask(val source: Any?, val listener: suspend GestureInput?.(Long) -> Unit, val options: Any?, completion: Continuation?) :
+    CoroutineBase2(1, completion) {
+    var input: GestureInput? = null
+    var position = 0L
+    private var started = false
+
+    override fun invokeSuspend(result: Any?): Any? {
+        Results.throwOnFailure(result)
+        if (started) return Unit
+        started = true
+        val outcome = (suspend { listener(input, position) }).startCoroutineUninterceptedOrReturn(this)
+        return if (outcome === CoroutineState.COROUTINE_SUSPENDED) outcome else Unit
+    }
+}

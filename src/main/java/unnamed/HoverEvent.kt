@@ -1,0 +1,4 @@
+package unnamed
+
+/** A pointer entering a component. */
+class HoverEvent : InputEvent

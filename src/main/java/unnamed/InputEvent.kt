@@ -1,0 +1,4 @@
+package unnamed
+
+/** An interaction of a component with the user (press, release, drag, hover, focus). */
+interface InputEvent

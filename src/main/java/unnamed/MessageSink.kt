@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MessageSink = kotlinx.coroutines.flow.FlowCollector<Message>

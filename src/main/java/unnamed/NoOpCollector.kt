@@ -1,0 +1,7 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+object NoOpCollector {
+    @JvmField val instance: FlowCollector<Any?> = FlowCollector {}
+}

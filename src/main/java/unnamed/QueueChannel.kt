@@ -1,0 +1,3 @@
+package unnamed
+
+typealias QueueChannel = kotlinx.coroutines.channels.Channel<Any?>

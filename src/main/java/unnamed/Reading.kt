@@ -1,0 +1,4 @@
+package unnamed
+
+/** A pending sensor reading. */
+interface Reading

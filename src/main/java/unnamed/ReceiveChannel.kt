@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ReceiveChannel = kotlinx.coroutines.channels.ReceiveChannel<Any?>

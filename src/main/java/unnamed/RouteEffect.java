@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/** The effect run when the route names a game that is not stored (any more): back to the history. */
+public final class RouteEffect extends CoroutineBase2 implements SuspendFunction2 {
+    private final Predicate route;
+    private final byte kind;
+
+    public RouteEffect(Predicate route, Continuation<Object> completion, byte kind) {
+        super(2, completion);
+        this.route = route;
+        this.kind = kind;
+    }
+
+    @Override
+    public Continuation<Object> o(Continuation<Object> completion, Object value) {
+        return new RouteEffect(route, completion, kind);
+    }
+
+    @Override
+    public Object q(Object result) {
+        ResultChecks.throwOnFailure(result);
+        if (kind != 1) throw new IllegalStateException("no route effect of kind " + kind);
+        route.setValue("history");
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        @SuppressWarnings("unchecked")
+        Continuation<Object> continuation = (Continuation<Object>) completion;
+        return ((RouteEffect) create(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+}

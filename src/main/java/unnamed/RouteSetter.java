@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/** Opens a game from the history list: the route becomes "game:<id>". */
+public final class RouteSetter implements Fun1 {
+    private final Predicate route;
+    private final byte kind;
+
+    public RouteSetter(Predicate route, byte kind) {
+        this.route = route;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object gameId) {
+        if (kind != 4) throw new IllegalStateException("no route setter of kind " + kind);
+        route.setValue("game:" + gameId);
+        return Unit.INSTANCE;
+    }
+}

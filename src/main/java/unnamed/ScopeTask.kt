@@ -1,0 +1,6 @@
+package unnamed
+
+/** A task run on a scope with its input; it ends by suspending and being resumed, or by throwing. */
+fun interface ScopeTask {
+    fun run(scope: CoroutineScope2?, input: TaskInput?, continuation: Continuation): Any?
+}

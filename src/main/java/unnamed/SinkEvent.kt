@@ -1,0 +1,4 @@
+package unnamed
+
+/** An interaction event that a sink receives. */
+interface SinkEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A signal that a sink receives. */
+interface SinkSignal

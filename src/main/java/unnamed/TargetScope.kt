@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/** A scope that carries the shared target its block sends to. */
+class TargetScope(val target: SharedTarget?, override val coroutineContext: CoroutineContext) : CoroutineScope2

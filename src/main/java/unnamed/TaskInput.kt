@@ -1,0 +1,4 @@
+package unnamed
+
+/** The input a scoped task works on. */
+interface TaskInput

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The result of one upload, and whether it is retried. */
+data class UploadOutcome(@JvmField val result: UploadResult, @JvmField val retry: Boolean)

@@ -1,0 +1,16 @@
+package unnamed
+
+typealias GameUploader = ChessGameUploader
+typealias UrlSupplier = () -> String
+typealias Callback = Any
+typealias ConfigCallback = Any
+typealias UploadConfig = String
+typealias UploadState = java.util.LinkedHashMap<String, PendingGame>
+
+/** Gives the user name for entries that carry none, and gets every upload's result, which the app log keeps. */
+fun interface UploadListener : ResultCallback {
+    fun userName(): String
+
+    override fun onResult(result: UploadResult) =
+        AppLog.d("GameUploader", "Upload of ${result.id} (${result.status.code}): ${result.message}")
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The uploader as bound to the application. */
+class UploaderBinding(@JvmField val uploader: ChessGameUploader)

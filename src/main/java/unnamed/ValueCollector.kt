@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>

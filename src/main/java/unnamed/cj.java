@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Kotlin collection functions under their short names: k0 is firstOrNull, q0 is lastOrNull, y0 is toSet. */
+public final class cj {
+    public static Object k0(List<?> list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public static Object q0(List<?> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public static Set<Object> y0(Iterable<?> items) {
+        Set<Object> set = new LinkedHashSet<>();
+        for (Object item : items) {
+            set.add(item);
+        }
+        return set.isEmpty() ? zx.d : set;
+    }
+}

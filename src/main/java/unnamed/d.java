@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.DelayKt;
+
+/**
+ * Kind 4, the board screen's mismatch effect: with no mismatched square it clears the flag at once;
+ * otherwise it sets the flag after a short wait, so a piece being lifted for a move is not reported.
+ */
+public final class d extends CoroutineBase2 implements o20 {
+    /** How long a differing board must last before it is shown as not recognised. */
+    public static final long MISMATCH_DELAY_MS = 1500L;
+
+    private final Set<?> squares;
+    private final fa1 shown;
+    private final byte kind;
+    private int label;
+
+    public d(Set<?> squares, fa1 shown, Continuation<Object> completion, byte kind) {
+        super(2, completion);
+        this.squares = squares;
+        this.shown = shown;
+        this.kind = kind;
+    }
+
+    @Override
+    public Continuation<Object> o(Continuation<Object> completion, Object value) {
+        return new d(squares, shown, completion, kind);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object g(Object scope, Object continuation) {
+        return ((d) o((Continuation<Object>) continuation, scope)).q(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object q(Object result) {
+        if (kind != 4) {
+            throw new IllegalStateException("no d of kind " + kind);
+        }
+        ResultChecks.throwOnFailure(result);
+        if (label == 0) {
+            if (squares.isEmpty()) {
+                ((qm0) shown).setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            label = 1;
+            if (DelayKt.delay(MISMATCH_DELAY_MS, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            }
+        }
+        ((qm0) shown).setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

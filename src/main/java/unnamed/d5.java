@@ -1,0 +1,45 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block of kind 2: reruns renderBoardScreen with the caller's changed and the force bit.
+ * Kind 6: the frame block of an animated scroll.
+ */
+public final class d5 implements Function2<Object, Object, Object> {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final int changed;
+    private final byte kind;
+
+    public d5(Object a, Object b, Object c, int changed, byte kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    public d5(Object a, Object b, Object c, int kind) {
+        this(a, b, c, 0, (byte) kind);
+    }
+
+    @Override
+    public Object invoke(Object composer, Object ignored) {
+        if (kind == 6) {
+            // A frame of an animated scroll (value, velocity): scrolls by the step since the last frame.
+            kotlin.jvm.internal.Ref.FloatRef scrolled = (kotlin.jvm.internal.Ref.FloatRef) a;
+            o31 logic = (o31) b;
+            float step = (Float) composer - scrolled.element;
+            scrolled.element += logic.h(((y31) c).scrollBy(logic.toOffset(step)));
+            return Unit.INSTANCE;
+        }
+        if (kind != 2) {
+            throw new IllegalStateException("no d5 of kind " + kind);
+        }
+        BoardScreenKt.renderBoardScreen((BoardUiState) a, (BoardActions) b, (ek0) c, (t30) composer, changed | 1);
+        return Unit.INSTANCE;
+    }
+}

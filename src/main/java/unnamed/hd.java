@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** The user name dialog's title: a welcome at the first-start prompt, the setting's name otherwise. */
+public final class hd implements Function2<Object, Object, Object> {
+    private final boolean requested;
+
+    public hd(boolean requested) {
+        this.requested = requested;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        Emit.text((t30) composer, requested ? "Bienvenue ! Quel est ton nom ?" : "Nom d'utilisateur");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Restart block: reruns renderBottomSheet with the caller's changed and the force bit. */
+public final class id implements Function2<Object, Object, Object> {
+    private final String text;
+    private final boolean requested;
+    private final k20 onConfirm;
+    private final z10 onDismiss;
+    private final int changed;
+
+    public id(String text, boolean requested, k20 onConfirm, z10 onDismiss, int changed) {
+        this.text = text;
+        this.requested = requested;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object ignored) {
+        BoardScreenKt.renderBottomSheet(text, requested, onConfirm, onDismiss, (t30) composer, changed | 1);
+        return Unit.INSTANCE;
+    }
+}

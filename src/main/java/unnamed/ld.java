@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kinds 0 and 1: a players field's change, passing (new white, black) or (white, new black) to the
+ * change function; kind 2: a click that passes its value (a board id) to the function.
+ */
+public final class ld implements k20, z10 {
+    private final Object function;
+    private final Object value;
+    private final byte kind;
+
+    public ld(Object function, Object value, byte kind) {
+        this.function = function;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object text) {
+        switch (kind) {
+            case 0: ((o20) function).g(text, value); break;
+            case 1: ((o20) function).g(value, text); break;
+            default: throw new IllegalStateException("no ld of kind " + kind + " with an argument");
+        }
+        return Unit.INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object invoke() {
+        if (kind != 2) {
+            throw new IllegalStateException("no ld of kind " + kind + " without an argument");
+        }
+        ((Function1<Object, Object>) function).invoke(value);
+        return Unit.INSTANCE;
+    }
+}

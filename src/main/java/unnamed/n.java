@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable lambdas of the board screen by kind: 4 the search dialog's close button, 5 the URL
+ * dialog's cancel button, 6 reruns renderConnectionStatus, 7 the game panel's moves.
+ */
+public final class n implements Function2<Object, Object, Object> {
+    private final Object value;
+    private final int changed;
+    private final byte kind;
+
+    public n(Object value, byte kind) {
+        this(value, 0, kind);
+    }
+
+    public n(Object value, int changed, byte kind) {
+        this.value = value;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changedArg) {
+        t30 c = (t30) composer;
+        switch (kind) {
+            case 4: po1.j(((BoardActions) value).onDismissDialog, null, true, null, null, null, null, po1.o, c, 0, 0); break;
+            case 5: po1.j((z10) value, null, true, null, null, null, null, po1.r, c, 0, 0); break;
+            case 6: BoardScreenKt.renderConnectionStatus((ConnectionState) value, c, changed | 1); break;
+            case 7: Emit.text(c, moves(((TrackedGame) value).san)); break;
+            default: throw new IllegalStateException("no n of kind " + kind);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The moves numbered by move pair, e.g. "1. e4 e5 2. Cf3"; "Aucun coup" when there is none. */
+    static String moves(List<String> san) {
+        if (san.isEmpty()) {
+            return "Aucun coup";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < san.size(); i++) {
+            if (i % 2 == 0) {
+                sb.append(sb.length() == 0 ? "" : " ").append(i / 2 + 1).append('.');
+            }
+            sb.append(' ').append(san.get(i));
+        }
+        return sb.toString();
+    }
+}

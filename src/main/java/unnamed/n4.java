@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Kind 2: the user name dialog's confirm button, passing the typed name, trimmed. */
+public final class n4 implements Function2<Object, Object, Object> {
+    private final k20 onConfirm;
+    private final qm0 input;
+    private final byte kind;
+
+    public n4(k20 onConfirm, qm0 input, byte kind) {
+        this.onConfirm = onConfirm;
+        this.input = input;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        if (kind != 2) {
+            throw new IllegalStateException("no n4 of kind " + kind);
+        }
+        z10 confirm = () -> onConfirm.invoke(((String) input.getValue()).trim());
+        po1.j(confirm, null, true, null, null, null, null, po1.s, (t30) composer, 0, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The URL dialog's parts: built with onSave, its confirm button (enabled when the URL is valid,
+ * saves it trimmed); built with the state, its text (the URL field, the saved URL, and the error
+ * while the URL is not valid).
+ */
+public final class od implements Function2<Object, Object, Object> {
+    private final k20 onSave;
+    private final BoardUiState state;
+    private final boolean valid;
+    private final qm0 url;
+
+    public od(k20 onSave, boolean valid, qm0 url) {
+        this.onSave = onSave;
+        this.state = null;
+        this.valid = valid;
+        this.url = url;
+    }
+
+    public od(boolean valid, BoardUiState state, qm0 url) {
+        this.onSave = null;
+        this.state = state;
+        this.valid = valid;
+        this.url = url;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        t30 c = (t30) composer;
+        if (onSave != null) {
+            z10 save = () -> onSave.invoke(((String) url.getValue()).trim());
+            po1.j(save, null, valid, null, null, null, null, po1.q, c, 0, 0);
+        } else {
+            k20 edit = text -> {
+                url.setValue(text);
+                return Unit.INSTANCE;
+            };
+            xo.e((String) url.getValue(), edit, j11.a(), false, null, k4.B(85, new ud("URL", (byte) 0), c), null, null,
+                    !valid, null, null, null, true, 0, 0, null, null, c, 0, 0, 0);
+            if (!state.serverUrl.isBlank()) {
+                Emit.text(c, "Actuelle : " + state.serverUrl);
+            }
+            if (!valid) {
+                Emit.error(c, "URL invalide : elle doit commencer par http:// ou https://");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

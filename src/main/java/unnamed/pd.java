@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/** The menu's items: flip the board, opponent upside down, sounds on or off, user name, upload URL, history. */
+public final class pd implements Function3<Object, Object, Object, Object> {
+    private final BoardUiState state;
+    private final BoardActions actions;
+    private final z10 onOpenTextDialog;
+    private final z10 onOpenUrlDialog;
+    private final qm0 expanded;
+
+    public pd(BoardUiState state, BoardActions actions, z10 onOpenTextDialog, z10 onOpenUrlDialog, qm0 expanded) {
+        this.state = state;
+        this.actions = actions;
+        this.onOpenTextDialog = onOpenTextDialog;
+        this.onOpenUrlDialog = onOpenUrlDialog;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        t30 c = (t30) composer;
+        BoardScreenKt.renderLabeledButton(expanded, "Retourner l'\u00e9chiquier", true, actions.onToggleFlip, c, 0, 0);
+        BoardScreenKt.renderLabeledButton(expanded, state.boardSettings ? "Adversaire \u00e0 l'endroit" : "Adversaire \u00e0 l'envers",
+                true, actions.onToggleUpsideDown, c, 0, 0);
+        BoardScreenKt.renderLabeledButton(expanded, state.soundEnabled ? "Couper les sons" : "Activer les sons", true,
+                actions.onToggleSounds, c, 0, 0);
+        BoardScreenKt.renderLabeledButton(expanded, "Nom d'utilisateur", true, onOpenTextDialog, c, 0, 0);
+        BoardScreenKt.renderLabeledButton(expanded, "URL d'envoi", true, onOpenUrlDialog, c, 0, 0);
+        BoardScreenKt.renderLabeledButton(expanded, "Historique", true, actions.onOpenHistory, c, 0, 0);
+        return Unit.INSTANCE;
+    }
+}

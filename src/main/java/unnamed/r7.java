@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Restart blocks by kind: 2 renderDeviceSection, 3 renderTextFields, 4 renderUrlField, with the caller's changed and the force bit. */
+public final class r7 implements Function2<Object, Object, Object> {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final int changed;
+    private final byte kind;
+
+    public r7(Object a, Object b, Object c, int changed, byte kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object ignored) {
+        t30 comp = (t30) composer;
+        switch (kind) {
+            case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (ek0) c, comp, changed | 1); break;
+            case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (o20) c, comp, changed | 1); break;
+            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (k20) b, (z10) c, comp, changed | 1); break;
+            default: throw new IllegalStateException("no r7 of kind " + kind);
+        }
+        return Unit.INSTANCE;
+    }
+}

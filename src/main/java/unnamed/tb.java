@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** The user name dialog's dismiss button: skip at the first-start prompt, cancel otherwise. */
+public final class tb implements Function2<Object, Object, Object> {
+    private final z10 onDismiss;
+    private final boolean requested;
+
+    public tb(z10 onDismiss, boolean requested) {
+        this.onDismiss = onDismiss;
+        this.requested = requested;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        po1.j(onDismiss, null, true, null, null, null, null, requested ? po1.t : po1.r, (t30) composer, 0, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+/** Toolkit functions under their short names: e emits a text field (a field node named by its label, typed into by it), l runs an animation on a state, v compares pointer ids, y reads the duration scale. */
+public final class xo {
+    public static Object l(AnimationState state, TargetAnimation animation, long startTimeNanos, Fun1 block, Continuation<Object> continuation) {
+        return state.animate(animation, startTimeNanos, block, continuation);
+    }
+
+    public static boolean v(long a, long b) {
+        return a == b;
+    }
+
+    public static float y(CoroutineContext context) {
+        return MotionScale.of(context);
+    }
+
+    public static void e(String value, k20 onValueChange, ek0 modifier, boolean readOnly, Object textStyle, cl label,
+                         Object placeholder, Object leadingIcon, boolean isError, Object visualTransformation,
+                         Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
+                         Object interactionSource, Object shape, t30 composer, int changed, int changed1, int defaults) {
+        Composer c = (Composer) composer;
+        UiNode field = c.open(new UiNode("field", null));
+        if (label != null) {
+            label.invoke(c, 0);
+        }
+        field.text = field.label();
+        field.children.clear();
+        field.value = value;
+        field.onValueChange = onValueChange;
+        field.modifier = modifier;
+        c.close();
+    }
+}

@@ -1,0 +1,174 @@
+package unnamed
+
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The board screen rendered from a BoardUiState, read and driven through its node tree. */
+@RunWith(RobolectricTestRunner::class)
+class BoardScreenKtTest {
+    private val calls = mutableListOf<String>()
+    private val actions = BoardActions(
+        Fun1 { calls.add("select $it") }, Supplier { calls.add("connect") }, Supplier { calls.add("disconnect") },
+        Supplier { calls.add("flip") }, Supplier { calls.add("upsideDown") }, Supplier { calls.add("sounds") },
+        Fun1 { calls.add("url $it") }, SuspendFunction2 { white, black -> calls.add("players $white/$black") },
+        Supplier { calls.add("permission") }, Supplier { calls.add("history") }, Supplier { calls.add("enable") },
+        Supplier { calls.add("settings") }, Fun1 { calls.add("pair $it") }, Supplier { calls.add("closeSearch") },
+        Fun1 { calls.add("userName $it") }, Supplier { calls.add("skipUserName") },
+    )
+    private val pegasus = PairedBoard("00:11:22:33:44:55", "DGT Pegasus")
+    private val ui = ObservableState(state())
+    private val screen = Composition { composer, _ ->
+        BoardScreenKt.renderBoardScreen(ui.value as BoardUiState, actions, EmptyModifier.INSTANCE, composer as t30, 0)
+    }
+
+    private fun state(
+        permission: Boolean = true, on: Boolean = true, paired: List<PairedBoard> = listOf(pegasus),
+        connection: ConnectionState = BoardDisconnected, board: String? = null, game: TrackedGame? = null,
+        flipped: Boolean = false, upsideDown: Boolean = false, prompt: Boolean = false, search: BoardSearch? = null,
+    ) = BoardUiState(
+        permission, on, search, "", prompt, paired, paired.firstOrNull()?.address, connection, null, null, board, game,
+        "", "", emptyList(), flipped, upsideDown, true, "https://uploads.example/u",
+    )
+
+    private fun show(state: BoardUiState): String {
+        ui.value = state
+        return screen.print()
+    }
+
+    private fun game(vararg uci: String): TrackedGame {
+        val moves = uci.map { Move(square(it.take(2)), square(it.drop(2))) }
+        return TrackedGame("g", 0L, listOf(Position.INITIAL), emptyList(), emptyList(), emptyList()).withMoves(0, moves, false)
+    }
+
+    private fun square(name: String) = (8 - (name[1] - '0')) * 8 + (name[0] - 'a')
+
+    private fun lines(text: String) = text.lines().filter { it.trim().startsWith("line") }.map { it.trim() }
+
+    @Test
+    fun statesShowTheirTextAndButton() {
+        assertTrue(show(state(permission = false)).contains("button \"Autoriser\""))
+        screen.click("Autoriser")
+        assertTrue(show(state(on = false)).contains("text \"Le Bluetooth est d\u00e9sactiv\u00e9.\""))
+        screen.click("Activer le Bluetooth")
+        assertTrue(show(state(paired = emptyList())).contains("Aucune board DGT n'est encore appair\u00e9e"))
+        screen.click("R\u00e9glages Bluetooth")
+        assertEquals(listOf("permission", "enable", "settings"), calls)
+        val devices = show(state())
+        assertFalse(devices.contains("Autoriser") || devices.contains("R\u00e9glages Bluetooth"))
+        screen.click("DGT Pegasus")
+        screen.click("Connecter")
+        assertEquals("connect", calls.last())
+        assertFalse(screen.print().contains("item"))
+    }
+
+    @Test
+    fun connectionStatusLines() {
+        assertTrue(show(state(connection = ConnectingState(3))).contains("Connexion\u2026 (essai 3/8, la board met parfois du temps \u00e0 r\u00e9pondre)"))
+        assertTrue(show(state(connection = ErrorState("Connexion perdue"))).contains("error \"Connexion perdue\""))
+        val connected = show(state(connection = ConnectedState.INSTANCE))
+        assertTrue(connected.contains("button \"DGT Pegasus (connect\u00e9e)\""))
+        screen.click("DGT Pegasus (connect\u00e9e)")
+        screen.click("D\u00e9connecter")
+        assertEquals(listOf("disconnect"), calls)
+    }
+
+    @Test
+    fun gameStatusBoardAndMoves() {
+        val start = Position.INITIAL.toBoardString()
+        assertTrue(show(state(board = null)).contains("Connecte une board pour commencer (menu \u22ee)"))
+        assertTrue(show(state(board = start)).contains("Position initiale : la partie d\u00e9marre au premier coup"))
+        val e4 = game("e2e4")
+        val played = show(state(board = e4.position().toBoardString(), game = e4))
+        assertTrue(played.contains("text \"Partie en cours : aux Noirs de jouer\""))
+        assertTrue(played.contains("panel\n  text \"1. e4\""))
+        assertEquals("4  .  .  .  . *P  .  .  .", lines(played)[4].removePrefix("line \"").removeSuffix("\""))
+        assertEquals("2  P  P  P  P *.  P  P  P", lines(played)[6].removePrefix("line \"").removeSuffix("\""))
+        val mate = game("f2f3", "e7e5", "g2g4", "d8h4")
+        assertTrue(show(state(board = mate.position().toBoardString(), game = mate)).contains("\u00c9chec et mat : les Noirs gagnent (0-1)"))
+    }
+
+    @Test
+    fun boardFlippedAndOpponentUpsideDown() {
+        val start = Position.INITIAL.toBoardString()
+        val flipped = lines(show(state(board = start, flipped = true, upsideDown = true)))
+        assertEquals("line \"1  R~ N~ B~ K~ Q~ B~ N~ R~\"", flipped[0])
+        assertEquals("line \"8  r  n  b  k  q  b  n  r\"", flipped[7])
+        assertEquals("line \"   h  g  f  e  d  c  b  a\"", flipped[8])
+        assertEquals("line \"8  r~ n~ b~ q~ k~ b~ n~ r~\"", lines(show(state(board = start, upsideDown = true)))[0])
+    }
+
+    @Test
+    fun liftedPieceIsShownAsNotRecognisedAfterAWhile() {
+        val game = game("e2e4")
+        val lifted = game.position().toBoardString().replaceRange(square("g1"), square("g1") + 1, ".")
+        assertTrue(show(state(board = lifted, game = game)).contains("aux Noirs de jouer"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d.MISMATCH_DELAY_MS + 100))
+        val shown = screen.print()
+        assertTrue(shown.contains("Position non reconnue (pi\u00e8ce soulev\u00e9e ?)"))
+        assertEquals("line \"1  R  N  B  Q  K  B ?.  R\"", lines(shown)[7])
+    }
+
+    @Test
+    fun menuTogglesOptionsAndOpensHistory() {
+        show(state())
+        screen.click("\u22ee")
+        assertTrue(screen.print().contains("item \"Couper les sons\""))
+        screen.click("Retourner l'\u00e9chiquier")
+        assertFalse(screen.print().contains("item"))
+        screen.click("\u22ee")
+        screen.click("Adversaire \u00e0 l'envers")
+        screen.click("\u22ee")
+        screen.click("Couper les sons")
+        screen.click("\u22ee")
+        screen.click("Historique")
+        assertEquals(listOf("flip", "upsideDown", "sounds", "history"), calls)
+    }
+
+    @Test
+    fun urlDialogChecksTheUrl() {
+        show(state())
+        screen.click("\u22ee")
+        screen.click("URL d'envoi")
+        assertTrue(screen.print().contains("field \"URL\" = \"https://uploads.example/u\""))
+        screen.type("URL", "ftp://x")
+        val refused = screen.print()
+        assertTrue(refused.contains("button \"Enregistrer\" (inactif)"))
+        assertTrue(refused.contains("URL invalide"))
+        screen.type("URL", " http://127.0.0.1:8080/upload ")
+        screen.click("Enregistrer")
+        assertEquals(listOf("url http://127.0.0.1:8080/upload"), calls)
+        assertFalse(screen.print().contains("dialog"))
+    }
+
+    @Test
+    fun userNamePromptAndPlayers() {
+        val prompt = show(state(prompt = true))
+        assertTrue(prompt.contains("Bienvenue ! Quel est ton nom ?"))
+        screen.type("Nom", " Alice ")
+        screen.click("Valider")
+        show(state(prompt = true))
+        screen.click("Passer")
+        show(state())
+        screen.type("Blancs", "Bob")
+        screen.type("Noirs", "Carl")
+        assertEquals(listOf("userName Alice", "skipUserName", "players Bob/", "players /Carl"), calls)
+    }
+
+    @Test
+    fun searchDialogPairsAFoundBoard() {
+        val found = PairedBoard("AA:BB", "DGT Revelation")
+        val dialog = show(state(search = BoardSearch(true, listOf(found), null, 0, null)))
+        assertTrue(dialog.contains("Recherche de boards"))
+        screen.click("DGT Revelation")
+        assertTrue(show(state(search = BoardSearch(false, listOf(found), "AA:BB", 2, null))).contains("(essai 2/3)"))
+        screen.click("Fermer")
+        assertEquals(listOf("pair AA:BB", "closeSearch"), calls)
+    }
+}

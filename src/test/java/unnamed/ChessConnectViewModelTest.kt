@@ -1,0 +1,105 @@
+package unnamed
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import java.io.File
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDgtDevice::class])
+class ChessConnectViewModelTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun viewModel() = ChessConnectViewModel(app).apply { onBluetoothEnabled(true) }
+
+    @Test
+    fun connectFollowsTheBoardUntilDisconnect() {
+        val board = DgtBoardStandIn(app).bonded().apply { refusals = 1 }
+        val vm = viewModel()
+        val seen = Collections.synchronizedList(ArrayList<ConnectionState>())
+        val watch = CoroutineScope(Dispatchers.Unconfined)
+        watch.launch { vm.uiState.collect { seen += it.connection } }
+        vm.connect()
+        until { vm.uiState.value.connection == ConnectedState.INSTANCE }
+        assertTrue(seen.contains(ConnectingState(2)))
+        assertEquals(listOf(0x40, 0x42, 0x44), board.received.filter { it != 0x4c })
+        until { vm.uiState.value.boardPosition == DgtBoardStandIn.INITIAL }
+        val log = vm.webSocketClient!!.file
+
+        board.lift(52)
+        board.place(36, 'P')
+        until { vm.uiState.value.currentGame?.san == listOf("e4") }
+        assertEquals(board.squares.toString(), vm.uiState.value.boardPosition)
+
+        until { vm.uiState.value.battery == 80 }
+        assertEquals(false, vm.uiState.value.charging)
+        board.send(BoardMessageDecoder.message(BoardMessageDecoder.BATTERY_STATUS, 80, 0, 0, 0, 0, 0, 0, 0, 0))
+        board.send(byteArrayOf(0x05))
+        until { board.received.count { it == 0x42 } == 2 }
+
+        vm.disconnect()
+        until { board.socket?.isConnected == false && log.readLines().last().isNotEmpty() && vm.webSocketClient == null }
+        val lines = log.readLines()
+        assertEquals(1, lines.count { it.startsWith("# battery") })
+        assertTrue(lines.contains("# desync, 1 bytes skipped"))
+        assertEquals(encodeLogLine(LogClosedEvent(0)).substringAfter(' '), lines.last().substringAfter(' '))
+        assertEquals(BoardDisconnected, vm.uiState.value.connection)
+        watch.cancel()
+    }
+
+    @Test
+    fun connectGivesUpAfterEightRefusals() {
+        val board = DgtBoardStandIn(app).bonded().apply { refusals = 9 }
+        val vm = viewModel()
+        vm.connect()
+        until { vm.uiState.value.connection is ErrorState }
+        assertTrue((vm.uiState.value.connection as ErrorState).message.startsWith("Connexion impossible"))
+        assertEquals(1, board.refusals)
+    }
+
+    @Test
+    fun connectionLostShowsTheError() {
+        val board = DgtBoardStandIn(app).bonded()
+        val vm = viewModel()
+        vm.connect()
+        until { vm.uiState.value.boardPosition != null }
+        board.dropLink()
+        until { vm.uiState.value.connection == ErrorState("Connexion perdue") }
+    }
+
+    @Test
+    fun searchFindsTheBoard() {
+        val board = DgtBoardStandIn(app)
+        val vm = viewModel()
+        vm.startScan()
+        board.announce()
+        until { vm.uiState.value.search?.found == listOf(PairedBoard(board.address, board.name)) }
+        assertEquals(emptyList<PairedBoard>(), vm.uiState.value.paired)
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class PendingValueCollectorTest {
+    private class Cell(var current: Any?) : MutableValue {
+        override fun getValue() = current
+
+        override fun setValue(value: Any?) {
+            current = value
+        }
+    }
+
+    private val reading = object : Reading {}
+    private val sent = mutableListOf<Message>()
+    private val sink = FlowCollector<Message> { sent += it }
+
+    @Test fun emitsThePendingReadingAsAnElementOrExtendedElementThenClearsIt() = runBlocking<Unit> {
+        val cell = Cell(reading)
+        PendingValueCollector(cell, false, sink)()
+        assertNull(cell.current)
+        PendingValueCollector(cell, false, sink)()
+        cell.current = reading
+        PendingValueCollector(cell, true, sink)()
+        assertEquals(listOf(Element::class, ExtendedElement::class), sent.map { it::class })
+        assertTrue(sent.all { it.reading === reading })
+    }
+
+    @Test fun aThrowingEmitKeepsTheReading() = runBlocking<Unit> {
+        val cell = Cell(reading)
+        val failure = runCatching { PendingValueCollector(cell, false, FlowCollector { error("emit failed") })() }.exceptionOrNull()
+        assertEquals("emit failed", failure?.message)
+        assertSame(reading, cell.current)
+    }
+}

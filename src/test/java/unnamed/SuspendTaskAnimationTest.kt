@@ -1,0 +1,49 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** SuspendTask's animation jobs (issue 8). */
+class SuspendTaskAnimationTest {
+    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
+
+    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
+
+    @Test
+    fun animatorMovesToZeroFrameByFrame() = runBlocking {
+        val animator = AnimatedValue(100f, TwoWayConverter.FLOAT)
+        val seen = ArrayList<Float>()
+        val job = launch { run(SuspendTask(AnimationHolder(animator), TweenSpec(200), none, 22), this) }
+        while (job.isActive) {
+            seen.add(animator.current.value as Float)
+            delay(10)
+        }
+        assertEquals(0f, animator.current.value as Float, 0f)
+        assertTrue(seen.any { it > 0f && it < 100f })
+    }
+
+    @Test
+    fun swipedOffsetReturnsThenHides() = runBlocking {
+        val visible = ObservableState(true)
+        val state = SwipeState(SwipeAnimator(120f), SwipeController(visible))
+        var ran = false
+        val job = launch { run(SuspendTask(state, Runnable { ran = true }, none, 7), this) }
+        until { state.animator.offset < 120f }
+        assertTrue(state.animator.offset > 0f)
+        assertEquals(true, visible.value)
+        assertFalse(ran)
+        job.join()
+        assertEquals(0f, state.animator.offset, 0f)
+        assertEquals(false, visible.value)
+        assertTrue(ran)
+    }
+}

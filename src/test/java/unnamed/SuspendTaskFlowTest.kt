@@ -1,0 +1,133 @@
+package unnamed
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** SuspendTask's coroutine, flow and snapshot jobs (issue 7). */
+class SuspendTaskFlowTest {
+    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
+
+    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
+
+    private class Cell(private var value: Any?) : je0 {
+        override fun getValue() = value
+        override fun setValue(value: Any?) { this.value = value }
+    }
+
+    private class Recorder : FlowCollector<Any?> {
+        val values = ArrayList<Any?>()
+        override suspend fun emit(value: Any?) { values.add(value) }
+    }
+
+    @Test
+    fun listenerEntryIsKeptUntilCancelled() = runBlocking {
+        val source = ListenerSource(ListenerRegistry())
+        val channel = produce<Any?> { run(SuspendTask(null, source, none, 2), this) }
+        until { source.registry.activeEntry.get() != null }
+        assertEquals(1, source.registry.state.listeners)
+        channel.cancel()
+        until { source.registry.activeEntry.get() == null }
+        assertEquals(0, source.registry.state.listeners)
+    }
+
+    @Test
+    fun flagTurnsTrueAfterASecondWhenTheSetIsNotEmpty() = runBlocking {
+        val flag = Cell(true)
+        val job = launch { run(SuspendTask(setOf("x"), flag, none, 4), this) }
+        until { flag.value == false }
+        delay(800)
+        assertEquals(false, flag.value)
+        job.join()
+        assertEquals(true, flag.value)
+        val empty = Cell(true)
+        assertSame(Unit, run(SuspendTask(emptySet<Any>(), empty, none, 4), this))
+        assertEquals(false, empty.value)
+    }
+
+    @Test
+    fun eventSourceIsCollectedIntoTheSink() = runBlocking {
+        val source = MutableSharedFlow<Any?>()
+        val sink = Recorder()
+        val job = launch { run(SuspendTask(source, sink, none, 10), this) }
+        until { source.subscriptionCount.value == 1 }
+        source.emit("a")
+        source.emit("b")
+        assertEquals(listOf("a", "b"), sink.values)
+        job.cancelAndJoin()
+    }
+
+    @Test
+    fun stateFlowIsCollectedIntoTheReceiverForEver() = runBlocking {
+        val flow = MutableStateFlow<Any?>(1)
+        val receiver = Cell(null)
+        val job = launch { run(SuspendTask(flow, receiver, none, 13), this) }
+        until { receiver.value == 1 }
+        flow.value = 2
+        until { receiver.value == 2 }
+        assertTrue(job.isActive)
+        job.cancelAndJoin()
+    }
+
+    @Test
+    fun awaitedValueCancelsTheBackgroundJob() = runBlocking {
+        val scope = CoroutineScope(Job())
+        val value = CompletableDeferred<Any?>()
+        val result = async { run(SuspendTask(null, value, none, 15), scope) }
+        until { scope.coroutineContext.job.children.any() }
+        val background = scope.coroutineContext.job.children.single()
+        assertTrue(background.isActive)
+        value.complete("done")
+        assertEquals("done", result.await())
+        assertTrue(background.isCancelled)
+    }
+
+    @Test
+    fun failedAwaitCancelsTheBackgroundJob() {
+        val scope = CoroutineScope(Job())
+        val value = CompletableDeferred<Any?>().apply { completeExceptionally(IllegalStateException("no value")) }
+        assertThrows(IllegalStateException::class.java) { runBlocking { run(SuspendTask(null, value, none, 15), scope) } }
+        assertTrue(scope.coroutineContext.job.children.all { it.isCancelled })
+    }
+
+    @Test
+    fun blockRunsOnTheScope() = runBlocking {
+        var receiver: Any? = null
+        val block: BinaryFunction = { scope, c -> receiver = scope; Delays.delay(10, c as Continuation) }
+        coroutineScope { assertSame(Unit, run(SuspendTask(null, block, none, 17), this)); assertSame(this, receiver) }
+    }
+
+    @Test
+    fun convertedRequestGoesToTheSink() = runBlocking {
+        val sink = ResultSinkImpl()
+        run(SuspendTask(sink, SourceRequest("ab") { (it as String).uppercase() }, none, 20), this)
+        assertEquals(listOf("AB"), sink.accepted)
+    }
+
+    @Test
+    fun pendingValueIsEmitted() = runBlocking {
+        val collector = Recorder()
+        assertSame(Unit, run(SuspendTask(null, collector, none, 23), "pending"))
+        assertEquals(listOf("pending"), collector.values)
+    }
+}

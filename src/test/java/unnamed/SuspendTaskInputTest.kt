@@ -1,0 +1,130 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** SuspendTask's pointer input and interaction jobs (issue 9). */
+class SuspendTaskInputTest {
+    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
+
+    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
+
+    private class Cell(private var value: Any?) : je0 {
+        override fun getValue() = value
+        override fun setValue(value: Any?) { this.value = value }
+    }
+
+    private fun field(): TextFieldManager {
+        val layout = TextLayout(TextLayoutInput(AnnotatedText("hello\nworld")), 10f, 20f)
+        return TextFieldManager(TextValue("hello\nworld", TextRanges.EMPTY), OffsetMapping(0), LayoutHolder(TextLayoutResult(layout)))
+    }
+
+    private fun tap(target: GestureTarget, x: Float, y: Float, upX: Float = x) {
+        target.feed(TouchEvent(x, y, true))
+        target.feed(TouchEvent(upX, y, false))
+    }
+
+    @Test
+    fun interactionBeginAndEndAreEmitted() = runBlocking {
+        val source = InteractionSourceImpl()
+        val seen = ArrayList<Any?>()
+        val collector = launch(start = CoroutineStart.UNDISPATCHED) { source.interactions.collect { seen.add(it) } }
+        val begin = InteractionBegin()
+        val end = InteractionEnd(begin)
+        run(SuspendTask(source, begin, none, 0), this)
+        run(SuspendTask(source, end, none, 1), this)
+        until { seen.size == 2 }
+        assertEquals(listOf<Any?>(begin, end), seen)
+        collector.cancelAndJoin()
+    }
+
+    @Test
+    fun inputIsHandledByTheTarget() = runBlocking {
+        val handled = ArrayList<Long>()
+        val target = HandlerTarget { delay(1); handled.add(it.position) }
+        assertSame(Unit, run(SuspendTask(target, HandlerInput(bp0.pack(1f, 2f)), none, 5), this))
+        assertEquals(listOf(bp0.pack(1f, 2f)), handled)
+    }
+
+    @Test
+    fun interactionsAreCollectedIntoAStateHolder() = runBlocking {
+        val source = InteractionSourceImpl()
+        val pressed = Cell(false)
+        val job = launch { run(SuspendTask(source, StateHolder(pressed), none, 6), this) }
+        until { source.interactions.subscriptionCount.value == 1 }
+        val begin = InteractionBegin()
+        source.interactions.emit(begin)
+        until { pressed.value == true }
+        source.interactions.emit(InteractionEnd(begin))
+        until { pressed.value == false }
+        job.cancelAndJoin()
+    }
+
+    @Test
+    fun interactionsAreCollectedIntoAListWithAValue() = runBlocking {
+        val source = InteractionSourceImpl()
+        val hovered = Cell(false)
+        val job = launch { run(SuspendTask(source, hovered, none, 11), this) }
+        until { source.interactions.subscriptionCount.value == 1 }
+        val first = InteractionBegin()
+        source.interactions.emit(first)
+        source.interactions.emit(InteractionBegin())
+        until { hovered.value == true }
+        source.interactions.emit(InteractionEnd(first))
+        delay(50)
+        assertEquals(true, hovered.value)
+        job.cancelAndJoin()
+    }
+
+    @Test
+    fun interactionsGoToTheOwnerWithTheScope() = runBlocking {
+        val source = InteractionSourceImpl()
+        val seen = ArrayList<Pair<Any?, ScopeHandle>>()
+        val owner = InteractionOwner(source) { interaction, scope -> seen.add(interaction to scope) }
+        coroutineScope {
+            val job = launch { run(SuspendTask(null, owner, none, 18), this@coroutineScope) }
+            until { source.interactions.subscriptionCount.value == 1 }
+            val begin = InteractionBegin()
+            source.interactions.emit(begin)
+            until { seen.isNotEmpty() }
+            assertSame(begin, seen[0].first)
+            assertSame(this@coroutineScope, seen[0].second)
+            job.cancelAndJoin()
+        }
+    }
+
+    @Test
+    fun tapInTheTextFieldPlacesTheCursor() = runBlocking {
+        val target = GestureTarget()
+        val manager = field()
+        val job = launch { run(SuspendTask(target, manager, none, 9), this) }
+        tap(target, 31f, 25f)
+        until { manager.value.selection == TextRanges.pack(9, 9) }
+        tap(target, 0f, 0f, upX = 40f)
+        tap(target, 52f, 0f)
+        until { manager.value.selection == TextRanges.pack(5, 5) }
+        job.cancelAndJoin()
+    }
+
+    @Test
+    fun blockRunsInTheInputScope() = runBlocking {
+        val target = GestureTarget()
+        val manager = field()
+        val block = ScopedBlock(target, GestureDefaults.CONFIG, GestureLambda(manager, 1), null, 7)
+        val job = launch { run(SuspendTask(target, block, none, 12), this) }
+        tap(target, 20f, 0f)
+        until { manager.value.selection == TextRanges.pack(2, 2) }
+        job.cancelAndJoin()
+    }
+}

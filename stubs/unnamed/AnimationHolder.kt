@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands in for a toolkit node holding an animatable. */
+class AnimationHolder(@JvmField val animator: Any)

@@ -1,0 +1,4 @@
+package unnamed
+
+// Stands in for the toolkit's DragDelta.
+class DeltaEvent(@JvmField val delta: Float) : GestureEvent()

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Stand-in for the UI toolkit's layout direction. */
+public enum DirectionMode {
+    Ltr,
+    Rtl
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands in for a registered listener: its registry and the state it began. */
+class ListenerEntry(@JvmField val registry: ListenerRegistry, @JvmField val state: ListenerState)

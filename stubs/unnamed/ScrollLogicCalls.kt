@@ -1,0 +1,33 @@
+package unnamed
+
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.math.abs
+import kotlin.math.exp
+
+// The scrolling logic's (o31) calls from hand-compiled code: a scroll with a block, and a fling.
+
+/** Runs the block (called with the scroll scope y31) as one scroll of the given priority. */
+fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? =
+    Suspending.call(c) { scroll(priority) { scope -> suspendCoroutineUninterceptedOrReturn<Any?> { block(scope, it) } } }
+
+/**
+ * Flings along the axis with the velocity (pixels per second, packed as bp0): each frame scrolls by the
+ * velocity over the frame's time and lets it decay, until it is below 1 px/s or an edge stops the scroll.
+ */
+fun o31.fling(velocity: Long, @Suppress("UNUSED_PARAMETER") isMouseWheel: Boolean, c: Continuation): Any? = Suspending.call(c) {
+    scroll(vm0.Default) { scope ->
+        var v = h(velocity)
+        var last = FrameClock.of(coroutineContext).withFrameNanos { it }
+        while (abs(v) >= 1f) {
+            val now = FrameClock.of(coroutineContext).withFrameNanos { it }
+            val seconds = (now - last) / 1e9f
+            last = now
+            val delta = v * seconds
+            if (abs(scope.logic.scrollBy(delta) - delta) > 0.5f) break
+            v *= exp(-FLING_DECAY * seconds)
+        }
+    }
+}
+
+private const val FLING_DECAY = 4f

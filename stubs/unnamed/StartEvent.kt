@@ -1,0 +1,4 @@
+package unnamed
+
+// Stands in for the toolkit's DragStarted.
+class StartEvent(@JvmField val position: Float) : GestureEvent()

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Bridges the stand-ins' suspend functions and the files' calls that pass the continuation by hand:
+ * call runs a suspend block for such a caller, run lets a suspend function call such a callee.
+ */
+object Suspending {
+    @JvmStatic fun call(continuation: Continuation, block: suspend () -> Any?): Any? =
+        block.startCoroutineUninterceptedOrReturn(continuation)
+
+    suspend fun run(block: (Continuation) -> Any?): Any? = suspendCoroutineUninterceptedOrReturn { block(it) }
+}
+
+/** CoroutineScope.coroutineContext under its short name. */
+fun kotlinx.coroutines.CoroutineScope.f(): CoroutineContext = coroutineContext

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands in for the controller of a swiped item: its visibility state. */
+class SwipeController(@JvmField val visibility: Any)

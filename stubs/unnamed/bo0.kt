@@ -1,0 +1,10 @@
+package unnamed
+
+/** The frame block of an animation (kind 14): hands the state's value and velocity to onFrame. */
+class bo0(@JvmField val onFrame: Any?, @JvmField val kind: Int) : Fun1 {
+    override fun invoke(p1: Any?): Any? {
+        val state = p1 as g9
+        @Suppress("UNCHECKED_CAST")
+        return (onFrame as (Any?, Any?) -> Any?).invoke(state.value, state.velocity)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/** Stands in for the toolkit's Offset: x in the high 32 bits of a, y in the low 32 bits. */
+data class bp0(@JvmField val a: Long) {
+    val x: Float get() = Float.fromBits((a ushr 32).toInt())
+    val y: Float get() = Float.fromBits(a.toInt())
+
+    companion object {
+        @JvmStatic fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
+        @JvmStatic fun of(x: Float, y: Float) = bp0(pack(x, y))
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A receiver of frames: each frame time in nanoseconds with the duration scale read for the run. */
+fun interface hi1 {
+    fun frame(frameTimeNanos: Long, scale: Float)
+}

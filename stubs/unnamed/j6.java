@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Stand-in for the toolkit's dropdown menu (a) and menu item (b) under the short name j6: an
+ * expanded menu emits a menu node with its content; an item is tapped by the text its content emits.
+ */
+public final class j6 {
+    public static void a(boolean expanded, z10 onDismiss, ek0 modifier, long offset, Object scrollState, Object properties,
+                         Object shape, long containerColor, float elevation, cl content, t30 composer, int changed) {
+        Composer c = (Composer) composer;
+        c.startReplaceGroup(expanded ? 1 : 0);
+        if (expanded) {
+            c.open(new UiNode("menu", null)).modifier = modifier;
+            content.invoke(null, c, 0);
+            c.close();
+        }
+        c.endGroup(false);
+    }
+
+    public static void b(cl text, z10 onClick, ek0 modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
+                         t30 composer, int changed, int defaults) {
+        Composer c = (Composer) composer;
+        UiNode item = c.open(new UiNode("item", null));
+        item.onClick = onClick;
+        item.enabled = enabled;
+        item.modifier = modifier;
+        text.invoke(c, 0);
+        c.close();
+    }
+}

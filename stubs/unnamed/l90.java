@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Stand-in for toolkit calls under the short name l90: k is kotlin's areEqual, f a launched effect
+ * keyed on one value, d the icon button that opens the menu (labelled "⋮").
+ */
+public final class l90 {
+    public static boolean k(Object a, Object b) {
+        return ComposeUtils.areEqual(a, b);
+    }
+
+    public static void f(o20 effect, t30 composer, Object key) {
+        ComposeUtils.launchedEffect(effect, (Composer) composer, key);
+    }
+
+    public static void d(int changed, z10 onClick, t30 composer, Object modifier, Object colors, Object interactionSource,
+                         boolean enabled) {
+        Composer c = (Composer) composer;
+        UiNode button = c.emit(new UiNode("button", "\u22ee"));
+        button.onClick = onClick;
+    }
+}

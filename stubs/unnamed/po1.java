@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Stand-in for the toolkit's buttons under the short name po1: b (filled) and j (outlined) emit a
+ * button node that runs onClick when tapped, labelled by what its content emits; enabled is true
+ * when the defaults mask says it was not given. h to u are the app's static label contents.
+ */
+public final class po1 {
+    public static final cl h = label("Autoriser");
+    public static final cl i = label("Activer le Bluetooth");
+    public static final cl j = label("Réglages Bluetooth");
+    public static final cl k = label("Blancs");
+    public static final cl l = label("Noirs");
+    public static final cl m = label("Connecter");
+    public static final cl n = label("Déconnecter");
+    public static final cl o = label("Fermer");
+    public static final cl p = label("Recherche de boards");
+    public static final cl q = label("Enregistrer");
+    public static final cl r = label("Annuler");
+    public static final cl s = label("Valider");
+    public static final cl t = label("Passer");
+    public static final cl u = label("URL d'envoi des parties");
+
+    private static cl label(String text) {
+        return new cl(text.hashCode(), new ud(text, (byte) 0));
+    }
+
+    public static void b(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object elevation,
+                         Object border, Object padding, cl content, t30 composer, int changed, int defaults) {
+        button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
+    }
+
+    public static void j(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object border,
+                         Object padding, cl content, t30 composer, int changed, int defaults) {
+        button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
+    }
+
+    static void button(z10 onClick, ek0 modifier, boolean enabled, cl content, t30 composer) {
+        Composer c = (Composer) composer;
+        UiNode button = c.open(new UiNode("button", null));
+        button.onClick = onClick;
+        button.enabled = enabled;
+        button.modifier = modifier;
+        content.invoke(null, c, 0);
+        c.close();
+    }
+}

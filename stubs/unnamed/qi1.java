@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Stand-in for the toolkit's node updater under its short name: c sets a property of the layout node
+ * being built (its policy names the node, its modifier is kept), b checks that such a node is open.
+ */
+public final class qi1 {
+    public static void c(bk setter, t30 composer, Object value) {
+        UiNode node = ((Composer) composer).currentNode();
+        if (setter == q2.x) {
+            node.kind = ((fj0) value).name;
+        } else if (setter == q2.v) {
+            node.modifier = value;
+        }
+    }
+
+    public static void b(t30 composer) {
+        if (((Composer) composer).currentNode().parent == null) {
+            throw new IllegalStateException("no layout node is being built");
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands in for the toolkit's MutatePriority. */
+enum class vm0 { Default, UserInput, PreventUserInput }
