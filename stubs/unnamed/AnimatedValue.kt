@@ -1,31 +1,35 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Stands in for the toolkit's Animatable (short name z8): current holds the value; animateTo moves
- * it along a spec frame by frame from where it is (velocity kept), snapTo sets it at once.
+ * it along a spec frame by frame from where it is, snapTo sets it at once; each cancels the
+ * animation still running.
  */
 class AnimatedValue(initialValue: Any?, @JvmField val converter: TwoWayConverter) {
     @JvmField val current: ObservableState = States.mutableStateOf(initialValue)
-    @JvmField var targetValue: Any? = initialValue
-    private var velocity = (converter.a.i(initialValue) as l9).c()
+    private var running: Job? = null
 
-    suspend fun animateTo(target: Any?, spec: AnimationSpec) {
-        targetValue = target
-        val state = AnimationState(converter, current.value, velocity, 0)
+    suspend fun animateTo(target: Any?, spec: AnimationSpec) = coroutineScope {
+        val job = coroutineContext[Job]
+        running?.cancel()
+        running = job
+        val start = current.value
+        val state = AnimationState(converter, start, (converter.a.i(start) as l9).c(), 0)
         try {
-            state.animate(TargetAnimation(spec, converter, current.value, target, velocity), Long.MIN_VALUE) {
+            state.animate(TargetAnimation(spec, converter, start, target, state.velocityVector), Long.MIN_VALUE) {
                 current.value = state.value
-                velocity = state.velocityVector
             }
         } finally {
-            velocity = velocity.c()
+            if (running === job) running = null
         }
     }
 
     fun snapTo(continuation: Continuation, value: Any?): Any? {
-        targetValue = value
+        running?.cancel()
         current.value = value
-        velocity = velocity.c()
         return Unit
     }
 

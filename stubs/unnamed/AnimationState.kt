@@ -4,29 +4,22 @@ import kotlin.coroutines.coroutineContext
 
 /**
  * Stands in for the toolkit's AnimationState: the value and velocity an animation last reached;
- * animate runs an animation on it frame by frame, calling block with this state after each frame.
+ * animate runs an animation on it frame by frame (its time stretched by the duration scale),
+ * calling block with this state after each frame.
  */
 class AnimationState(@JvmField val converter: TwoWayConverter, @JvmField var value: Any?, @JvmField var velocityVector: l9, @Suppress("UNUSED_PARAMETER") mask: Int) {
-    @JvmField var lastFrameTimeNanos = Long.MIN_VALUE
-    @JvmField var isRunning = false
     val velocity: Any? get() = converter.b.i(velocityVector)
 
     suspend fun animate(animation: TargetAnimation, startTimeNanos: Long, block: (Any?) -> Any?) {
         var start = startTimeNanos
-        isRunning = true
-        try {
-            do {
-                val now = FrameClock.of(coroutineContext).withFrameNanos { it }
-                if (start == Long.MIN_VALUE) start = now
-                val playTime = ((now - start) / MotionScale.of(coroutineContext)).toLong()
-                value = animation.getValueFromNanos(playTime)
-                velocityVector = animation.getVelocityVectorFromNanos(playTime)
-                lastFrameTimeNanos = now
-                block(this)
-            } while (!animation.isFinishedFromNanos(playTime))
-        } finally {
-            isRunning = false
-        }
+        do {
+            val now = FrameClock.of(coroutineContext).withFrameNanos { it }
+            if (start == Long.MIN_VALUE) start = now
+            val playTime = ((now - start) / MotionScale.of(coroutineContext)).toLong()
+            value = animation.getValueFromNanos(playTime)
+            velocityVector = animation.getVelocityVectorFromNanos(playTime)
+            block(this)
+        } while (!animation.isFinishedFromNanos(playTime))
     }
 }
 

@@ -38,7 +38,7 @@ public final class Composer extends t30 {
         }
 
         void invalidate() {
-            for (Group g = this; g != null && !g.invalid; g = g.parent) {
+            for (Group g = this; g != null; g = g.parent) {
                 g.invalid = true;
             }
         }
@@ -90,7 +90,7 @@ public final class Composer extends t30 {
         if (g == null || g.key != key) {
             g = new Group(key, parent, this);
             if (parent.childCursor < parent.children.size()) {
-                parent.children.set(parent.childCursor, g);
+                forget(parent.children.set(parent.childCursor, g));
             } else {
                 parent.children.add(g);
             }
@@ -147,8 +147,26 @@ public final class Composer extends t30 {
 
     private static void trim(List<?> list, int size) {
         while (list.size() > size) {
-            list.remove(list.size() - 1);
+            forget(list.remove(list.size() - 1));
         }
+    }
+
+    /** Tells the remembered values of a slot or a whole group that they left the composition. */
+    private static void forget(Object value) {
+        if (value instanceof RememberObserver) {
+            ((RememberObserver) value).onForgotten();
+        } else if (value instanceof Group) {
+            Group g = (Group) value;
+            g.slots.forEach(Composer::forget);
+            g.children.forEach(Composer::forget);
+        }
+    }
+
+    /** Forgets everything remembered (the composition is disposed). */
+    void forgetAll() {
+        forget(root);
+        root.slots.clear();
+        root.children.clear();
     }
 
     @Override
@@ -205,7 +223,10 @@ public final class Composer extends t30 {
 
     @Override
     public void updateRememberedValue(Object value) {
-        current.slots.set(current.slotCursor - 1, value);
+        Object last = current.slots.set(current.slotCursor - 1, value);
+        if (last != value) {
+            forget(last);
+        }
     }
 
     @Override

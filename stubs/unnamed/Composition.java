@@ -93,7 +93,9 @@ public final class Composition {
         return node;
     }
 
+    /** Forgets what the content remembered (its effects stop) and cancels the effect scope. */
     public void dispose() {
+        composer.forgetAll();
         CoroutineScopeKt.cancel(scope, null);
     }
 }

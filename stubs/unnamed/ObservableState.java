@@ -7,8 +7,9 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the toolkit's mutable state (mutableStateOf; short names qm0, fa1): reading it
- * during a composition records the reading group, and setting it to a different value marks those
- * groups to run again and asks their composition to recompose.
+ * during a composition records the reading group, and setting it to a different value records the
+ * write in the global snapshot (SnapshotState), marks those groups to run again and asks their
+ * composition to recompose.
  */
 public final class ObservableState implements qm0 {
     private final Set<Composer.Group> readers = Collections.newSetFromMap(new WeakHashMap<>());
@@ -35,6 +36,7 @@ public final class ObservableState implements qm0 {
             return;
         }
         this.value = value;
+        SnapshotState.INSTANCE.recordWrite(this);
         Composer.Group[] groups;
         synchronized (readers) {
             groups = readers.toArray(new Composer.Group[0]);

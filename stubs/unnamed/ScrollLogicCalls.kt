@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 import kotlin.math.exp
 
-// The scrolling logic's (o31) calls from hand-compiled code: a scroll with a block, and a fling.
+// Stands in for the toolkit ScrollingLogic calls made from hand-compiled code (o31): a scroll with a block, and a fling.
 
 /** Runs the block (called with the scroll scope y31) as one scroll of the given priority. */
 fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? =

@@ -12,5 +12,4 @@ class dw0(@JvmField val a: Long, @JvmField val c: Long, @JvmField val d: Boolean
     }
 
     val changedToDown get() = d && !previousPressed
-    val changedToUp get() = !d && previousPressed
 }

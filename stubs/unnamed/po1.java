@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Stand-in for the toolkit's buttons under the short name po1: b (filled) and j (outlined) emit a
  * button node that runs onClick when tapped, labelled by what its content emits; enabled is true
- * when the defaults mask says it was not given. h to u are the app's static label contents.
+ * when the defaults mask says it was not given. h to u are the static label contents of the app's
+ * buttons, fields and dialogs.
  */
 public final class po1 {
     public static final cl h = label("Autoriser");
@@ -11,8 +12,6 @@ public final class po1 {
     public static final cl j = label("Réglages Bluetooth");
     public static final cl k = label("Blancs");
     public static final cl l = label("Noirs");
-    public static final cl m = label("Connecter");
-    public static final cl n = label("Déconnecter");
     public static final cl o = label("Fermer");
     public static final cl p = label("Recherche de boards");
     public static final cl q = label("Enregistrer");

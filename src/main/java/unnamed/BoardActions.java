@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What the board screen's buttons, fields and dialogs call, in ChessScreenContent's order. The
- * fields named on* after the screen's own names; onTextFieldsChange gets (white, black).
+ * What the board screen's buttons, fields and dialogs call, built in ChessScreenContent's order;
+ * onTextFieldsChange gets (white, black), onDismissDialog closes the board search.
  */
 public final class BoardActions {
     public final Fun1 onSelect;

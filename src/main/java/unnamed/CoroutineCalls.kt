@@ -1,15 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object CoroutineCalls {
-    @JvmStatic fun intercepted(c: Continuation): Continuation = c.intercepted()
+    @JvmStatic fun intercepted(c: Continuation): Continuation = ContinuationUtils.intercepted(c)
 
-    @JvmStatic fun withContext(context: CoroutineContext, block: BinaryFunction, c: Continuation): Any? =
-        (suspend {
-            kotlinx.coroutines.withContext(context) { suspendCoroutineUninterceptedOrReturn<Any?> { block(this, it) } }
-        }).startCoroutineUninterceptedOrReturn(c)
+    @JvmStatic fun withContext(context: CoroutineContext, block: BinaryFunction, c: Continuation): Any? = Coroutines.withContext(context, block, c)
 }

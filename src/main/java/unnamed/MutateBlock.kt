@@ -4,10 +4,10 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Runs body on the receiver under the mutator with the priority. */
 class MutateBlock(
-    val priority: MutationPriority?,
-    val mutex: Mutator,
-    val body: SuspendFunction,
-    val receiver: Any?,
+    private val priority: MutationPriority?,
+    private val mutex: Mutator,
+    private val body: SuspendFunction,
+    private val receiver: Any?,
     completion: Continuation?
 ) : SuspendFunction {
     override fun invoke(scope: Any?, continuation: Any?): Any? =

@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import com.geromey.chessconnect.MainActivity;
 import kotlin.Unit;
 
 /** The board screen's requests: kind 0 asks for the nearby devices permissions, kind 1 to turn Bluetooth on. */
@@ -18,7 +18,7 @@ public final class StateCellAction implements Supplier {
     @Override
     public Object get() {
         switch (kind) {
-            case 0: cell.launch(new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}); break;
+            case 0: cell.launch(MainActivity.bluetoothPermissions); break;
             case 1: cell.launch(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)); break;
             default: throw new IllegalStateException("no request of kind " + kind);
         }

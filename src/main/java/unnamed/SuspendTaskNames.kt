@@ -13,5 +13,8 @@ typealias InputScope = GestureTarget
 typealias ScrollPriority = vm0
 typealias FloatAnimator = AnimatedValue
 typealias AnimationConfig = AnimationSpec
+typealias Delays = Coroutines
+typealias Jobs = Coroutines
+typealias ScopeCalls = ScopeHelpers
 
 fun Awaitable.await(c: Continuation): Any? = (suspend { await() }).startCoroutineUninterceptedOrReturn(c)

@@ -10,9 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
 
+@RunWith(RobolectricTestRunner::class)
 class AnimationScaleRunnerTest {
     private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
     private val levels = ElevationLevels(8f, 4f, 6f)

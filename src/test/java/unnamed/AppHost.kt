@@ -41,10 +41,15 @@ class AppHost {
         return activity.composition.print()
     }
 
+    /** Taps the node with this label, or the only one whose label starts with it. */
     fun tap(label: String) {
-        activity.composition.click(label)
+        val labels = clickable(activity.composition.root()).map { it.label() }
+        activity.composition.click(if (label in labels) label else labels.singleOrNull { it.startsWith(label) } ?: label)
         settle()
     }
+
+    private fun clickable(node: UiNode): List<UiNode> =
+        (if (node.onClick != null) listOf(node) else emptyList()) + node.children.flatMap(::clickable)
 
     fun type(label: String, text: String) {
         activity.composition.type(label, text)
@@ -52,7 +57,7 @@ class AppHost {
     }
 
     /** Lets the app, the board and the background work run for this long. */
-    fun wait(ms: Long) {
+    fun pause(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do settle() while (System.currentTimeMillis() < end)
     }

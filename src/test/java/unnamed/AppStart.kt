@@ -9,9 +9,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The start (not a test: main() runs it through JUnitCore): MainActivity with the stand-ins, driven
- * by typed commands, the screen printed after each. Commands, one a line:
- * `tap LABEL`, `type LABEL = TEXT`, `lift SQUARE`, `place SQUARE PIECE` (e.g. `place e4 P`),
- * `wait MS`, `restart`, `quit`.
+ * by typed commands, the screen printed after each. Commands, one a line: `tap LABEL` (or the
+ * start of the only label that begins so), `type LABEL = TEXT`, `lift SQUARE`, `place SQUARE PIECE`
+ * (e.g. `place e4 P`), `wait MS`, `restart`, `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDgtDevice::class])
@@ -32,11 +32,11 @@ class AppStart {
                     "type" -> host.type(rest.substringBefore(" = "), rest.substringAfter(" = ", ""))
                     "lift" -> host.board.lift(square(rest))
                     "place" -> host.board.place(square(rest.substringBefore(' ')), rest.substringAfter(' ').single())
-                    "wait" -> host.wait(rest.toLong())
+                    "wait" -> host.pause(rest.toLong())
                     "restart" -> host.restart()
                     else -> println("? tap LABEL | type LABEL = TEXT | lift e2 | place e4 P | wait MS | restart | quit")
                 }
-                host.wait(300)
+                host.pause(300)
             } catch (e: RuntimeException) {
                 println("! ${e.message}")
             }

@@ -24,12 +24,31 @@ class BoardTrackingTest {
 
     private fun reports() = AppLog.lines().count { "Illegal move" in it }
 
+    private fun square(name: String) = (name[0] - 'a') + ('8' - name[1]) * 8
+
+    @Test
+    fun squareChangesOnTheBoardBecomeTheCurrentGame() {
+        snapshot(Position.INITIAL.board)
+        for (move in listOf("e2e4", "e7e5", "g1f3", "b8c6", "f1b5")) {
+            val from = square(move.take(2))
+            val piece = vm.uiState.value.boardPosition!![from]
+            vm.processBoardEvent(SquareChangedEvent(++time, from, '.'))
+            vm.processBoardEvent(SquareChangedEvent(++time, square(move.drop(2)), piece))
+        }
+        val game = vm.uiState.value.currentGame!!
+        assertEquals(listOf("e4", "e5", "Nf3", "Nc6", "Bb5"), game.san)
+        assertEquals(List(5) { false }, game.reconstructed)
+        assertEquals(GameStatus.ONGOING, game.status)
+        assertEquals(listOf("e2e4", "e7e5", "g1f3", "b8c6", "f1b5"), vm.uiState.value.games.single { it.id == game.id }.moves)
+    }
+
     @Test
     fun aWrongPositionLeftForTwoSecondsIsReportedOnceUntilTheBoardMatches() {
         val start = Position.INITIAL.board
         // The e2 pawn put down on b1, where the knight was lifted
         val wrong = start.substring(0, 52) + '.' + start.substring(53, 57) + 'P' + start.substring(58)
         val before = reports()
+        val log = vm.openBoardLog("00:11:22:33:44:55", "")
         snapshot(start)
         snapshot(wrong)
         pass(1500)
@@ -40,6 +59,7 @@ class BoardTrackingTest {
         assertEquals(before + 1, reports())
         assertEquals(wrong, vm.illegalMove)
         assertEquals(Request.ILLEGAL_MOVE, vm.boardStatus)
+        assertEquals(1, log.file.readLines().count { it == "# illegal move" })
 
         snapshot(wrong)
         pass(3000)
@@ -49,5 +69,6 @@ class BoardTrackingTest {
         snapshot(wrong)
         pass(2000)
         assertEquals(before + 2, reports())
+        assertEquals(2, log.file.readLines().count { it == "# illegal move" })
     }
 }

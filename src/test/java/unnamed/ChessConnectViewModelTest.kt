@@ -48,8 +48,9 @@ class ChessConnectViewModelTest {
         vm.connect()
         until { vm.uiState.value.connection == ConnectedState.INSTANCE }
         assertTrue(seen.contains(ConnectingState(2)))
-        assertEquals(listOf(0x40, 0x42, 0x44), board.received.filter { it != 0x4c })
         until { vm.uiState.value.boardPosition == DgtBoardStandIn.INITIAL }
+        until { board.received.contains(0x44) }
+        assertEquals(listOf(0x40, 0x42, 0x44), board.received.filter { it != 0x4c })
         val log = vm.webSocketClient!!.file
 
         board.lift(52)

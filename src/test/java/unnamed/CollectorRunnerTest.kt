@@ -9,9 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
 
+@RunWith(RobolectricTestRunner::class)
 class CollectorRunnerTest {
     private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
     private val press = PressEvent(7L)

@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Application
 import android.provider.Settings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -19,16 +21,19 @@ import org.robolectric.Shadows.shadowOf
 class ConnectCoroutineTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    private val resolver = app.contentResolver
+    private val uri = Settings.Global.getUriFor("animator_duration_scale")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun variant1(changes: Channel<Unit>, observer: SettingsObserver) =
+        ConnectCoroutine(resolver, uri, observer, changes, app, null) as suspend ProducerScope<Any?>.() -> Unit
+
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun variant1SendsTheAnimatorScaleOnEachSettingsChange() = runBlocking {
-        val resolver = app.contentResolver
-        val uri = Settings.Global.getUriFor("animator_duration_scale")
         val changes = Channel<Unit>(Channel.CONFLATED).apply { trySend(Unit) }
         val observer = SettingsObserver(changes, null)
-        @Suppress("UNCHECKED_CAST")
-        val block = ConnectCoroutine(resolver, uri, observer, changes, app, null) as suspend ProducerScope<Any?>.() -> Unit
-        val scales = produce(block = block)
+        val scales = produce(block = variant1(changes, observer))
         assertEquals(1.0f, scales.receive())
         assertEquals(1, shadowOf(resolver).getContentObservers(uri).size)
         Settings.Global.putFloat(resolver, "animator_duration_scale", 0.5f)
@@ -36,6 +41,17 @@ class ConnectCoroutineTest {
         assertEquals(0.5f, scales.receive())
         scales.cancel()
         coroutineContext[Job]!!.children.forEach { it.join() }
+        assertEquals(0, shadowOf(resolver).getContentObservers(uri).size)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun variant1UnregistersWhenTheChangesFail() = runBlocking {
+        val changes = Channel<Unit>()
+        val scales = CoroutineScope(Dispatchers.Unconfined).produce(block = variant1(changes, SettingsObserver(changes, null)))
+        assertEquals(1, shadowOf(resolver).getContentObservers(uri).size)
+        changes.close(IllegalStateException("gone"))
+        assertEquals("gone", runCatching { scales.receive() }.exceptionOrNull()?.message)
         assertEquals(0, shadowOf(resolver).getContentObservers(uri).size)
     }
 }

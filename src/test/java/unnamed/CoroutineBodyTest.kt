@@ -77,10 +77,9 @@ class CoroutineBodyTest {
     }
 
     @Test fun kind3ProducesOnTheAdjustedChannelInTheCombinedContext() {
-        val here = Thread.currentThread().name
-        val threads = mutableListOf<String>()
+        val threads = mutableListOf<Thread>()
         val source = ChannelFlowSource(EmptyCoroutineContext, -3, BufferOverflow.SUSPEND) {
-            threads += Thread.currentThread().name
+            threads += Thread.currentThread()
             send(1)
             send(2)
         }
@@ -88,8 +87,8 @@ class CoroutineBodyTest {
         val done = CompletableFuture<Result<List<Any?>>>()
         suspend { source.toList() }.startCoroutine(kotlin.coroutines.Continuation(EmptyCoroutineContext) { done.complete(it) })
         assertEquals(listOf(1, 2), done.get(5, TimeUnit.SECONDS).getOrThrow())
-        assertEquals(here, threads[0])
-        assertTrue(threads[1].startsWith("DefaultDispatcher"))
+        assertSame(Thread.currentThread(), threads[0])
+        assertTrue(threads[1].name.startsWith("DefaultDispatcher"))
     }
 
     @Test fun kind7AppliesTheGlobalSnapshotForEachQueuedElement() = runBlocking<Unit> {

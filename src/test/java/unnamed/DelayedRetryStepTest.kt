@@ -3,7 +3,10 @@ package unnamed
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class DelayedRetryStepTest {
     @Test fun addsTheClocksPreAndPostCorrectionsAndTheStepToTheInput() = runBlocking {
         val calls = ArrayList<Any>()

@@ -67,7 +67,7 @@ class SuspendTask2Test {
                 upstreamEnded = true
             }
         }
-        val sharing = start(share(SharingStarted.WhileSubscribed(), source, target))
+        val sharing = start(share(SharingStarted.WhileSubscribed(0, 0), source, target))
         delay(50)
         assertEquals(0f, target.value)
         val subscriber = launch { target.collect {} }
@@ -78,19 +78,25 @@ class SuspendTask2Test {
     }
 
     @Test
-    fun motionRunsAFrameEachTimeAndStaysAtTheEndAtScaleZero() = runBlocking {
+    fun motionRunsAFrameEachTimeAndWaitsAtScaleZero() = runBlocking {
         val motion = MotionState()
         val running = launch(FrameClock(5)) { run(SuspendTask2(motion, MotionSpec(1000), null)) }
         until { motion.value > 0f }
         val first = motion.value
         until { motion.value > first }
         running.cancelAndJoin()
-        val still = MotionState()
-        val stopped = launch(FrameClock(5) + MotionScale(0f)) { run(SuspendTask2(still, MotionSpec(1000), null)) }
-        until { still.value == 1f }
+        val scale = ObservableState(0f)
+        val paused = MotionState()
+        val waiting = launch(FrameClock(5) + object : MotionScale(0f) {
+            override val scaleFactor get() = scale.value as Float
+        }) { run(SuspendTask2(paused, MotionSpec(1000), null)) }
+        until { paused.value == 1f }
         delay(30)
-        assertTrue(stopped.isActive)
-        stopped.cancelAndJoin()
+        assertEquals(1f, paused.value)
+        scale.value = 1f
+        SnapshotState.advanceGlobalSnapshot()
+        until { paused.value < 1f }
+        waiting.cancelAndJoin()
     }
 
     private fun classify(owner: ClassifierOwner) = SuspendTask2(owner, { classifier: Any?, _: Any? ->

@@ -3,20 +3,19 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's animation jobs (issue 8). */
+@RunWith(RobolectricTestRunner::class)
 class SuspendTaskAnimationTest {
     private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 
     private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
-
-    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
 
     @Test
     fun animatorMovesToZeroFrameByFrame() = runBlocking {
@@ -37,10 +36,13 @@ class SuspendTaskAnimationTest {
         val state = SwipeState(SwipeAnimator(120f), SwipeController(visible))
         var ran = false
         val job = launch { run(SuspendTask(state, Runnable { ran = true }, none, 7), this) }
-        until { state.animator.offset < 120f }
-        assertTrue(state.animator.offset > 0f)
-        assertEquals(true, visible.value)
-        assertFalse(ran)
+        var midway = false
+        while (job.isActive) {
+            val offset = state.animator.offset
+            if (offset > 0f && offset < 120f) midway = visible.value == true && !ran
+            delay(10)
+        }
+        assertTrue(midway)
         job.join()
         assertEquals(0f, state.animator.offset, 0f)
         assertEquals(false, visible.value)

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -20,9 +21,13 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's coroutine, flow and snapshot jobs (issue 7). */
+@RunWith(RobolectricTestRunner::class)
 class SuspendTaskFlowTest {
     private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 
@@ -89,9 +94,14 @@ class SuspendTaskFlowTest {
         job.cancelAndJoin()
     }
 
+    /** A scope whose coroutines are never dispatched, so a cancelled background job stays its child. */
+    private fun heldScope() = CoroutineScope(Job() + object : CoroutineDispatcher() {
+        override fun dispatch(context: CoroutineContext, block: Runnable) {}
+    })
+
     @Test
     fun awaitedValueCancelsTheBackgroundJob() = runBlocking {
-        val scope = CoroutineScope(Job())
+        val scope = heldScope()
         val value = CompletableDeferred<Any?>()
         val result = async { run(SuspendTask(null, value, none, 15), scope) }
         until { scope.coroutineContext.job.children.any() }
@@ -104,10 +114,18 @@ class SuspendTaskFlowTest {
 
     @Test
     fun failedAwaitCancelsTheBackgroundJob() {
-        val scope = CoroutineScope(Job())
-        val value = CompletableDeferred<Any?>().apply { completeExceptionally(IllegalStateException("no value")) }
-        assertThrows(IllegalStateException::class.java) { runBlocking { run(SuspendTask(null, value, none, 15), scope) } }
-        assertTrue(scope.coroutineContext.job.children.all { it.isCancelled })
+        for (failsAtOnce in listOf(true, false)) {
+            val scope = heldScope()
+            val value = CompletableDeferred<Any?>()
+            if (failsAtOnce) value.completeExceptionally(IllegalStateException("no value"))
+            assertThrows(IllegalStateException::class.java) {
+                runBlocking {
+                    launch { delay(50); value.completeExceptionally(IllegalStateException("no value")) }
+                    run(SuspendTask(null, value, none, 15), scope)
+                }
+            }
+            assertTrue(scope.coroutineContext.job.children.single().isCancelled)
+        }
     }
 
     @Test

@@ -10,9 +10,12 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's pointer input and interaction jobs (issue 9). */
+@RunWith(RobolectricTestRunner::class)
 class SuspendTaskInputTest {
     private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 

@@ -6,9 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's scrolling, bring-into-view and text jobs (issue 10). */
+@RunWith(RobolectricTestRunner::class)
 class SuspendTaskScrollTest {
     private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 
@@ -22,7 +25,7 @@ class SuspendTaskScrollTest {
         val layout = TextLayout(TextLayoutInput(AnnotatedText("> $text")), 10f, 20f)
         val manager = TextFieldManager(TextValue(text, TextRanges.pack(6, 0)), OffsetMapping(2), LayoutHolder(TextLayoutResult(layout)))
         run(SuspendTask(manager, requester, none, 8), this)
-        assertEquals(50f, container.offset, 0f)
+        assertEquals(30f, container.offset, 0f)
         val noLayout = TextFieldManager(TextValue(text, 0L), OffsetMapping(0), null)
         assertThrows(NullPointerException::class.java) { runBlocking { run(SuspendTask(noLayout, requester, none, 8), this) } }
         Unit

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -68,18 +69,23 @@ class MainActivity : Activity(), ViewModelStoreOwner {
 
     override fun onDestroy() {
         scope.cancel()
+        composition.dispose()
         if (!isChangingConfigurations) viewModelStore.clear()
         super.onDestroy()
     }
 
     private fun onAccessChanged() {
-        viewModel.onBluetoothEnabled(
-            listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-                .all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED },
-        )
+        viewModel.onBluetoothEnabled(bluetoothPermissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED })
     }
 
     companion object {
         @JvmField val stability = 8
+
+        /** Nearby devices (Android 12 on), before that the location that a Bluetooth search needs. */
+        @JvmField val bluetoothPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        } else {
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        }
     }
 }

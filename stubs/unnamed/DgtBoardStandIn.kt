@@ -103,6 +103,8 @@ class DgtBoardStandIn(
         val shadow = shadowOf(socket)
         if (refusals > 0) {
             refusals--
+            // Robolectric's socket throws this exception from connect() once closed.
+            socket.close()
             shadow.setConnectException(IOException("Connection refused by the board"))
             return socket
         }

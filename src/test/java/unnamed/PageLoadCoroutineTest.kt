@@ -1,0 +1,60 @@
+package unnamed
+
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
+
+@RunWith(RobolectricTestRunner::class)
+class PageLoadCoroutineTest {
+    private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
+    private val scope = hc1()
+    private val a = bp0.pack(1f, 2f)
+    private val b = bp0.pack(3f, 4f)
+    private val c = bp0.pack(5f, 6f)
+
+    @Test fun followsThePointerThenTheFirstPressedOneUntilAllAreReleased() = runBlocking<Unit> {
+        val tracker = PointerTracker()
+        val run = async { PageLoadCoroutine(tracker, none, 0).call(scope) }
+        scope.feed(dw0(1, a, true, false))
+        scope.feed(dw0(1, b, true, true), dw0(2, a, true, false))
+        yield()
+        assertEquals(1L, tracker.pointerId)
+        assertEquals(b, tracker.position)
+        scope.feed(dw0(1, b, false, true), dw0(2, c, true, true))
+        yield()
+        assertEquals(2L, tracker.pointerId)
+        scope.feed(dw0(2, a, false, true))
+        assertEquals(Unit, run.await())
+        assertEquals(-1L, tracker.pointerId)
+        assertEquals(c, tracker.position)
+    }
+
+    @Test fun aTapConsumesItsDownAndItsUpButNotACancel() = runBlocking<Unit> {
+        val downs = ArrayList<Any?>()
+        val tap = PageLoadCoroutine(k20 { downs += it }, none, 1)
+        val down = dw0(1, a, true, false)
+        val up = dw0(1, a, false, true)
+        scope.feed(down)
+        scope.feed(up)
+        assertEquals(Unit, tap.call(scope))
+        assertEquals(listOf(bp0(a)), downs)
+        assertTrue(down.isConsumed && up.isConsumed)
+        val moved = dw0(1, b, true, true).apply { a() }
+        val late = dw0(1, b, false, true)
+        scope.feed(dw0(1, a, true, false))
+        scope.feed(moved)
+        scope.feed(late)
+        assertEquals(Unit, tap.call(scope))
+        assertFalse(late.isConsumed)
+    }
+}

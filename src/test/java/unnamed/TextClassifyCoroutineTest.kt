@@ -1,0 +1,39 @@
+package unnamed
+
+import android.view.textclassifier.TextClassifier
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
+
+@RunWith(RobolectricTestRunner::class)
+class TextClassifyCoroutineTest {
+    private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
+
+    @Test fun theProcessorClassifiesTheTextWithTheClassifier() = runBlocking<Unit> {
+        val processor = mv0()
+        assertEquals(Unit, TextClassifyCoroutine((0L shl 32) or 4L, none, processor, "call 555 0100").call(TextClassifier.NO_OP))
+        assertNotNull(processor.classification)
+    }
+
+    @Test fun animatesAScrollFromZeroReportingEachFrame() = runBlocking<Unit> {
+        val logic = o31(false, 30f)
+        val scrolled = bz0()
+        val seen = ArrayList<Float>()
+        val watcher = launch { while (true) { seen += logic.position; delay(4) } }
+        assertEquals(Unit, TextClassifyCoroutine(logic, bp0.pack(40f, 0f), scrolled, none).call(y31(logic)))
+        watcher.cancel()
+        assertEquals(30f, logic.position)
+        assertEquals(30f, scrolled.element)
+        assertTrue(seen.any { it > 0f && it < 30f })
+    }
+}
