@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Short forms of the stand-in emitters for the app's screen parts: a text, a button, a field. */
+/** Short forms of the stand-in emitters for the app's screen parts: a text, an error text, a button. */
 public final class Emit {
     private Emit() {
     }
@@ -17,11 +17,5 @@ public final class Emit {
         UiNode button = ((Composer) composer).emit(new UiNode("button", label));
         button.onClick = onClick;
         button.enabled = enabled;
-    }
-
-    public static void field(t30 composer, String label, String value, k20 onValueChange) {
-        UiNode field = ((Composer) composer).emit(new UiNode("field", label));
-        field.value = value;
-        field.onValueChange = onValueChange;
     }
 }

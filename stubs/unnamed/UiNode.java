@@ -58,22 +58,6 @@ public final class UiNode {
         return null;
     }
 
-    /** All texts of the tree, one per node that has one. */
-    public List<String> texts() {
-        List<String> out = new ArrayList<>();
-        collect(out);
-        return out;
-    }
-
-    private void collect(List<String> out) {
-        if (text != null) {
-            out.add(text);
-        }
-        for (UiNode child : children) {
-            child.collect(out);
-        }
-    }
-
     /**
      * One line per node, indented by depth: kind, the text in quotes, the field's value, "(inactif)"
      * when disabled. Layout nodes (column, row, box) print no line of their own; a button or item

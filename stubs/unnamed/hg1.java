@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for the toolkit's Text under its short name b: emits a text node (style and colors are not drawn). */
+/**
+ * Stand-in for the toolkit's Text under its short name b: emits a text node, an "error" node when
+ * given a color (the screens color only errors); styles are not drawn.
+ */
 public final class hg1 {
     public static void b(String text, ek0 modifier, long color, long fontSize, Object fontStyle, Object fontWeight,
                          long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,

@@ -64,6 +64,18 @@ class BoardUiState(
     val opponentUpsideDown get() = boardSettings
     val exportUrl get() = serverUrl
 
+    private fun fields() = listOf(
+        hasPermission, bluetoothEnabled, dialog, textDialogContent, textDialogRequested, pairedBoards,
+        selectedBoardId, connection, battery, charging, boardString, game, firstText, secondText, games,
+        boardFlipped, boardSettings, soundEnabled, serverUrl,
+    )
+
+    override fun equals(other: Any?) = other is BoardUiState && fields() == other.fields()
+
+    override fun hashCode() = fields().hashCode()
+
+    override fun toString() = "BoardUiState${fields()}"
+
     fun copy(
         bluetoothEnabled: Boolean = hasPermission,
         bluetoothOn: Boolean = this.bluetoothEnabled,

@@ -142,7 +142,11 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
     private fun onBoardFound(device: BluetoothDevice, name: String) {
         if (!name.startsWith("DGT", ignoreCase = true)) return
         val board = PairedBoard(device.address, name)
-        state.update { it.copy(search = it.search?.let { search -> search.copy(found = search.found.filter { found -> found.address != board.address } + board) }) }
+        // A running search lists each board it finds once.
+        state.update { current ->
+            val search = current.search ?: return@update current
+            current.copy(search = search.copy(found = search.found.filter { it.address != board.address } + board))
+        }
         // Only bonded boards are listed, so a found board that is not yet paired does not appear
         // until a bond completes.
         refreshPairedBoards()
@@ -513,9 +517,13 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         activeSession?.attach(connection) ?: connection.close()
         batteryPoll?.cancel()
         batteryPoll = viewModelScope.launch(Dispatchers.IO) {
-            while (true) {
-                connection.send(byteArrayOf(BoardMessageDecoder.SEND_BATTERY_STATUS.toByte()))
-                delay(60_000)
+            try {
+                while (true) {
+                    connection.send(byteArrayOf(BoardMessageDecoder.SEND_BATTERY_STATUS.toByte()))
+                    delay(60_000)
+                }
+            } catch (_: IOException) {
+                // The link is gone: the connect job shows it.
             }
         }
     }

@@ -40,6 +40,9 @@ public final class Composables {
         column(composer, modifier);
         text(composer, title(game));
         text(composer, game.moves.size() + " demi-coups, r\u00e9sultat " + game.status.result + (isActive ? " (partie en cours)" : ""));
+        if (!game.moves.isEmpty()) {
+            text(composer, String.join(" ", game.moves));
+        }
         field(composer, "Blancs", white);
         field(composer, "Noirs", black);
         button(composer, "Renommer les joueurs", true, () -> onRename.invoke(white.getValue(), black.getValue()));

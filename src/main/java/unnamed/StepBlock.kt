@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.flow.SharingCommand
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** The drag run under a gesture node's mutator, and (kind 4) the action of a sharing command. */
 class StepBlock private constructor(private val first: Any?, private val second: Any?, private val initial: Float?, private val kind: Byte) : SuspendFunction {
@@ -26,7 +25,7 @@ class StepBlock private constructor(private val first: Any?, private val second:
     private suspend fun share(command: Any?) {
         val target = second as SharedTarget
         when (command) {
-            SharingCommand.START -> suspendCoroutineUninterceptedOrReturn<Any?> { (first as FlowSource).collect(target, it) }
+            SharingCommand.START -> Suspending.run { (first as FlowSource).collect(target, it) }
             SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> if (initial == null) target.resetReplayCache() else target.tryEmit(initial)
             else -> {}
         }

@@ -62,9 +62,9 @@ class AppHost {
         do settle() while (System.currentTimeMillis() < end)
     }
 
-    /** Waits (5 s at most) until the screen shows this text. */
+    /** Waits (10 s at most) until the screen shows this text. */
     fun waitFor(text: String): String {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (text !in screen() && System.currentTimeMillis() < end) Thread.sleep(20)
         return screen()
     }

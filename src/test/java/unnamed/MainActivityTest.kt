@@ -122,16 +122,20 @@ class MainActivityTest {
     }
 
     @Test
-    fun historyOpensAGameToRenameAndDeleteIt() {
+    fun historyOpensAGameToRenameAndDeleteItOnceNoLongerPlayed() {
         connect()
         move("e2", "e4")
         host.waitFor("1. e4")
+        host.tap("\u22ee")
+        host.tap("Historique")
+        host.tap("? - ?")
+        assertTrue(host.screen().contains("button \"Supprimer la partie\" (inactif)"))
         host.restart()
         host.tap("\u22ee")
         host.tap("Historique")
         val game = ui.games.single()
         host.tap("? - ?")
-        assertTrue(host.screen().contains("text \"1 demi-coups, r\u00e9sultat *\""))
+        assertTrue(host.screen().contains("text \"1 demi-coups, r\u00e9sultat *\"\ntext \"e2e4\""))
         host.type("Blancs", "Ann")
         host.tap("Renommer les joueurs")
         assertEquals("Ann", ui.games.single { it.id == game.id }.white)
