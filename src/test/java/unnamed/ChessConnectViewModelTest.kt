@@ -2,8 +2,10 @@ package unnamed
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.os.Looper
-import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,6 +94,17 @@ class ChessConnectViewModelTest {
         until { vm.uiState.value.boardPosition != null }
         board.dropLink()
         until { vm.uiState.value.connection == ErrorState("Connexion perdue") }
+    }
+
+    @Test
+    fun bluetoothTurnedOffShowsInTheState() {
+        val vm = viewModel()
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setEnabled(false)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = vm.uiState.value
+        assertEquals(listOf(true, false), listOf(state.hasPermission, state.bluetoothEnabled))
     }
 
     @Test
