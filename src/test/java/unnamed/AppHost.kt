@@ -33,7 +33,10 @@ class AppHost {
         settle()
     }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private fun start(): ActivityController<MainActivity> {
+        RuntimeEnvironment.getApplication().getSharedPreferences("chessconnect", 0).edit().putString("export_url", uploads.url).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
 
     /** The screen as the node tree prints it. */
     fun screen(): String {

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 /** The view model following the board: processBoardEvent and its board hint. */
 @RunWith(RobolectricTestRunner::class)
 class BoardTrackingTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app: Application = RuntimeEnvironment.getApplication().noUploads()
     private val vm = ChessConnectViewModel(app)
     private var time = 0L
 
