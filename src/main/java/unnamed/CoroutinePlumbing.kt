@@ -15,6 +15,12 @@ typealias sp = kotlinx.coroutines.CoroutineScope
 typealias SuspendFunction = (Any?, Any?) -> Any?
 typealias SuspendFunction1 = (Any?) -> Any?
 typealias BinaryFunction = (Any?, Any?) -> Any?
+typealias CoroutineState = CoroutineSingletons
+typealias SuspendMarker = CoroutineSingletons
+typealias up = CoroutineSingletons
+typealias UnitMarker = UnitValue
+typealias CoroutineCalls = Coroutines
+typealias ContinuationUtils = Coroutines
 
 /** A suspend lambda under its short name: g is invoke. */
 interface o20 : (Any?, Any?) -> Any? {
@@ -27,23 +33,7 @@ object CoroutineSingletons {
     @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
 }
 
-object CoroutineState {
-    @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
-}
-
-object SuspendMarker {
-    @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
-}
-
-object up {
-    @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED
-}
-
 object UnitValue {
-    @JvmField val INSTANCE: Unit = Unit
-}
-
-object UnitMarker {
     @JvmField val INSTANCE: Unit = Unit
 }
 

@@ -32,4 +32,8 @@ public final class Coroutines {
     public static CoroutineContext combineContexts(CoroutineContext scopeContext, CoroutineContext added, boolean newCoroutine) {
         return scopeContext.plus(added);
     }
+
+    public static Continuation<Object> intercepted(Continuation<Object> continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
 }
