@@ -13,7 +13,7 @@ class AnimationState(@JvmField val converter: TwoWayConverter, @JvmField var val
     suspend fun animate(animation: TargetAnimation, startTimeNanos: Long, block: (Any?) -> Any?) {
         var start = startTimeNanos
         do {
-            val now = FrameClock.of(coroutineContext).withFrameNanos { it }
+            val now = FrameClocks.clockOf(coroutineContext).withFrameNanos { it }
             if (start == Long.MIN_VALUE) start = now
             val playTime = ((now - start) / MotionScale.of(coroutineContext)).toLong()
             value = animation.getValueFromNanos(playTime)

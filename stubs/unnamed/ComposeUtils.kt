@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ object ComposeUtils {
         }
     }
 
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = Checks.areEqual(a, b)
 
     @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) {
         val last = composer.rememberedValue()
@@ -34,7 +33,7 @@ object ComposeUtils {
         @Suppress("UNCHECKED_CAST")
         val function = block as Function2<Any?, Any?, Any?>
         val job = rememberScope(composer).launch {
-            suspendCoroutineUninterceptedOrReturn<Any?> { function.invoke(this, it) }
+            Suspending.run { function.invoke(this, it) }
         }
         composer.updateRememberedValue(Launched(key, job))
     }

@@ -29,7 +29,6 @@ public final class Composer extends t30 {
         UiNode nodeParent;
         int nodeStart;
         List<UiNode> emitted = new ArrayList<>();
-        UiNode node;
 
         Group(int key, Group parent, Composer composer) {
             this.key = key;
@@ -247,8 +246,7 @@ public final class Composer extends t30 {
 
     @Override
     public void createNode() {
-        current.node = new UiNode("layout", null);
-        open(current.node);
+        open(new UiNode("layout", null));
     }
 
     @Override

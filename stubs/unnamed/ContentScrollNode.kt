@@ -26,7 +26,7 @@ class ContentScrollNode(private val scope: CoroutineScope, val viewportSize: Flo
                 delay(startDelayMs)
                 val requests = requestQueue.requests
                 while (requests.size > 0) {
-                    delay(16)
+                    FrameClocks.clockOf(coroutineContext).withFrameNanos { }
                     val request = requests.content[requests.size - 1] as BringRequest
                     val bounds = request.boundsProvider.compute()
                     if (bounds != null && !isFullyVisible(bounds)) offset += distance(bounds)

@@ -32,7 +32,6 @@ class DgtBoardStandIn(
     @Volatile var charging = false
     @Volatile var refusals = 0
     @Volatile var bondable = true
-    @Volatile var connections = 0
     @Volatile var bondRequests = 0
     /** The socket of the last connection accepted. */
     @Volatile var socket: BluetoothSocket? = null
@@ -117,7 +116,6 @@ class DgtBoardStandIn(
     private fun serve(socket: BluetoothSocket) {
         val shadow = shadowOf(socket)
         while (!socket.isConnected) Thread.sleep(2)
-        connections++
         synchronized(this) { link = shadow.inputStreamFeeder }
         val commands = shadow.outputStreamSink
         val buffer = ByteArray(64)

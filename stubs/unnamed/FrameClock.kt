@@ -3,14 +3,11 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Stands in for the toolkit's monotonic frame clock: the context's clock gives a frame every [periodMillis]. */
 class FrameClock(private val periodMillis: Long = 16) : AbstractCoroutineContextElement(FrameClock) {
     companion object Key : CoroutineContext.Key<FrameClock> {
         @JvmField val DEFAULT = FrameClock()
-
-        @JvmStatic fun of(context: CoroutineContext): FrameClock = FrameClocks.clockOf(context)
     }
 
     suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
@@ -19,7 +16,7 @@ class FrameClock(private val periodMillis: Long = 16) : AbstractCoroutineContext
     }
 
     fun awaitFrame(onFrame: (Long) -> Any?, c: Continuation): Any? =
-        (suspend { withFrameNanos(onFrame) }).startCoroutineUninterceptedOrReturn(c)
+        Suspending.call(c) { withFrameNanos(onFrame) }
 
     fun withFrame(onFrame: (Long) -> Any?, c: Continuation): Any? = awaitFrame(onFrame, c)
 

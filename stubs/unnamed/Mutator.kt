@@ -2,7 +2,6 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -30,7 +29,7 @@ class Mutator {
         }
         lock.withLock {
             try {
-                suspendCoroutineUninterceptedOrReturn<Any?> { block(receiver, it) }
+                Suspending.run { block(receiver, it) }
             } finally {
                 current.compareAndSet(run, null)
             }

@@ -1,15 +1,13 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 import kotlin.math.exp
 
 // Stands in for the toolkit ScrollingLogic calls made from hand-compiled code (o31): a scroll with a block, and a fling.
 
-/** Runs the block (called with the scroll scope y31) as one scroll of the given priority. */
-fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? =
-    Suspending.call(c) { scroll(priority) { scope -> suspendCoroutineUninterceptedOrReturn<Any?> { block(scope, it) } } }
+/** o31.g under the name SuspendTask calls. */
+fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? = g(priority, block, c)
 
 /**
  * Flings along the axis with the velocity (pixels per second, packed as bp0): each frame scrolls by the
@@ -18,9 +16,9 @@ fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? =
 fun o31.fling(velocity: Long, @Suppress("UNUSED_PARAMETER") isMouseWheel: Boolean, c: Continuation): Any? = Suspending.call(c) {
     scroll(vm0.Default) { scope ->
         var v = h(velocity)
-        var last = FrameClock.of(coroutineContext).withFrameNanos { it }
+        var last = FrameClocks.clockOf(coroutineContext).withFrameNanos { it }
         while (abs(v) >= 1f) {
-            val now = FrameClock.of(coroutineContext).withFrameNanos { it }
+            val now = FrameClocks.clockOf(coroutineContext).withFrameNanos { it }
             val seconds = (now - last) / 1e9f
             last = now
             val delta = v * seconds

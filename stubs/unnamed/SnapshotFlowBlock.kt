@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SnapshotFlowBlock(val reader: () -> Any?, completion: Continuation?) : SuspendFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, continuation: Any?): Any? =
-        (suspend { run(collector as FlowCollector<Any?>) }).startCoroutineUninterceptedOrReturn(continuation as Continuation)
+        Suspending.call(continuation as Continuation) { run(collector as FlowCollector<Any?>) }
 
     private suspend fun run(collector: FlowCollector<Any?>) {
         val applied = Channel<Unit>(Channel.CONFLATED)

@@ -34,8 +34,8 @@ class o31(@JvmField val vertical: Boolean, @JvmField val max: Float) {
     }
 
     /** Runs the block (called with the scroll scope) as one scroll of the given priority. */
-    fun g(priority: vm0, block: o20, continuation: Continuation): Any? =
-        Suspending.call(continuation) { scroll(priority) { scope -> Suspending.run { block.g(scope, it) } } }
+    fun g(priority: vm0, block: BinaryFunction, continuation: Continuation): Any? =
+        Suspending.call(continuation) { scroll(priority) { scope -> Suspending.run { block(scope, it) } } }
 
     /** Scrolls to the offset's axis value, animated along the default spring or at once. */
     fun c(offset: Long, animated: Boolean, continuation: Continuation): Any? {

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.awaitCancellation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** A background job that keeps running until it is cancelled. */
 class BackgroundTask(private val arity: Int, completion: Continuation?) : BaseSuspendLambda(arity, completion), BinaryFunction {
@@ -15,6 +14,6 @@ class BackgroundTask(private val arity: Int, completion: Continuation?) : BaseSu
         ResultChecks.throwOnFailure(result)
         if (started) return result
         started = true
-        return (suspend { awaitCancellation() }).startCoroutineUninterceptedOrReturn(this)
+        return Suspending.call(this) { awaitCancellation() }
     }
 }

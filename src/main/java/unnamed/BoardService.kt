@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 
 /** What an observer starter waits for: ready when its ready job completes; its saved entry, restored through the restorer. */
@@ -13,7 +12,7 @@ class BoardService(private val ready: Job, private val entry: Entry?, val restor
 
     @Volatile var restored = false
 
-    fun awaitReady(continuation: Continuation): Any? = (suspend { ready.join() }).startCoroutineUninterceptedOrReturn(continuation)
+    fun awaitReady(continuation: Continuation): Any? = Suspending.call(continuation) { ready.join() }
 
     fun savedEntry(): Entry? = entry
 }

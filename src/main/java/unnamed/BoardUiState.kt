@@ -48,11 +48,9 @@ class BoardUiState(
     @JvmField val soundEnabled = soundEnabled
     @JvmField val serverUrl = exportUrl
 
-    val bluetoothOn get() = bluetoothEnabled
     val search get() = dialog
     val pairing get() = dialog
     val savedUserName get() = textDialogContent
-    val showUserNamePrompt get() = textDialogRequested
     val paired get() = pairedBoards
     val selected get() = selectedBoardId
     val connectionStatus get() = connection

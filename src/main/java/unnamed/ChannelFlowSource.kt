@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
@@ -16,7 +15,7 @@ class ChannelFlowSource(
     val block: suspend ProducerScope<Any?>.() -> Unit
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) = coroutineScope {
-        suspendCoroutineUninterceptedOrReturn<Any?> { CoroutineBody(collector, this@ChannelFlowSource, null, 3)(this, it) }
+        Suspending.run { CoroutineBody(collector, this@ChannelFlowSource, null, 3)(this, it) }
         Unit
     }
 }

@@ -8,11 +8,8 @@ import kotlin.coroutines.Continuation;
  * short names o and q; the completion may be given nullable or not, as the files declare it.
  */
 public abstract class CoroutineBase2 extends CoroutineResume {
-    public final int arity;
-
     public CoroutineBase2(int arity, Continuation<Object> completion) {
         super(completion);
-        this.arity = arity;
     }
 
     public CoroutineBase2(Continuation<Object> completion) {

@@ -1,7 +1,3 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
-
-object DispatcherHolder {
-    @JvmField val DEFAULT = Dispatchers.Default
-}
+typealias DispatcherHolder = DispatcherPool

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,3 @@ class EventFlow(source: FlowSource) : FlowSource by source {
             (flow as FlowSource).collect(collector, continuation)
     }
 }
-
-/** collect with the caller's continuation. */
-fun FlowSource.collect(collector: FlowCollector<Any?>, continuation: Continuation): Any? =
-    suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation)

@@ -1,10 +1,9 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 typealias FlowSource = Flow<Any?>
 
 /** flow(block): kind names the lambda class the block was compiled into. */
-fun FlowSource(block: SuspendFunction, kind: Int): FlowSource = flow { suspendCoroutineUninterceptedOrReturn<Any?> { block(this, it) } }
+fun FlowSource(block: SuspendFunction, kind: Int): FlowSource = flow { Suspending.run { block(this, it) } }

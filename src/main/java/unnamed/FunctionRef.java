@@ -2,19 +2,13 @@ package unnamed;
 
 /** A bound method reference of the view model (kotlin's function reference: receiver, owner, name, signature); its kind says which method it calls. */
 public abstract class FunctionRef {
-    public final int arity;
     public final Object receiver;
-    public final Class<?> owner;
     public final String name;
-    public final String signature;
     protected final byte kind;
 
     protected FunctionRef(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, byte kind) {
-        this.arity = arity;
         this.receiver = receiver;
-        this.owner = owner;
         this.name = name;
-        this.signature = signature;
         this.kind = kind;
     }
 

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-
 /** A gesture listener's run: calls the listener with its input and the pointer position. */
 class GestureTask(val source: Any?, val listener: suspend GestureInput?.(Long) -> Unit, val options: Any?, completion: Continuation?) :
     CoroutineBase2(1, completion) {
@@ -13,7 +11,7 @@ class GestureTask(val source: Any?, val listener: suspend GestureInput?.(Long) -
         Results.throwOnFailure(result)
         if (started) return Unit
         started = true
-        val outcome = (suspend { listener(input, position) }).startCoroutineUninterceptedOrReturn(this)
+        val outcome = Suspending.call(this) { listener(input, position) }
         return if (outcome === CoroutineState.COROUTINE_SUSPENDED) outcome else Unit
     }
 }

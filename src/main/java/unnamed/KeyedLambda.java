@@ -3,12 +3,10 @@ package unnamed;
 /** A composable lambda kept under a key: invoking it runs its body. */
 public final class KeyedLambda implements Fun2 {
     public final int key;
-    public final boolean tracked;
     private final Fun2 body;
 
     public KeyedLambda(int key, boolean tracked, Fun2 body) {
         this.key = key;
-        this.tracked = tracked;
         this.body = body;
     }
 

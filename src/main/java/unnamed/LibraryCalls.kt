@@ -1,6 +1,7 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelIterator
 import kotlinx.coroutines.channels.ProducerScope
@@ -19,13 +20,19 @@ typealias ReceiveIterator = ChannelIterator<Any?>
 fun ReceiveIterator(channel: UpdateChannel): ReceiveIterator = channel.iterator()
 
 fun <T> Flow<T>.collect(collector: FlowCollector<T>, continuation: Continuation): Any? =
-    suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation)
+    Suspending.call(continuation) { collect(collector) }
 
 fun ChannelIterator<*>.hasNext(continuation: Continuation): Any? =
-    suspend { hasNext() }.startCoroutineUninterceptedOrReturn(continuation)
+    Suspending.call(continuation) { hasNext() }
 
 fun <E> SendChannel<E>.send(element: E, continuation: Continuation): Any? =
-    suspend { send(element) }.startCoroutineUninterceptedOrReturn(continuation)
+    Suspending.call(continuation) { send(element) }
+
+fun <E> kotlinx.coroutines.channels.ReceiveChannel<E>.receive(c: Continuation): Any? = Suspending.call(c) { receive() }
+
+fun Job.join(c: Continuation): Any? = Suspending.call(c) { join() }
+
+fun kotlin.coroutines.Continuation<*>.currentContext(): CoroutineContext = context
 
 fun <T> StateFlow<T>.getValue(): T = value
 

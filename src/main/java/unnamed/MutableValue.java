@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A writable observable value (the toolkit's MutableState). */
-public interface MutableValue extends WatchedState {
-    void setValue(Object value);
+/** Predicate (the toolkit's MutableState) under the name the Kotlin jobs use. */
+public interface MutableValue extends WatchedState, Predicate {
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-
 /** Runs body on the receiver under the mutator with the priority. */
 class MutateBlock(
     private val priority: MutationPriority?,
@@ -11,6 +9,5 @@ class MutateBlock(
     completion: Continuation?
 ) : SuspendFunction {
     override fun invoke(scope: Any?, continuation: Any?): Any? =
-        (suspend { mutex.mutateWith(receiver, priority ?: MutationPriority.Default, body) })
-            .startCoroutineUninterceptedOrReturn(continuation as Continuation)
+        Suspending.call(continuation as Continuation) { mutex.mutateWith(receiver, priority ?: MutationPriority.Default, body) }
 }

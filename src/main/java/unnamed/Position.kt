@@ -54,10 +54,7 @@ class Position(
         return false
     }
 
-    fun isCheck(): Boolean {
-        val king = board.indexOf(if (whiteToMove) 'K' else 'k')
-        return king >= 0 && isAttacked(king, !whiteToMove)
-    }
+    fun isCheck(): Boolean = isAttackedKing(whiteToMove)
 
     private fun pseudoMoves(): List<Move> {
         val moves = ArrayList<Move>()

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -22,7 +21,7 @@ class ProducerJob(parentContext: CoroutineContext, private val queue: QueueChann
     fun start(mode: CoroutineStart, receiver: Any?, block: SuspendFunction) {
         job = CoroutineScope(coroutineContext).launch(start = mode) {
             this@ProducerJob.coroutineContext = this.coroutineContext
-            suspendCoroutineUninterceptedOrReturn<Any?> { block(receiver, it) }
+            Suspending.run { block(receiver, it) }
         }.apply { invokeOnCompletion { queue.close(it) } }
     }
 

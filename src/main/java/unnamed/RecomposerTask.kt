@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Kind 0: the recompose loop: the context's composition parent applies its changes in turn until it is closed. */
 class RecomposerTask(private val arity: Int, completion: Continuation?, private val kind: Int) : BaseSuspendLambda(arity, completion), BinaryFunction {
@@ -16,6 +15,6 @@ class RecomposerTask(private val arity: Int, completion: Continuation?, private 
         if (started) return result
         started = true
         check(kind == 0) { "recomposer task kind $kind" }
-        return (suspend { for (change in coroutineContext[CompositionParent]!!.changes) change.run() }).startCoroutineUninterceptedOrReturn(this)
+        return Suspending.call(this) { for (change in coroutineContext[CompositionParent]!!.changes) change.run() }
     }
 }

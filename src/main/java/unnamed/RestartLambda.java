@@ -5,13 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 /** The rerun block of a restart group (kind 1: TransitionState.animateTo with the same target and flags). */
 public final class RestartLambda implements Function2<Object, Object, Object> {
-    private final byte kind;
     private final int changed;
     private final TransitionState transition;
     private final Object target;
 
     public RestartLambda(byte kind, int changed, TransitionState transition, Object target) {
-        this.kind = kind;
         this.changed = changed;
         this.transition = transition;
         this.target = target;

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.hypot
 
 /**
@@ -25,7 +24,7 @@ class ScopedBlock(
         if (started) return result
         started = true
         check(kind == 7) { "scoped block kind $kind" }
-        return (suspend { detectTaps(target!!, config!!, handler!!) }).startCoroutineUninterceptedOrReturn(this)
+        return Suspending.call(this) { detectTaps(target!!, config!!, handler!!) }
     }
 
     private suspend fun detectTaps(target: GestureTarget, config: GestureConfig, handler: GestureLambda): Nothing {

@@ -14,21 +14,18 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public final class ScopedLambda implements Fun1 {
     private final CoroutineScope scope;
     private final TransitionState transition;
-    private final byte kind;
 
     public ScopedLambda(CoroutineScope scope, TransitionState transition, byte kind) {
         this.scope = scope;
         this.transition = transition;
-        this.kind = kind;
     }
 
     @Override
     public Object invoke(Object effectScope) {
-        TransitionState transition = this.transition;
+        TransitionLambda running = new TransitionLambda(transition, (byte) 0);
         long[] start = {Long.MIN_VALUE};
         hi1 frames = (nanos, scale) -> {
-            if (!ComposeUtils.areEqual(transition.currentState.getValue(), transition.getCurrentState())
-                    || (Boolean) transition.transitionState.isRunning.getValue()) {
+            if ((Boolean) running.invoke()) {
                 if (start[0] == Long.MIN_VALUE) {
                     start[0] = nanos;
                 }

@@ -25,7 +25,7 @@ class StepBlock private constructor(private val first: Any?, private val second:
     private suspend fun share(command: Any?) {
         val target = second as SharedTarget
         when (command) {
-            SharingCommand.START -> Suspending.run { (first as FlowSource).collect(target, it) }
+            SharingCommand.START -> (first as FlowSource).collect(target)
             SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> if (initial == null) target.resetReplayCache() else target.tryEmit(initial)
             else -> {}
         }

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-
 // SuspendTask's names for kotlinx.coroutines things and for the toolkit stand-ins they are.
 typealias ProducerScopeHandle = kotlinx.coroutines.channels.ProducerScope<Any?>
 typealias JobHandle = kotlinx.coroutines.Job
@@ -17,4 +15,4 @@ typealias Delays = Coroutines
 typealias Jobs = Coroutines
 typealias ScopeCalls = ScopeHelpers
 
-fun Awaitable.await(c: Continuation): Any? = (suspend { await() }).startCoroutineUninterceptedOrReturn(c)
+fun Awaitable.await(c: Continuation): Any? = Suspending.call(c) { await() }

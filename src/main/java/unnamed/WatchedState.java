@@ -1,6 +1,5 @@
 package unnamed;
 
-/** An observable value (the toolkit's State). */
-public interface WatchedState {
-    Object getValue();
+/** ValueProvider (the toolkit's State) under the name the Kotlin jobs use. */
+public interface WatchedState extends ValueProvider {
 }

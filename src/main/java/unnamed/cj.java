@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -15,10 +14,7 @@ public final class cj {
     }
 
     public static Set<Object> y0(Iterable<?> items) {
-        Set<Object> set = new LinkedHashSet<>();
-        for (Object item : items) {
-            set.add(item);
-        }
+        Set<Object> set = CollectionUtils.toSet(items);
         return set.isEmpty() ? zx.d : set;
     }
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-
 /** Suspend lambda (kind 0): awaits the bond result. */
 class je(@JvmField val result: ik, completion: Continuation?, @JvmField val kind: Int) :
     CoroutineBase2(2, completion), SuspendFunction2 {
@@ -9,7 +7,7 @@ class je(@JvmField val result: ik, completion: Continuation?, @JvmField val kind
 
     override fun invokeSuspend(result: Any?): Any? {
         Platform.throwOnFailure(result)
-        return suspend { this.result.await() }.startCoroutineUninterceptedOrReturn(completion!!)
+        return Suspending.call(completion!!) { this.result.await() }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation, p1) as je).invokeSuspend(Unit)

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,11 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
-
 @RunWith(RobolectricTestRunner::class)
 class AnimationScaleRunnerTest {
-    private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
     private val levels = ElevationLevels(8f, 4f, 6f)
 
     /** Whether the elevation passed through values between from and to on its way. */

@@ -47,8 +47,6 @@ class BoardScreenKtTest {
         return TrackedGame("g", 0L, listOf(Position.INITIAL), emptyList(), emptyList(), emptyList()).withMoves(0, moves, false)
     }
 
-    private fun square(name: String) = (8 - (name[1] - '0')) * 8 + (name[0] - 'a')
-
     private fun lines(text: String) = text.lines().filter { it.trim().startsWith("line") }.map { it.trim() }
 
     @Test

@@ -24,8 +24,6 @@ class BoardTrackingTest {
 
     private fun reports() = AppLog.lines().count { "Illegal move" in it }
 
-    private fun square(name: String) = (name[0] - 'a') + ('8' - name[1]) * 8
-
     @Test
     fun squareChangesOnTheBoardBecomeTheCurrentGame() {
         snapshot(Position.INITIAL.board)

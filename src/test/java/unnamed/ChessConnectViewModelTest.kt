@@ -29,15 +29,6 @@ class ChessConnectViewModelTest {
     @Before
     fun grant() = shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun viewModel() = ChessConnectViewModel(app).apply { onBluetoothEnabled(true) }
 
     @Test
@@ -48,26 +39,26 @@ class ChessConnectViewModelTest {
         val watch = CoroutineScope(Dispatchers.Unconfined)
         watch.launch { vm.uiState.collect { seen += it.connection } }
         vm.connect()
-        until { vm.uiState.value.connection == ConnectedState.INSTANCE }
+        idleUntil { vm.uiState.value.connection == ConnectedState.INSTANCE }
         assertTrue(seen.contains(ConnectingState(2)))
-        until { vm.uiState.value.boardPosition == DgtBoardStandIn.INITIAL }
-        until { board.received.contains(0x44) }
+        idleUntil { vm.uiState.value.boardPosition == DgtBoardStandIn.INITIAL }
+        idleUntil { board.received.contains(0x44) }
         assertEquals(listOf(0x40, 0x42, 0x44), board.received.filter { it != 0x4c })
         val log = vm.webSocketClient!!.file
 
         board.lift(52)
         board.place(36, 'P')
-        until { vm.uiState.value.currentGame?.san == listOf("e4") }
+        idleUntil { vm.uiState.value.currentGame?.san == listOf("e4") }
         assertEquals(board.squares.toString(), vm.uiState.value.boardPosition)
 
-        until { vm.uiState.value.battery == 80 }
+        idleUntil { vm.uiState.value.battery == 80 }
         assertEquals(false, vm.uiState.value.charging)
         board.send(BoardMessageDecoder.message(BoardMessageDecoder.BATTERY_STATUS, 80, 0, 0, 0, 0, 0, 0, 0, 0))
         board.send(byteArrayOf(0x05))
-        until { board.received.count { it == 0x42 } == 2 }
+        idleUntil { board.received.count { it == 0x42 } == 2 }
 
         vm.disconnect()
-        until { board.socket?.isConnected == false && log.readLines().last().isNotEmpty() && vm.webSocketClient == null }
+        idleUntil { board.socket?.isConnected == false && log.readLines().last().isNotEmpty() && vm.webSocketClient == null }
         val lines = log.readLines()
         assertEquals(1, lines.count { it.startsWith("# battery") })
         assertTrue(lines.contains("# desync, 1 bytes skipped"))
@@ -81,7 +72,7 @@ class ChessConnectViewModelTest {
         val board = DgtBoardStandIn(app).bonded().apply { refusals = 9 }
         val vm = viewModel()
         vm.connect()
-        until { vm.uiState.value.connection is ErrorState }
+        idleUntil { vm.uiState.value.connection is ErrorState }
         assertTrue((vm.uiState.value.connection as ErrorState).message.startsWith("Connexion impossible"))
         assertEquals(1, board.refusals)
     }
@@ -91,9 +82,9 @@ class ChessConnectViewModelTest {
         val board = DgtBoardStandIn(app).bonded()
         val vm = viewModel()
         vm.connect()
-        until { vm.uiState.value.boardPosition != null }
+        idleUntil { vm.uiState.value.boardPosition != null }
         board.dropLink()
-        until { vm.uiState.value.connection == ErrorState("Connexion perdue") }
+        idleUntil { vm.uiState.value.connection == ErrorState("Connexion perdue") }
     }
 
     @Test
@@ -113,7 +104,7 @@ class ChessConnectViewModelTest {
         val vm = viewModel()
         vm.startScan()
         board.announce()
-        until { vm.uiState.value.search?.found == listOf(PairedBoard(board.address, board.name)) }
+        idleUntil { vm.uiState.value.search?.found == listOf(PairedBoard(board.address, board.name)) }
         assertEquals(emptyList<PairedBoard>(), vm.uiState.value.paired)
     }
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -12,11 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
-
 @RunWith(RobolectricTestRunner::class)
 class CollectorRunnerTest {
-    private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
     private val press = PressEvent(7L)
     private val emitted = ArrayList<Any?>()
     private val sink = FlowCollector<Any?> { yield(); emitted.add(it) }

@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -27,8 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-
-private suspend fun SuspendFunction.call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
 
 @Suppress("UNCHECKED_CAST")
 private fun body(block: suspend (Any?) -> Unit) = block as SuspendFunction

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -9,8 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-
-private suspend fun SuspendFunction.call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
 
 class DelayedTaskTest {
     private var outcome: Result<Any?>? = null

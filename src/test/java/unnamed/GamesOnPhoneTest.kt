@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GamesOnPhoneTest {
@@ -25,23 +23,12 @@ class GamesOnPhoneTest {
         return ChessConnectViewModel(app)
     }
 
-    private fun square(name: String) = (name[0] - 'a') + ('8' - name[1]) * 8
-
     private fun play(vm: ChessConnectViewModel, vararg moves: String) {
         for (move in moves) {
             val piece = vm.uiState.value.boardPosition!![square(move.substring(0, 2))]
             vm.processBoardEvent(SquareChangedEvent(System.currentTimeMillis(), square(move.substring(0, 2)), '.'))
             vm.processBoardEvent(SquareChangedEvent(System.currentTimeMillis(), square(move.substring(2, 4)), piece))
         }
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test
@@ -53,14 +40,15 @@ class GamesOnPhoneTest {
         vm.closeLog(log)
         val id = vm.uiState.value.currentGame!!.id
 
-        until { server.requests.any { it.headers["x-chessconnect-plies"] == "2" } }
+        idleUntil { server.requests.any { it.headers["x-chessconnect-plies"] == "2" } }
         val upload = server.requests.last()
         assertEquals(id, upload.headers["x-chessconnect-game"])
         assertEquals("live", upload.headers["x-chessconnect-status"])
+        assertEquals("POST", upload.method)
         assertTrue(upload.body, upload.body.contains("[White \"Ann\"]") && upload.body.contains("1. e4 e5 *"))
 
         val reloaded = viewModel()
-        until { reloaded.uiState.value.games.isNotEmpty() }
+        idleUntil { reloaded.uiState.value.games.isNotEmpty() }
         val game = reloaded.uiState.value.games.single()
         assertEquals(listOf("e2e4", "e7e5"), game.moves)
         assertEquals("Ann" to "Bob", game.white to game.black)
@@ -79,8 +67,8 @@ class GamesOnPhoneTest {
         play(vm, "e2e4")
         val id = vm.uiState.value.currentGame!!.id
         vm.deleteGame(id)
-        until { server.requests.any { it.headers["x-chessconnect-status"] == "discarded" } }
-        until { File(app.getExternalFilesDir(null) ?: app.filesDir, "games").listFiles()!!.isEmpty() }
+        idleUntil { server.requests.any { it.headers["x-chessconnect-status"] == "discarded" } }
+        idleUntil { File(app.getExternalFilesDir(null) ?: app.filesDir, "games").listFiles()!!.isEmpty() }
     }
 
     @Test

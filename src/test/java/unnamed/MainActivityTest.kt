@@ -23,8 +23,6 @@ class MainActivityTest {
     @After
     fun close() = host.close()
 
-    private fun square(name: String) = ('8' - name[1]) * 8 + (name[0] - 'a')
-
     private fun move(from: String, to: String) {
         val piece = host.board.squares[square(from)]
         host.board.lift(square(from))

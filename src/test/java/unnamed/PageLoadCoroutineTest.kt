@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -12,11 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
-
 @RunWith(RobolectricTestRunner::class)
 class PageLoadCoroutineTest {
-    private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
     private val scope = hc1()
     private val a = bp0.pack(1f, 2f)
     private val b = bp0.pack(3f, 4f)

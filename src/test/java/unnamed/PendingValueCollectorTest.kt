@@ -9,14 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PendingValueCollectorTest {
-    private class Cell(var current: Any?) : MutableValue {
-        override fun getValue() = current
-
-        override fun setValue(value: Any?) {
-            current = value
-        }
-    }
-
     private val reading = object : Reading {}
     private val sent = mutableListOf<Message>()
     private val sink = FlowCollector<Message> { sent += it }
@@ -24,9 +16,9 @@ class PendingValueCollectorTest {
     @Test fun emitsThePendingReadingAsAnElementOrExtendedElementThenClearsIt() = runBlocking<Unit> {
         val cell = Cell(reading)
         PendingValueCollector(cell, false, sink)()
-        assertNull(cell.current)
+        assertNull(cell.value)
         PendingValueCollector(cell, false, sink)()
-        cell.current = reading
+        cell.value = reading
         PendingValueCollector(cell, true, sink)()
         assertEquals(listOf(Element::class, ExtendedElement::class), sent.map { it::class })
         assertTrue(sent.all { it.reading === reading })
@@ -36,6 +28,6 @@ class PendingValueCollectorTest {
         val cell = Cell(reading)
         val failure = runCatching { PendingValueCollector(cell, false, FlowCollector { error("emit failed") })() }.exceptionOrNull()
         assertEquals("emit failed", failure?.message)
-        assertSame(reading, cell.current)
+        assertSame(reading, cell.value)
     }
 }

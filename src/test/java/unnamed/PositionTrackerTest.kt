@@ -9,8 +9,6 @@ class PositionTrackerTest {
     private val tracker = BoardTracker()
     private var time = 0L
 
-    private fun square(name: String) = (name[0] - 'a') + ('8' - name[1]) * 8
-
     private fun feed(event: BoardEvent) = tracker.feed(event)
 
     private fun snapshot(fen: String) = feed(BoardSnapshotEvent(++time, Position.fromFen(fen).board))

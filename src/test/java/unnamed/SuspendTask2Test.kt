@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,8 +30,6 @@ class SuspendTask2Test {
     private suspend fun run(task: SuspendTask2): Any? = coroutineScope { Suspending.run { task(this, it) } }
 
     private fun CoroutineScope.start(task: SuspendTask2) = launch { run(task) }
-
-    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
 
     private fun share(mode: SharingStarted, source: FlowSource, target: SharedTarget) = SuspendTask2(mode, source, target, 0f, null)
 

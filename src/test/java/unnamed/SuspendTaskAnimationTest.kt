@@ -8,20 +8,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's animation jobs (issue 8). */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskAnimationTest {
-    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
-
-    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
-
     @Test
     fun animatorMovesToZeroFrameByFrame() = runBlocking {
         val animator = AnimatedValue(100f, TwoWayConverter.FLOAT)
         val seen = ArrayList<Float>()
-        val job = launch { run(SuspendTask(AnimationHolder(animator), TweenSpec(200), none, 22), this) }
+        val job = launch { SuspendTask(AnimationHolder(animator), TweenSpec(200), none, 22).call(this) }
         while (job.isActive) {
             seen.add(animator.current.value as Float)
             delay(10)
@@ -35,7 +30,7 @@ class SuspendTaskAnimationTest {
         val visible = ObservableState(true)
         val state = SwipeState(SwipeAnimator(120f), SwipeController(visible))
         var ran = false
-        val job = launch { run(SuspendTask(state, Runnable { ran = true }, none, 7), this) }
+        val job = launch { SuspendTask(state, Runnable { ran = true }, none, 7).call(this) }
         var midway = false
         while (job.isActive) {
             val offset = state.animator.offset

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -24,22 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's coroutine, flow and snapshot jobs (issue 7). */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskFlowTest {
-    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
-
-    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
-
-    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
-
-    private class Cell(private var value: Any?) : je0 {
-        override fun getValue() = value
-        override fun setValue(value: Any?) { this.value = value }
-    }
-
     private class Recorder : FlowCollector<Any?> {
         val values = ArrayList<Any?>()
         override suspend fun emit(value: Any?) { values.add(value) }
@@ -48,7 +35,7 @@ class SuspendTaskFlowTest {
     @Test
     fun listenerEntryIsKeptUntilCancelled() = runBlocking {
         val source = ListenerSource(ListenerRegistry())
-        val channel = produce<Any?> { run(SuspendTask(null, source, none, 2), this) }
+        val channel = produce<Any?> { SuspendTask(null, source, none, 2).call(this) }
         until { source.registry.activeEntry.get() != null }
         assertEquals(1, source.registry.state.listeners)
         channel.cancel()
@@ -59,14 +46,14 @@ class SuspendTaskFlowTest {
     @Test
     fun flagTurnsTrueAfterASecondWhenTheSetIsNotEmpty() = runBlocking {
         val flag = Cell(true)
-        val job = launch { run(SuspendTask(setOf("x"), flag, none, 4), this) }
+        val job = launch { SuspendTask(setOf("x"), flag, none, 4).call(this) }
         until { flag.value == false }
         delay(800)
         assertEquals(false, flag.value)
         job.join()
         assertEquals(true, flag.value)
         val empty = Cell(true)
-        assertSame(Unit, run(SuspendTask(emptySet<Any>(), empty, none, 4), this))
+        assertSame(Unit, SuspendTask(emptySet<Any>(), empty, none, 4).call(this))
         assertEquals(false, empty.value)
     }
 
@@ -74,7 +61,7 @@ class SuspendTaskFlowTest {
     fun eventSourceIsCollectedIntoTheSink() = runBlocking {
         val source = MutableSharedFlow<Any?>()
         val sink = Recorder()
-        val job = launch { run(SuspendTask(source, sink, none, 10), this) }
+        val job = launch { SuspendTask(source, sink, none, 10).call(this) }
         until { source.subscriptionCount.value == 1 }
         source.emit("a")
         source.emit("b")
@@ -86,7 +73,7 @@ class SuspendTaskFlowTest {
     fun stateFlowIsCollectedIntoTheReceiverForEver() = runBlocking {
         val flow = MutableStateFlow<Any?>(1)
         val receiver = Cell(null)
-        val job = launch { run(SuspendTask(flow, receiver, none, 13), this) }
+        val job = launch { SuspendTask(flow, receiver, none, 13).call(this) }
         until { receiver.value == 1 }
         flow.value = 2
         until { receiver.value == 2 }
@@ -103,7 +90,7 @@ class SuspendTaskFlowTest {
     fun awaitedValueCancelsTheBackgroundJob() = runBlocking {
         val scope = heldScope()
         val value = CompletableDeferred<Any?>()
-        val result = async { run(SuspendTask(null, value, none, 15), scope) }
+        val result = async { SuspendTask(null, value, none, 15).call(scope) }
         until { scope.coroutineContext.job.children.any() }
         val background = scope.coroutineContext.job.children.single()
         assertTrue(background.isActive)
@@ -121,7 +108,7 @@ class SuspendTaskFlowTest {
             assertThrows(IllegalStateException::class.java) {
                 runBlocking {
                     launch { delay(50); value.completeExceptionally(IllegalStateException("no value")) }
-                    run(SuspendTask(null, value, none, 15), scope)
+                    SuspendTask(null, value, none, 15).call(scope)
                 }
             }
             assertTrue(scope.coroutineContext.job.children.single().isCancelled)
@@ -132,20 +119,20 @@ class SuspendTaskFlowTest {
     fun blockRunsOnTheScope() = runBlocking {
         var receiver: Any? = null
         val block: BinaryFunction = { scope, c -> receiver = scope; Delays.delay(10, c as Continuation) }
-        coroutineScope { assertSame(Unit, run(SuspendTask(null, block, none, 17), this)); assertSame(this, receiver) }
+        coroutineScope { assertSame(Unit, SuspendTask(null, block, none, 17).call(this)); assertSame(this, receiver) }
     }
 
     @Test
     fun convertedRequestGoesToTheSink() = runBlocking {
         val sink = ResultSinkImpl()
-        run(SuspendTask(sink, SourceRequest("ab") { (it as String).uppercase() }, none, 20), this)
+        SuspendTask(sink, SourceRequest("ab") { (it as String).uppercase() }, none, 20).call(this)
         assertEquals(listOf("AB"), sink.accepted)
     }
 
     @Test
     fun pendingValueIsEmitted() = runBlocking {
         val collector = Recorder()
-        assertSame(Unit, run(SuspendTask(null, collector, none, 23), "pending"))
+        assertSame(Unit, SuspendTask(null, collector, none, 23).call("pending"))
         assertEquals(listOf("pending"), collector.values)
     }
 }

@@ -6,28 +6,15 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's pointer input and interaction jobs (issue 9). */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskInputTest {
-    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
-
-    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
-
-    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
-
-    private class Cell(private var value: Any?) : je0 {
-        override fun getValue() = value
-        override fun setValue(value: Any?) { this.value = value }
-    }
-
     private fun field(): TextFieldManager {
         val layout = TextLayout(TextLayoutInput(AnnotatedText("hello\nworld")), 10f, 20f)
         return TextFieldManager(TextValue("hello\nworld", TextRanges.EMPTY), OffsetMapping(0), LayoutHolder(TextLayoutResult(layout)))
@@ -45,8 +32,8 @@ class SuspendTaskInputTest {
         val collector = launch(start = CoroutineStart.UNDISPATCHED) { source.interactions.collect { seen.add(it) } }
         val begin = InteractionBegin()
         val end = InteractionEnd(begin)
-        run(SuspendTask(source, begin, none, 0), this)
-        run(SuspendTask(source, end, none, 1), this)
+        SuspendTask(source, begin, none, 0).call(this)
+        SuspendTask(source, end, none, 1).call(this)
         until { seen.size == 2 }
         assertEquals(listOf<Any?>(begin, end), seen)
         collector.cancelAndJoin()
@@ -56,7 +43,7 @@ class SuspendTaskInputTest {
     fun inputIsHandledByTheTarget() = runBlocking {
         val handled = ArrayList<Long>()
         val target = HandlerTarget { delay(1); handled.add(it.position) }
-        assertSame(Unit, run(SuspendTask(target, HandlerInput(bp0.pack(1f, 2f)), none, 5), this))
+        assertSame(Unit, SuspendTask(target, HandlerInput(bp0.pack(1f, 2f)), none, 5).call(this))
         assertEquals(listOf(bp0.pack(1f, 2f)), handled)
     }
 
@@ -64,7 +51,7 @@ class SuspendTaskInputTest {
     fun interactionsAreCollectedIntoAStateHolder() = runBlocking {
         val source = InteractionSourceImpl()
         val pressed = Cell(false)
-        val job = launch { run(SuspendTask(source, StateHolder(pressed), none, 6), this) }
+        val job = launch { SuspendTask(source, StateHolder(pressed), none, 6).call(this) }
         until { source.interactions.subscriptionCount.value == 1 }
         val begin = InteractionBegin()
         source.interactions.emit(begin)
@@ -78,7 +65,7 @@ class SuspendTaskInputTest {
     fun interactionsAreCollectedIntoAListWithAValue() = runBlocking {
         val source = InteractionSourceImpl()
         val hovered = Cell(false)
-        val job = launch { run(SuspendTask(source, hovered, none, 11), this) }
+        val job = launch { SuspendTask(source, hovered, none, 11).call(this) }
         until { source.interactions.subscriptionCount.value == 1 }
         val first = InteractionBegin()
         source.interactions.emit(first)
@@ -96,7 +83,7 @@ class SuspendTaskInputTest {
         val seen = ArrayList<Pair<Any?, ScopeHandle>>()
         val owner = InteractionOwner(source) { interaction, scope -> seen.add(interaction to scope) }
         coroutineScope {
-            val job = launch { run(SuspendTask(null, owner, none, 18), this@coroutineScope) }
+            val job = launch { SuspendTask(null, owner, none, 18).call(this@coroutineScope) }
             until { source.interactions.subscriptionCount.value == 1 }
             val begin = InteractionBegin()
             source.interactions.emit(begin)
@@ -111,7 +98,7 @@ class SuspendTaskInputTest {
     fun tapInTheTextFieldPlacesTheCursor() = runBlocking {
         val target = GestureTarget()
         val manager = field()
-        val job = launch { run(SuspendTask(target, manager, none, 9), this) }
+        val job = launch { SuspendTask(target, manager, none, 9).call(this) }
         tap(target, 31f, 25f)
         until { manager.value.selection == TextRanges.pack(9, 9) }
         tap(target, 0f, 0f, upX = 40f)
@@ -125,7 +112,7 @@ class SuspendTaskInputTest {
         val target = GestureTarget()
         val manager = field()
         val block = ScopedBlock(target, GestureDefaults.CONFIG, GestureLambda(manager, 1), null, 7)
-        val job = launch { run(SuspendTask(target, block, none, 12), this) }
+        val job = launch { SuspendTask(target, block, none, 12).call(this) }
         tap(target, 20f, 0f)
         until { manager.value.selection == TextRanges.pack(2, 2) }
         job.cancelAndJoin()

@@ -8,15 +8,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's scrolling, bring-into-view and text jobs (issue 10). */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskScrollTest {
-    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
-
-    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
-
     @Test
     fun cursorIsBroughtIntoView() = runBlocking {
         val container = ContentScrollNode(this, 50f)
@@ -24,10 +19,10 @@ class SuspendTaskScrollTest {
         val text = "a\nb\nc\nd\ne\nf"
         val layout = TextLayout(TextLayoutInput(AnnotatedText("> $text")), 10f, 20f)
         val manager = TextFieldManager(TextValue(text, TextRanges.pack(6, 0)), OffsetMapping(2), LayoutHolder(TextLayoutResult(layout)))
-        run(SuspendTask(manager, requester, none, 8), this)
+        SuspendTask(manager, requester, none, 8).call(this)
         assertEquals(30f, container.offset, 0f)
         val noLayout = TextFieldManager(TextValue(text, 0L), OffsetMapping(0), null)
-        assertThrows(NullPointerException::class.java) { runBlocking { run(SuspendTask(noLayout, requester, none, 8), this) } }
+        assertThrows(NullPointerException::class.java) { runBlocking { SuspendTask(noLayout, requester, none, 8).call(this) } }
         Unit
     }
 
@@ -36,7 +31,7 @@ class SuspendTaskScrollTest {
         val logic = o31(true, 100f)
         var priority: vm0? = null
         val block: BinaryFunction = { scope, _ -> priority = logic.priority; (scope as y31).scrollBy(bp0.pack(0f, 30f)); Unit }
-        run(SuspendTask(ScrollHolder(logic), block, none, 14), this)
+        SuspendTask(ScrollHolder(logic), block, none, 14).call(this)
         assertEquals(30f, logic.position, 0f)
         assertEquals(vm0.UserInput, priority)
     }
@@ -44,9 +39,9 @@ class SuspendTaskScrollTest {
     @Test
     fun flingFollowsTheVelocityNegatedWhenReversed() = runBlocking {
         val logic = o31(true, 100f)
-        run(SuspendTask(VelocityEvent(bp0.pack(0f, 2000f), false), ScrollNode(logic), none, 19), this)
+        SuspendTask(VelocityEvent(bp0.pack(0f, 2000f), false), ScrollNode(logic), none, 19).call(this)
         assertEquals(100f, logic.position, 0f)
-        run(SuspendTask(VelocityEvent(bp0.pack(0f, 2000f), true), ScrollNode(logic), none, 19), this)
+        SuspendTask(VelocityEvent(bp0.pack(0f, 2000f), true), ScrollNode(logic), none, 19).call(this)
         assertEquals(0f, logic.position, 0f)
     }
 
@@ -54,9 +49,9 @@ class SuspendTaskScrollTest {
     fun holderRectangleIsBroughtIntoView() = runBlocking {
         val container = ContentScrollNode(this, 50f)
         val requester = RectRequester(BringIntoViewNode(container), LayoutCoords(Bounds(0f, 0f, 100f, 200f)))
-        run(SuspendTask(requester, RectHolder(Bounds(0f, 100f, 10f, 140f)), none, 21), this)
+        SuspendTask(requester, RectHolder(Bounds(0f, 100f, 10f, 140f)), none, 21).call(this)
         assertEquals(90f, container.offset, 0f)
-        assertThrows(ClassCastException::class.java) { runBlocking { run(SuspendTask(requester, RectHolder("x"), none, 21), this) } }
+        assertThrows(ClassCastException::class.java) { runBlocking { SuspendTask(requester, RectHolder("x"), none, 21).call(this) } }
         Unit
     }
 
@@ -64,7 +59,7 @@ class SuspendTaskScrollTest {
     fun blockRunsWithTheClassifierUnlessThereIsNone() = runBlocking {
         val classifier = object : TextClassifier {}
         val block: BinaryFunction = { c, _ -> if (c === classifier) "classified" else "other" }
-        assertEquals("classified", run(SuspendTask(classifier, block, none, 16), this))
-        assertNull(run(SuspendTask(null, block, none, 16), this))
+        assertEquals("classified", SuspendTask(classifier, block, none, 16).call(this))
+        assertNull(SuspendTask(null, block, none, 16).call(this))
     }
 }

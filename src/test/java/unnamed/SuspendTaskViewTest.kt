@@ -9,7 +9,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -19,17 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** SuspendTask's popup and composition view jobs (issue 11). */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskViewTest {
-    private val none: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
-
-    private suspend fun run(task: SuspendTask, p1: Any?): Any? = Suspending.run { task(p1, it) }
-
-    private suspend fun until(check: () -> Boolean) = withTimeout(2000) { while (!check()) delay(5) }
-
     private fun popup(attached: Boolean): PopupLayout {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val root = FrameLayout(activity)
@@ -46,7 +38,7 @@ class SuspendTaskViewTest {
     fun popupFollowsItsAnchorWhileTheScopeIsActive() = runBlocking {
         val popup = popup(true)
         val scope = CoroutineScope(Job())
-        val job = launch { assertSame(Unit, run(SuspendTask(null, popup, none, 3), scope)) }
+        val job = launch { assertSame(Unit, SuspendTask(null, popup, none, 3).call(scope)) }
         until { popup.y != 0f }
         val first = popup.y
         popup.anchorView.offsetTopAndBottom(30)
@@ -58,7 +50,7 @@ class SuspendTaskViewTest {
     @Test
     fun detachedPopupStaysWhereItIs() = runBlocking {
         val popup = popup(false)
-        val job = launch { run(SuspendTask(null, popup, none, 3), this) }
+        val job = launch { SuspendTask(null, popup, none, 3).call(this) }
         delay(100)
         assertEquals(0f, popup.y, 0f)
         job.cancel()
@@ -68,7 +60,7 @@ class SuspendTaskViewTest {
     fun framePolicyIsUnsupported() {
         val policy = object : AbstractCoroutineContextElement(ContextKeys.FRAME_POLICY) {}
         assertThrows(UnsupportedOperationException::class.java) {
-            runBlocking(policy) { run(SuspendTask(null, popup(true), none, 3), this) }
+            runBlocking(policy) { SuspendTask(null, popup(true), none, 3).call(this) }
         }
     }
 
@@ -78,7 +70,7 @@ class SuspendTaskViewTest {
         val parent = CompositionParent()
         view.setTag(R.id.androidx_compose_ui_view_composition_context, parent)
         var applied = false
-        val job = launch { run(SuspendTask(parent, view, none, 24), this) }
+        val job = launch { SuspendTask(parent, view, none, 24).call(this) }
         parent.schedule { applied = true }
         until { applied }
         assertSame(parent, ViewTags.compositionContextOf(view))
@@ -93,12 +85,12 @@ class SuspendTaskViewTest {
         val parent = CompositionParent()
         view.setTag(R.id.androidx_compose_ui_view_composition_context, parent)
         parent.schedule { throw IllegalStateException("change failed") }
-        assertThrows(IllegalStateException::class.java) { runBlocking { run(SuspendTask(parent, view, none, 24), this) } }
+        assertThrows(IllegalStateException::class.java) { runBlocking { SuspendTask(parent, view, none, 24).call(this) } }
         assertNull(ViewTags.compositionContextOf(view))
         val other = CompositionParent()
         view.setTag(R.id.androidx_compose_ui_view_composition_context, "other")
         other.close()
-        runBlocking { run(SuspendTask(other, view, none, 24), this) }
+        runBlocking { SuspendTask(other, view, none, 24).call(this) }
         assertEquals("other", ViewTags.compositionContextOf(view))
     }
 }

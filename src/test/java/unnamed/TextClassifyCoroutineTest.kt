@@ -1,8 +1,6 @@
 package unnamed
 
 import android.view.textclassifier.TextClassifier
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -13,12 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-private suspend fun ((Any?, Any?) -> Any?).call(argument: Any?): Any? = suspendCoroutineUninterceptedOrReturn { this(argument, it) }
-
 @RunWith(RobolectricTestRunner::class)
 class TextClassifyCoroutineTest {
-    private val none = kotlin.coroutines.Continuation<Any?>(EmptyCoroutineContext) {}
-
     @Test fun theProcessorClassifiesTheTextWithTheClassifier() = runBlocking<Unit> {
         val processor = mv0()
         assertEquals(Unit, TextClassifyCoroutine((0L shl 32) or 4L, none, processor, "call 555 0100").call(TextClassifier.NO_OP))

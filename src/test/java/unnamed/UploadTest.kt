@@ -82,6 +82,3 @@ class UploadTest {
         assertEquals("Ann", server.requests.last().headers["x-chessconnect-user"])
     }
 }
-
-/** A blank export URL, for tests that play games without the upload stand-in: nothing is sent. */
-fun android.app.Application.noUploads() = apply { getSharedPreferences("chessconnect", 0).edit().putString("export_url", "").commit() }

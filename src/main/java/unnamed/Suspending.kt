@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Bridges the stand-ins' suspend functions and the files' calls that pass the continuation by hand:
+ * Bridges suspend functions and the files' calls that pass the continuation by hand:
  * call runs a suspend block for such a caller, run lets a suspend function call such a callee.
  */
 object Suspending {
