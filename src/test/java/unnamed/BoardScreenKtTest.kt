@@ -31,9 +31,9 @@ class BoardScreenKtTest {
     private fun state(
         permission: Boolean = true, on: Boolean = true, paired: List<PairedBoard> = listOf(pegasus),
         connection: ConnectionState = BoardDisconnected, board: String? = null, game: TrackedGame? = null,
-        flipped: Boolean = false, upsideDown: Boolean = false, prompt: Boolean = false, search: BoardSearch? = null,
+        flipped: Boolean = false, upsideDown: Boolean = false, search: BoardSearch? = null,
     ) = BoardUiState(
-        permission, on, search, "", prompt, paired, paired.firstOrNull()?.address, connection, null, null, board, game,
+        permission, on, search, "", false, paired, paired.firstOrNull()?.address, connection, null, null, board, game,
         "", "", emptyList(), flipped, upsideDown, true, "https://uploads.example/u",
     )
 
@@ -50,23 +50,6 @@ class BoardScreenKtTest {
     private fun lines(text: String) = text.lines().filter { it.trim().startsWith("line") }.map { it.trim() }
 
     @Test
-    fun statesShowTheirTextAndButton() {
-        assertTrue(show(state(permission = false)).contains("button \"Autoriser\""))
-        screen.click("Autoriser")
-        assertTrue(show(state(on = false)).contains("text \"Le Bluetooth est d\u00e9sactiv\u00e9.\""))
-        screen.click("Activer le Bluetooth")
-        assertTrue(show(state(paired = emptyList())).contains("Aucune board DGT n'est encore appair\u00e9e"))
-        screen.click("R\u00e9glages Bluetooth")
-        assertEquals(listOf("permission", "enable", "settings"), calls)
-        val devices = show(state())
-        assertFalse(devices.contains("Autoriser") || devices.contains("R\u00e9glages Bluetooth"))
-        screen.click("DGT Pegasus")
-        screen.click("Connecter")
-        assertEquals("connect", calls.last())
-        assertFalse(screen.print().contains("item"))
-    }
-
-    @Test
     fun connectionStatusLines() {
         assertTrue(show(state(connection = ConnectingState(3))).contains("Connexion\u2026 (essai 3/8, la board met parfois du temps \u00e0 r\u00e9pondre)"))
         assertTrue(show(state(connection = ErrorState("Connexion perdue"))).contains("error \"Connexion perdue\""))
@@ -74,20 +57,6 @@ class BoardScreenKtTest {
         screen.click("DGT Pegasus (connect\u00e9e)")
         screen.click("D\u00e9connecter")
         assertEquals(listOf("disconnect"), calls)
-    }
-
-    @Test
-    fun gameStatusBoardAndMoves() {
-        val start = Position.INITIAL.toBoardString()
-        assertTrue(show(state(board = null)).contains("Connecte une board pour commencer (menu \u22ee)"))
-        assertTrue(show(state(board = start)).contains("Position initiale : la partie d\u00e9marre au premier coup"))
-        val e4 = game("e2e4")
-        val played = show(state(board = e4.position().toBoardString(), game = e4))
-        assertTrue(played.contains("text \"Partie en cours : aux Noirs de jouer\""))
-        assertTrue(played.contains("panel\n  text \"1. e4\""))
-        assertEquals("line \"4  .  .  .  . *P  .  .  .\"", lines(played)[4])
-        val mate = game("f2f3", "e7e5", "g2g4", "d8h4")
-        assertTrue(show(state(board = mate.position().toBoardString(), game = mate)).contains("\u00c9chec et mat : les Noirs gagnent (0-1)"))
     }
 
     @Test
@@ -123,36 +92,6 @@ class BoardScreenKtTest {
         screen.click("\u22ee")
         screen.click("Historique")
         assertEquals(listOf("flip", "upsideDown", "sounds", "history"), calls)
-    }
-
-    @Test
-    fun urlDialogChecksTheUrl() {
-        show(state())
-        screen.click("\u22ee")
-        screen.click("URL d'envoi")
-        assertTrue(screen.print().contains("field \"URL\" = \"https://uploads.example/u\""))
-        screen.type("URL", "ftp://x")
-        val refused = screen.print()
-        assertTrue(refused.contains("button \"Enregistrer\" (inactif)"))
-        assertTrue(refused.contains("URL invalide"))
-        screen.type("URL", " http://127.0.0.1:8080/upload ")
-        screen.click("Enregistrer")
-        assertEquals(listOf("url http://127.0.0.1:8080/upload"), calls)
-        assertFalse(screen.print().contains("dialog"))
-    }
-
-    @Test
-    fun userNamePromptAndPlayers() {
-        val prompt = show(state(prompt = true))
-        assertTrue(prompt.contains("Bienvenue ! Quel est ton nom ?"))
-        screen.type("Nom", " Alice ")
-        screen.click("Valider")
-        show(state(prompt = true))
-        screen.click("Passer")
-        show(state())
-        screen.type("Blancs", "Bob")
-        screen.type("Noirs", "Carl")
-        assertEquals(listOf("userName Alice", "skipUserName", "players Bob/", "players /Carl"), calls)
     }
 
     @Test

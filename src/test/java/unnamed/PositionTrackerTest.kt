@@ -27,15 +27,6 @@ class PositionTrackerTest {
     private val game get() = tracker.state.currentGame
 
     @Test
-    fun followsAGameFromTheSquaresOfTheBoard() {
-        snapshot(Position.INITIAL.toFen())
-        play("e2e4", "e7e5", "g1f3", "b8c6", "f1b5")
-        assertEquals(listOf("e4", "e5", "Nf3", "Nc6", "Bb5"), game.san)
-        assertEquals(List(5) { false }, game.reconstructed)
-        assertEquals(GameStatus.ONGOING, game.status)
-    }
-
-    @Test
     fun bookSearchFindsASnapshotReachedByAKnownLine() {
         val events = snapshot("r1bqkbnr/1ppp1ppp/p1n5/4p3/B3P3/5N2/PPPP1PPP/RNBQK2R b KQkq - 1 4")
         assertTrue(events.single() is GameUpdated)

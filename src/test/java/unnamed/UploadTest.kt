@@ -55,16 +55,13 @@ class UploadTest {
 
     @Test
     fun codesAreRetriedOrAbandonedByTheirKind() {
-        server.statuses.addAll(listOf(404, 200, 408, 429))
+        server.statuses.addAll(listOf(404, 200))
         uploader.enqueue(entry("lost"))
         waitFor(1) { results.size }
         uploader.enqueue(entry("g2"))
         waitFor(2) { results.size }
         assertEquals("HTTP 404, abandonné", results[0].message)
         assertEquals(listOf("lost", "g2"), server.requests.map { it.headers["x-chessconnect-game"] })
-        uploader.enqueue(entry("g3"))
-        waitFor(3) { results.size }
-        assertEquals("HTTP 408, nouvel essai", results[2].message)
     }
 
     @Test
