@@ -11,10 +11,6 @@ class CompositionParent : AbstractCoroutineContextElement(CompositionParent) {
     @JvmField val changes = Channel<Runnable>(Channel.UNLIMITED)
     val effectContext: CoroutineContext get() = this
 
-    fun schedule(change: Runnable) {
-        changes.trySend(change)
-    }
-
     fun close() {
         changes.close()
     }

@@ -1,6 +1,9 @@
 package unnamed
 
-/** The pointer-input helpers under their short names: b is awaitFirstDown, i is waitForUpOrCancellation. */
+/**
+ * Stands in for the UI toolkit's pointer-input helpers under their short names: b is
+ * awaitFirstDown, i is waitForUpOrCancellation.
+ */
 object ad1 {
     /** The first change of the first batch in which every pointer went down (and, if asked, none was consumed). */
     suspend fun awaitFirstDown(scope: hc1, requireUnconsumed: Boolean): dw0 {

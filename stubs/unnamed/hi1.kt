@@ -1,6 +1,9 @@
 package unnamed
 
-/** A receiver of frames: each frame time in nanoseconds with the duration scale read for the run. */
+/**
+ * Stands in for the UI toolkit's receiver of frames: each frame time in nanoseconds with the
+ * duration scale read for the run.
+ */
 fun interface hi1 {
     fun frame(frameTimeNanos: Long, scale: Float)
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Short names of two library calls the screens use: M is mutableStateOf, d0 is kotlin's `until` (an int range). */
+/**
+ * Stands in for two library calls the screens use, under their short names: M is the UI toolkit's
+ * mutableStateOf, d0 is kotlin's `until` (an int range).
+ */
 public final class jh {
     public static qm0 M(Object value) {
         return States.mutableStateOf(value);

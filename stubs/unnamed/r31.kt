@@ -1,6 +1,6 @@
 package unnamed
 
-/** The scroll block that scrolls its scope (the receiver) by offset. */
+/** Stands in for the UI toolkit's scroll block that scrolls its scope (the receiver) by offset. */
 class r31(@JvmField val offset: Long, completion: go?) : CoroutineBase2(2, completion), o20 {
     @JvmField var scope: Any? = null
 

@@ -25,12 +25,6 @@ public class AppLog {
         }
     }
 
-    public static List<String> lines() {
-        synchronized (lines) {
-            return new ArrayList<>(lines);
-        }
-    }
-
     public void info(String tag, String message) {
         append('I', tag, message, null);
     }

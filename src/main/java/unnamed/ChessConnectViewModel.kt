@@ -79,12 +79,11 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
     private var pendingText: String? = null
     private var boardName: String? = null
     private var batteryJob: Job? = null
+    private var lastFen: String? = null
     /** The wrong position last reported (CoroutineBody kind 1), kept until the board matches the game. */
-    var illegalMove: String? = null
-    private var lastFen by this::illegalMove
-    /** The last status reported about the board, cleared once the board matches the game. */
-    var boardStatus: Request? = null
-        private set
+    var illegalMove by this::lastFen
+    /** The last status reported about the board. */
+    private var boardStatus: Request? = null
     /** The board log, where CoroutineBody kind 1 writes its line. */
     val webSocketClient: LogWriter? get() = logWriter
 
@@ -559,10 +558,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         }
         // The hint state restarts once the board matches the expected position, so the same wrong
         // setup can be reported again after it has been fixed.
-        if (boardSquares == expected.toSquareString()) {
-            lastFen = null
-            boardStatus = null
-        }
+        if (boardSquares == expected.toSquareString()) lastFen = null
         // This position has already been handled, so it is skipped until the board changes.
         if (boardSquares == lastFen) return
         val expectedSquares = expected.toSquareString()

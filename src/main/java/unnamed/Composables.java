@@ -16,15 +16,15 @@ public final class Composables {
                                      Composer composer, int changed) {
         composer.startReplaceGroup(-1320412071);
         column(composer, modifier);
-        text(composer, "Historique");
+        Emit.text(composer, "Historique");
         if (games.isEmpty()) {
-            text(composer, "Aucune partie enregistr\u00e9e.");
+            Emit.text(composer, "Aucune partie enregistr\u00e9e.");
         }
         for (ChessConnectGame game : games) {
             String label = title(game) + (game.id.equals(activeId) ? " (en cours)" : "");
-            button(composer, label, true, () -> onItem.invoke(game.id));
+            Emit.button(composer, label, true, () -> onItem.invoke(game.id));
         }
-        button(composer, "Retour", true, onBack);
+        Emit.button(composer, "Retour", true, onBack);
         composer.close();
         composer.endGroup(false);
     }
@@ -38,16 +38,16 @@ public final class Composables {
         ObservableState white = remember(composer, gameChanged, game.white);
         ObservableState black = remember(composer, gameChanged, game.black);
         column(composer, modifier);
-        text(composer, title(game));
-        text(composer, game.moves.size() + " demi-coups, r\u00e9sultat " + game.status.result + (isActive ? " (partie en cours)" : ""));
+        Emit.text(composer, title(game));
+        Emit.text(composer, game.moves.size() + " demi-coups, r\u00e9sultat " + game.status.result + (isActive ? " (partie en cours)" : ""));
         if (!game.moves.isEmpty()) {
-            text(composer, String.join(" ", game.moves));
+            Emit.text(composer, String.join(" ", game.moves));
         }
         field(composer, "Blancs", white);
         field(composer, "Noirs", black);
-        button(composer, "Renommer les joueurs", true, () -> onRename.invoke(white.getValue(), black.getValue()));
-        button(composer, "Supprimer la partie", !isActive, onDelete);
-        button(composer, "Retour", true, onBack);
+        Emit.button(composer, "Renommer les joueurs", true, () -> onRename.invoke(white.getValue(), black.getValue()));
+        Emit.button(composer, "Supprimer la partie", !isActive, onDelete);
+        Emit.button(composer, "Retour", true, onBack);
         composer.close();
         composer.endGroup(false);
     }
@@ -79,17 +79,6 @@ public final class Composables {
         UiNode column = new UiNode("layout", null);
         column.modifier = modifier;
         composer.open(column);
-    }
-
-    private static void text(Composer composer, String text) {
-        composer.emit(new UiNode("text", text));
-    }
-
-    private static void button(Composer composer, String label, boolean enabled, z10 onClick) {
-        UiNode button = new UiNode("button", label);
-        button.onClick = onClick;
-        button.enabled = enabled;
-        composer.emit(button);
     }
 
     private static void field(Composer composer, String label, ObservableState state) {

@@ -46,7 +46,7 @@ class ListenerDispatcher {
             index = 0
         }
         while (index < count) {
-            val handler = items[index] as SuspendFunction
+            val handler = items[index] as CoroutineBody
             // Each handler receives its own action over the same target.
             val action = ArgumentAction(current, 7.toByte())
             frame.argument = current

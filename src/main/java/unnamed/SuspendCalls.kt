@@ -1,6 +1,7 @@
 package unnamed
 
 object SuspendCalls {
-    /** Calls a suspend function of one argument with the caller's continuation. */
-    @JvmStatic fun call(function: SuspendFunction, argument: Any?, continuation: Continuation): Any? = function(argument, continuation)
+    /** Runs a suspend lambda with the argument as its value and the caller's continuation. */
+    @JvmStatic fun call(function: CoroutineBody, argument: Any?, continuation: Continuation): Any? =
+        (function.create(continuation, argument) as CoroutineBody).invokeSuspend(Unit)
 }

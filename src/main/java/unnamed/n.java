@@ -37,7 +37,7 @@ public final class n implements Function2<Object, Object, Object> {
         return Unit.INSTANCE;
     }
 
-    /** The moves numbered by move pair, e.g. "1. e4 e5 2. Cf3"; "Aucun coup" when there is none. */
+    /** The moves numbered by move pair, e.g. "1. e4 e5 2. Nf3"; "Aucun coup" when there is none. */
     static String moves(List<String> san) {
         if (san.isEmpty()) {
             return "Aucun coup";

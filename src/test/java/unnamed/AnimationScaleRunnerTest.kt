@@ -17,7 +17,8 @@ class AnimationScaleRunnerTest {
 
     /** Whether the elevation passed through values between from and to on its way. */
     private fun moves(from: Float, to: Float, animate: Boolean, interaction: InputEvent?): Boolean = runBlocking {
-        val value = AnimatedValue(DpValue(from), TwoWayConverter.DP)
+        val value = AnimatedValue(DpValue(from), TwoWayConverter(
+            k20 { l9(floatArrayOf((it as DpValue).value)) }, k20 { DpValue((it as l9).values[0]) }))
         val seen = ArrayList<Float>()
         coroutineScope {
             val watcher = launch { while (true) { seen += (value.current.value as DpValue).value; delay(4) } }

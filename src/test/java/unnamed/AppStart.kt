@@ -45,12 +45,6 @@ class AppStart {
         host.close()
     }
 
-    /** "e2" as the board's square index (0 = a8 ... 63 = h1). */
-    private fun square(name: String): Int {
-        require(name.length == 2 && name[0] in 'a'..'h' && name[1] in '1'..'8') { "a square is a1 ... h8" }
-        return ('8' - name[1]) * 8 + (name[0] - 'a')
-    }
-
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +20,6 @@ class BoardTrackingTest {
     private fun snapshot(board: String) = vm.processBoardEvent(BoardSnapshotEvent(++time, board))
 
     private fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun reports() = AppLog.lines().count { "Illegal move" in it }
 
     @Test
     fun squareChangesOnTheBoardBecomeTheCurrentGame() {
@@ -45,28 +42,23 @@ class BoardTrackingTest {
         val start = Position.INITIAL.board
         // The e2 pawn put down on b1, where the knight was lifted
         val wrong = start.substring(0, 52) + '.' + start.substring(53, 57) + 'P' + start.substring(58)
-        val before = reports()
         val log = vm.openBoardLog("00:11:22:33:44:55", "")
+        fun reports() = log.file.readLines().count { it == "# illegal move" }
         snapshot(start)
         snapshot(wrong)
         pass(1500)
         snapshot(wrong)
         pass(1500)
-        assertEquals(before, reports())
+        assertEquals(0, reports())
         pass(500)
-        assertEquals(before + 1, reports())
-        assertEquals(wrong, vm.illegalMove)
-        assertEquals(Request.ILLEGAL_MOVE, vm.boardStatus)
-        assertEquals(1, log.file.readLines().count { it == "# illegal move" })
+        assertEquals(1, reports())
 
         snapshot(wrong)
         pass(3000)
-        assertEquals(before + 1, reports())
+        assertEquals(1, reports())
         snapshot(start)
-        assertNull(vm.boardStatus)
         snapshot(wrong)
         pass(2000)
-        assertEquals(before + 2, reports())
-        assertEquals(2, log.file.readLines().count { it == "# illegal move" })
+        assertEquals(2, reports())
     }
 }

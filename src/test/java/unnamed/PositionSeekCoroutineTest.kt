@@ -50,7 +50,8 @@ class PositionSeekCoroutineTest {
     }
 
     @Test fun animatesAnOffsetToTheTarget() = runBlocking<Unit> {
-        val offset = AnimatedValue(bp0.of(0f, 0f), TwoWayConverter.OFFSET)
+        val offset = AnimatedValue(bp0.of(0f, 0f), TwoWayConverter(
+            k20 { val offset = it as bp0; l9(floatArrayOf(offset.x, offset.y)) }, k20 { val v = (it as l9).values; bp0.of(v[0], v[1]) }))
         assertTrue(moves({ offset.current.value }, PositionSeekCoroutine(offset, bp0.pack(30f, -10f), none, 4), this))
         assertEquals(bp0.of(30f, -10f), offset.current.value)
     }

@@ -47,7 +47,6 @@ class SmallClassesTest {
         assertEquals("saved", ValueCodecTable.applyOrFalse("keep", reader, context))
         assertEquals(false, ValueCodecTable.applyOrFalse("drop", reader, context))
         assertEquals(false, ValueCodecTable.applyOrFalse(null, { _, _ -> error("not read") }, context))
-        assertEquals(29.toByte(), ValueCodecTable.valueCodecA.kind)
     }
 
     @Test

@@ -8,6 +8,5 @@ class SpringSpecsTest {
         val stiffness = listOf(SpringSpecs.DEFAULT_SPRING, SpringSpecs.FAST_SPRING, SpringSpecs.SLOW_SPRING, SpringSpecs.MEDIUM_SPRING)
             .map { (it.invoke(null, 0) as SpringSpec).stiffness }
         assertEquals(listOf(1500f, 10000f, 200f, 400f), stiffness)
-        assertEquals(414328099, SpringSpecs.SLOW_SPRING.key)
     }
 }

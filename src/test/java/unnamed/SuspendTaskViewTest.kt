@@ -71,7 +71,7 @@ class SuspendTaskViewTest {
         view.setTag(R.id.androidx_compose_ui_view_composition_context, parent)
         var applied = false
         val job = launch { SuspendTask(parent, view, none, 24).call(this) }
-        parent.schedule { applied = true }
+        parent.changes.trySend(Runnable { applied = true })
         until { applied }
         assertSame(parent, ViewTags.compositionContextOf(view))
         parent.close()
@@ -84,7 +84,7 @@ class SuspendTaskViewTest {
         val view = View(Robolectric.buildActivity(Activity::class.java).setup().get())
         val parent = CompositionParent()
         view.setTag(R.id.androidx_compose_ui_view_composition_context, parent)
-        parent.schedule { throw IllegalStateException("change failed") }
+        parent.changes.trySend(Runnable { throw IllegalStateException("change failed") })
         assertThrows(IllegalStateException::class.java) { runBlocking { SuspendTask(parent, view, none, 24).call(this) } }
         assertNull(ViewTags.compositionContextOf(view))
         val other = CompositionParent()
