@@ -39,7 +39,8 @@ class BoardUiState(
     @JvmField val charging = charging
     @JvmField val boardString = boardPosition
     @JvmField val game = currentGame
-    @JvmField val activeGame = currentGame
+    /** The game being played: the current game while it is ongoing. */
+    @JvmField val activeGame = currentGame?.takeIf { it.status == GameStatus.ONGOING }
     @JvmField val firstText = whitePlayer
     @JvmField val secondText = blackPlayer
     @JvmField val games = games

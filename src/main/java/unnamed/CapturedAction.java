@@ -7,7 +7,8 @@ import kotlin.Unit;
 
 /**
  * Kind 8: the game screen's delete (activity, game id, route): the game is deleted and the history
- * shown. Kind 9: the board screen's Bluetooth settings (context, activity, settings request).
+ * shown. Kind 9: the board screen's Bluetooth settings (context, activity, settings request): the
+ * settings opened and the board search started.
  */
 public final class CapturedAction implements Supplier {
     private final Object first;
@@ -31,6 +32,7 @@ public final class CapturedAction implements Supplier {
                 break;
             case 9:
                 ((StateCell) third).launch(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
+                ((MainActivity) second).getViewModel().startScan();
                 break;
             default:
                 throw new IllegalStateException("no action of kind " + kind);

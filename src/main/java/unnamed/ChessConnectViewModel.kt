@@ -652,7 +652,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
     fun setPlayers(white: String, black: String) {
         preferences.edit { putString("white", white).putString("black", black) }
         state.update { it.copy(whitePlayer = white, blackPlayer = black) }
-        state.value.currentGame?.let { renameGamePlayers(it.id, white, black) }
+        state.value.activeGame?.let { renameGamePlayers(it.id, white, black) }
     }
 
     fun setUserName(name: String) {

@@ -11,6 +11,7 @@ fun exportPgn(game: ChessConnectGame): String {
         "Event" to "ChessConnect",
         "Site" to (game.boardName ?: "?"),
         "Date" to date,
+        "Round" to "?",
         "White" to game.white.ifBlank { "?" },
         "Black" to game.black.ifBlank { "?" },
         "Result" to game.status.result,

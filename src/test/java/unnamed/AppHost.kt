@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowActivity
 /**
  * The host around MainActivity under Robolectric (run with @Config(shadows = [ShadowDgtDevice::class])):
  * Bluetooth on, the e-board and upload stand-ins beside it, and the user's side of what the app asks
- * the system for (the permissions are granted, Bluetooth turns on, the board gets paired in the
- * Bluetooth settings).
+ * the system for (the permissions are granted, Bluetooth turns on, the board is found while a search
+ * runs and bonds when the app asks).
  */
 class AppHost {
     val board = DgtBoardStandIn(RuntimeEnvironment.getApplication())
@@ -25,6 +25,7 @@ class AppHost {
     private val adapter = BluetoothAdapter.getDefaultAdapter()
     private var controller: ActivityController<MainActivity> = start()
     private var answered: ShadowActivity.PermissionsRequest? = null
+    private var discovering = false
 
     val activity: MainActivity get() = controller.get()
 
@@ -34,7 +35,8 @@ class AppHost {
     }
 
     private fun start(): ActivityController<MainActivity> {
-        RuntimeEnvironment.getApplication().getSharedPreferences("chessconnect", 0).edit().putString("export_url", uploads.url).commit()
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("chessconnect", 0)
+        if (!preferences.contains("export_url")) preferences.edit().putString("export_url", uploads.url).commit()
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
@@ -110,9 +112,15 @@ class AppHost {
             val started = shadow.nextStartedActivityForResult ?: break
             when (started.intent.action) {
                 BluetoothAdapter.ACTION_REQUEST_ENABLE -> shadowOf(adapter).setEnabled(true)
-                Settings.ACTION_BLUETOOTH_SETTINGS -> board.bonded()
+                // The app restarts its search along with the settings: the board is reported again.
+                Settings.ACTION_BLUETOOTH_SETTINGS -> discovering = false
             }
             shadow.receiveResult(started.intent, Activity.RESULT_OK, null)
+        }
+        // The board in range is reported once each time discovery starts.
+        if (adapter.isDiscovering != discovering) {
+            discovering = adapter.isDiscovering
+            if (discovering) board.announce()
         }
     }
 }

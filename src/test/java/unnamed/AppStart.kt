@@ -29,7 +29,7 @@ class AppStart {
                     "" -> continue
                     "quit" -> break
                     "tap" -> host.tap(rest)
-                    "type" -> host.type(rest.substringBefore(" = "), rest.substringAfter(" = ", ""))
+                    "type" -> host.type(rest.substringBefore(" ="), rest.substringAfter(" = ", ""))
                     "lift" -> host.board.lift(square(rest))
                     "place" -> host.board.place(square(rest.substringBefore(' ')), rest.substringAfter(' ').single())
                     "wait" -> host.pause(rest.toLong())

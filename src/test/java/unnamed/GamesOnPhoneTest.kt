@@ -45,7 +45,7 @@ class GamesOnPhoneTest {
         assertEquals(id, upload.headers["x-chessconnect-game"])
         assertEquals("live", upload.headers["x-chessconnect-status"])
         assertEquals("POST", upload.method)
-        assertTrue(upload.body, upload.body.contains("[White \"Ann\"]") && upload.body.contains("1. e4 e5 *"))
+        assertTrue(upload.body, upload.body.contains("[Round \"?\"]\n[White \"Ann\"]") && upload.body.contains("1. e4 e5 *"))
 
         val reloaded = viewModel()
         idleUntil { reloaded.uiState.value.games.isNotEmpty() }

@@ -36,6 +36,8 @@ class MainActivityTest {
         host.tap("Autoriser")
         host.tap("R\u00e9glages Bluetooth")
         host.tap("DGT_BT_0001")
+        host.waitFor("button \"DGT_BT_0001\"\nbutton \"\u22ee\"")
+        host.tap("DGT_BT_0001")
         host.tap("Connecter")
         host.waitFor("Position initiale : la partie d\u00e9marre au premier coup")
     }
@@ -60,9 +62,7 @@ class MainActivityTest {
         host.restart()
         host.tap("Activer le Bluetooth")
         host.tap("R\u00e9glages Bluetooth")
-        val devices = host.screen()
-        assertTrue(devices.contains("button \"DGT_BT_0001\""))
-        assertFalse(devices.contains("R\u00e9glages Bluetooth"))
+        assertTrue(host.screen().contains("text \"Recherche en cours\u2026\"\n  button \"DGT_BT_0001\""))
     }
 
     @Test
@@ -108,32 +108,38 @@ class MainActivityTest {
     }
 
     @Test
-    fun urlDialogRefusesFtpAndTakesTheStandInUrl() {
+    fun urlDialogRefusesFtpAndAnEmptyUrlStaysAfterARestart() {
         host.tap("Passer")
         host.tap("\u22ee")
         host.tap("URL d'envoi")
         host.type("URL", "ftp://x")
         assertTrue(host.screen().contains("button \"Enregistrer\" (inactif)"))
-        host.type("URL", host.uploads.url)
+        host.type("URL", "")
         host.tap("Enregistrer")
-        assertEquals(host.uploads.url, ui.exportUrl)
+        host.restart()
+        assertEquals("", ui.exportUrl)
     }
 
     @Test
     fun historyOpensAGameToRenameAndDeleteItOnceNoLongerPlayed() {
         connect()
-        move("e2", "e4")
-        host.waitFor("1. e4")
+        move("f2", "f3")
+        host.waitFor("1. f3")
         host.tap("\u22ee")
         host.tap("Historique")
         host.tap("? - ?")
         assertTrue(host.screen().contains("button \"Supprimer la partie\" (inactif)"))
-        host.restart()
-        host.tap("\u22ee")
-        host.tap("Historique")
+        host.activity.route.setValue("board")
+        move("e7", "e5")
+        move("g2", "g4")
+        move("d8", "h4")
+        host.waitFor("\u00c9chec et mat")
+        host.type("Noirs", "Bob")
+        host.activity.route.setValue("history")
+        assertTrue(host.screen().contains(", 0-1\"\nbutton \"Retour\""))
         val game = ui.games.single()
         host.tap("? - ?")
-        assertTrue(host.screen().contains("text \"1 demi-coups, r\u00e9sultat *\"\ntext \"e2e4\""))
+        assertTrue(host.screen().contains("text \"4 demi-coups, r\u00e9sultat 0-1\"\ntext \"f2f3 e7e5 g2g4 d8h4\""))
         host.type("Blancs", "Ann")
         host.tap("Renommer les joueurs")
         assertEquals("Ann", ui.games.single { it.id == game.id }.white)
