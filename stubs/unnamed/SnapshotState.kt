@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CopyOnWriteArrayList
 
 // Stands in for the toolkit's global snapshot: the states written since the last apply, and the apply
-// observers that advancing it notifies with them.
+// observers that advancing it notifies with them; each write asks SnapshotScheduler to apply it.
 object SnapshotState {
     @JvmField val LOCK = Any()
     @JvmField val globalSnapshot = GlobalSnapshot()
@@ -20,6 +20,7 @@ object SnapshotState {
 
     fun recordWrite(state: Any) {
         synchronized(LOCK) { (globalSnapshot.modified ?: HashSet<Any>().also { globalSnapshot.modified = it }).add(state) }
+        SnapshotScheduler.requestApply()
     }
 
     @JvmStatic fun advanceGlobalSnapshot() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,13 @@ public final class Coroutines {
         return scopeContext.plus(added);
     }
 
+    /**
+     * Kotlin's intercepted(), which hands back a continuation that doesn't extend its own base class
+     * (the hand-compiled lambdas) unchanged: that one goes through the context's interceptor.
+     */
     public static Continuation<Object> intercepted(Continuation<Object> continuation) {
-        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+        Continuation<Object> intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+        ContinuationInterceptor interceptor = continuation.getContext().get(ContinuationInterceptor.Key);
+        return intercepted != continuation || interceptor == null ? intercepted : interceptor.interceptContinuation(continuation);
     }
 }

@@ -6,6 +6,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitCancellation
@@ -18,18 +20,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 @Suppress("UNCHECKED_CAST")
 private fun body(block: suspend (Any?) -> Unit) = block as SuspendFunction
 
+@RunWith(RobolectricTestRunner::class)
 class CoroutineBodyTest {
     private class Event : SinkEvent
     private class Signal : SinkSignal
@@ -39,15 +46,6 @@ class CoroutineBodyTest {
 
         override fun close() {
             closed = true
-        }
-    }
-
-    private class Cell(private var current: Any?) : MutableValue {
-        override fun getValue() = current
-
-        override fun setValue(value: Any?) {
-            current = value
-            SnapshotState.recordWrite(this)
         }
     }
 
@@ -88,25 +86,16 @@ class CoroutineBodyTest {
         assertTrue(threads[1].name.startsWith("DefaultDispatcher"))
     }
 
-    @Test fun kind7AppliesTheGlobalSnapshotForEachQueuedElement() = runBlocking<Unit> {
+    @Test fun kind7AppliesEachRecordedWriteInTheStartedLoop() = runBlocking<Unit> {
         val applied = mutableListOf<Set<Any>>()
         val unregister = SnapshotState.registerApplyObserver { applied += it }
-        try {
-            val channel = Channel<Any?>(1)
-            val drain = async { CoroutineBody(channel, null).call(this) }
-            yield()
-            SnapshotState.recordWrite("a")
-            SnapshotScheduler.pending.set(true)
-            channel.send(Unit)
-            yield()
-            assertFalse(SnapshotScheduler.pending.get())
-            channel.send(Unit)
-            channel.close()
-            assertEquals(Unit, drain.await())
-            assertEquals(listOf(setOf<Any>("a")), applied)
-        } finally {
-            unregister()
-        }
+        val state = States.mutableStateOf(1)
+        state.value = 2
+        until { applied.isNotEmpty() }
+        unregister()
+        assertFalse(SnapshotScheduler.pending.get())
+        assertNull(SnapshotState.globalSnapshot.modified)
+        assertEquals(listOf(setOf<Any>(state)), applied)
     }
 
     @Test fun kind7CancelsTheChannelWithTheConsumersFailure() = runBlocking<Unit> {
@@ -114,7 +103,7 @@ class CoroutineBodyTest {
         val unregister = SnapshotState.registerApplyObserver { throw boom }
         try {
             val channel = Channel<Any?>(1)
-            SnapshotState.recordWrite("b")
+            SnapshotState.globalSnapshot.modified = hashSetOf("b")
             channel.send(Unit)
             assertSame(boom, runCatching { CoroutineBody(channel, null).call(this) }.exceptionOrNull())
             val cause = runCatching { channel.trySend(Unit).getOrThrow() }.exceptionOrNull()
@@ -134,7 +123,7 @@ class CoroutineBodyTest {
     }
 
     @Test fun kind11HandsEachValueOfTheWatchedStateToTheTarget() = runBlocking<Unit> {
-        val cell = Cell(1)
+        val cell = States.mutableStateOf(1)
         val seen = mutableListOf<Pair<Any?, Any?>>()
         var scope: Any? = null
         val watch = launch {
@@ -143,7 +132,6 @@ class CoroutineBodyTest {
         }
         withTimeout(1000) { while (seen.isEmpty()) yield() }
         cell.setValue(2)
-        SnapshotState.advanceGlobalSnapshot()
         withTimeout(1000) { while (seen.size < 2) yield() }
         watch.cancel()
         assertEquals(listOf(1 to scope, 2 to scope), seen)
@@ -165,7 +153,7 @@ class CoroutineBodyTest {
     }
 
     @Test fun kinds4And5MutateWithTheFlagSetOnlyWhileTheBlockRuns() = runBlocking<Unit> {
-        val flag = Cell(false)
+        val flag = States.mutableStateOf(false)
         val scrolled = mutableListOf<Float>()
         val holder = ViewModelHolder(ScrollReceiver { scrolled += it; it }, flag)
         var during: Any? = null
@@ -181,7 +169,7 @@ class CoroutineBodyTest {
     }
 
     @Test fun kind5InterruptsAMutationOfLowerPriority() = runBlocking<Unit> {
-        val flag = Cell(false)
+        val flag = States.mutableStateOf(false)
         val holder = ViewModelHolder(ScrollReceiver { it }, flag)
         val first = async { runCatching { CoroutineBody(holder, MutationPriority.Default, body { awaitCancellation() }, null, 5).call(this) } }
         yield()
@@ -208,10 +196,11 @@ class CoroutineBodyTest {
         assertEquals(listOf(3f), deltas)
     }
 
-    @Test fun kind2ScrollsAHiddenRectangleIntoViewAndSkipsVisibleOrGoneOnes() = runBlocking<Unit> {
-        val scroll = ContentScrollNode(this, 100f)
+    @Test fun kind2ScrollsAHiddenRectangleIntoViewAndSkipsVisibleOrGoneOnes() = runBlocking<Unit>(newSingleThreadContext("caller")) {
+        val scroll = ContentScrollNode(CoroutineScope(Dispatchers.Default), 100f)
         val node = BringIntoViewNode(scroll)
         assertEquals(Unit, bring(node, Bounds(0f, 150f, 100f, 180f)).call(this))
+        assertEquals("caller", Thread.currentThread().name)
         assertEquals(80f, scroll.offset)
         assertEquals(Unit, bring(node, Bounds(0f, 90f, 100f, 120f)).call(this))
         assertEquals(Unit, bring(node, null).call(this))

@@ -45,6 +45,7 @@ class MainActivityTest {
         assertTrue(host.screen().contains("button \"Autoriser\""))
         host.activity.route.setValue("history")
         assertTrue(host.screen().contains("text \"Aucune partie enregistr\u00e9e.\""))
+        assertFalse(SnapshotScheduler.pending.get() || SnapshotState.globalSnapshot.modified != null)
         host.activity.route.setValue("game:unknown")
         assertTrue(host.screen().contains("text \"Historique\""))
         host.tap("Retour")

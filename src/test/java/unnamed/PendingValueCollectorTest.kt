@@ -7,14 +7,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class PendingValueCollectorTest {
     private val reading = object : Reading {}
     private val sent = mutableListOf<Message>()
     private val sink = FlowCollector<Message> { sent += it }
 
     @Test fun emitsThePendingReadingAsAnElementOrExtendedElementThenClearsIt() = runBlocking<Unit> {
-        val cell = Cell(reading)
+        val cell = States.mutableStateOf(reading)
         PendingValueCollector(cell, false, sink)()
         assertNull(cell.value)
         PendingValueCollector(cell, false, sink)()
@@ -25,7 +28,7 @@ class PendingValueCollectorTest {
     }
 
     @Test fun aThrowingEmitKeepsTheReading() = runBlocking<Unit> {
-        val cell = Cell(reading)
+        val cell = States.mutableStateOf(reading)
         val failure = runCatching { PendingValueCollector(cell, false, FlowCollector { error("emit failed") })() }.exceptionOrNull()
         assertEquals("emit failed", failure?.message)
         assertSame(reading, cell.value)

@@ -45,14 +45,14 @@ class SuspendTaskFlowTest {
 
     @Test
     fun flagTurnsTrueAfterASecondWhenTheSetIsNotEmpty() = runBlocking {
-        val flag = Cell(true)
+        val flag = States.mutableStateOf(true)
         val job = launch { SuspendTask(setOf("x"), flag, none, 4).call(this) }
         until { flag.value == false }
         delay(800)
         assertEquals(false, flag.value)
         job.join()
         assertEquals(true, flag.value)
-        val empty = Cell(true)
+        val empty = States.mutableStateOf(true)
         assertSame(Unit, SuspendTask(emptySet<Any>(), empty, none, 4).call(this))
         assertEquals(false, empty.value)
     }
@@ -72,7 +72,7 @@ class SuspendTaskFlowTest {
     @Test
     fun stateFlowIsCollectedIntoTheReceiverForEver() = runBlocking {
         val flow = MutableStateFlow<Any?>(1)
-        val receiver = Cell(null)
+        val receiver = States.mutableStateOf(null)
         val job = launch { SuspendTask(flow, receiver, none, 13).call(this) }
         until { receiver.value == 1 }
         flow.value = 2

@@ -50,7 +50,7 @@ class SuspendTaskInputTest {
     @Test
     fun interactionsAreCollectedIntoAStateHolder() = runBlocking {
         val source = InteractionSourceImpl()
-        val pressed = Cell(false)
+        val pressed = States.mutableStateOf(false)
         val job = launch { SuspendTask(source, StateHolder(pressed), none, 6).call(this) }
         until { source.interactions.subscriptionCount.value == 1 }
         val begin = InteractionBegin()
@@ -64,7 +64,7 @@ class SuspendTaskInputTest {
     @Test
     fun interactionsAreCollectedIntoAListWithAValue() = runBlocking {
         val source = InteractionSourceImpl()
-        val hovered = Cell(false)
+        val hovered = States.mutableStateOf(false)
         val job = launch { SuspendTask(source, hovered, none, 11).call(this) }
         until { source.interactions.subscriptionCount.value == 1 }
         val first = InteractionBegin()

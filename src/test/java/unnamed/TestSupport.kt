@@ -28,11 +28,5 @@ fun idleUntil(condition: () -> Boolean) {
 /** "e2" as the board's square index (0 = a8 ... 63 = h1). */
 fun square(name: String) = (name[0] - 'a') + ('8' - name[1]) * 8
 
-/** A plain je0 value. */
-class Cell(private var value: Any?) : je0 {
-    override fun getValue() = value
-    override fun setValue(value: Any?) { this.value = value }
-}
-
 /** A blank export URL, for tests that play games without the upload stand-in: nothing is sent. */
 fun android.app.Application.noUploads() = apply { getSharedPreferences("chessconnect", 0).edit().putString("export_url", "").commit() }
