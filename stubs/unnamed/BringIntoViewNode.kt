@@ -1,4 +1,5 @@
 package unnamed
 
-// Stands in for the toolkit's bring-into-view responder node of a child inside a scrolling container.
+// Stands in for the toolkit's bring-into-view responder node of a child inside a scrolling
+// container.
 class BringIntoViewNode(val scrollNode: ContentScrollNode)

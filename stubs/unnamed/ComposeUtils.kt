@@ -5,9 +5,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Stand-in for the toolkit's effect and equality helpers: launchedEffect (re)starts its suspend block
- * (block(scope, continuation)) in the composition's scope when its key changes; scopedEffect runs its
- * block (given key1) when either key changes. When its key changes or its slot leaves the
+ * Stand-in for the toolkit's effect and equality helpers: launchedEffect (re)starts its suspend
+ * block (block(scope, continuation)) in the composition's scope when its key changes; scopedEffect
+ * runs its block (given key1) when either key changes. When its key changes or its slot leaves the
  * composition, an effect is stopped: the launched job cancelled, or what the scoped block returned
  * (a Job to cancel, a Function0 to run).
  */

@@ -193,13 +193,18 @@ public final class Composer extends t30 {
         return true;
     }
 
-    /** True when the group must run: forced (bit 0), its inputs changed, or a state it read changed. */
+    /**
+     * True when the group must run: forced (bit 0), its inputs changed, or a state it read changed.
+     */
     @Override
     public boolean shouldExecute(int force, boolean changed) {
         return changed || force != 0 || current.forced || current.fresh;
     }
 
-    /** Keeps the group's slots and child groups as they are and puts back the nodes it emitted last time. */
+    /**
+     * Keeps the group's slots and child groups as they are and puts back the nodes it emitted last
+     * time.
+     */
     @Override
     public void skipToGroupEnd() {
         Group g = current;

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// Stands in for the toolkit's scrolling container node (ContentInViewNode): a vertical viewport over
-// scrolled content, its queue of bring-into-view requests and the one animation that serves them, a
-// frame at a time, innermost request first.
+// Stands in for the toolkit's scrolling container node (ContentInViewNode): a vertical viewport
+// over scrolled content, its queue of bring-into-view requests and the one animation that serves
+// them, a frame at a time, innermost request first.
 class ContentScrollNode(private val scope: CoroutineScope, val viewportSize: Float) {
     var offset = 0f
     val requestQueue = RequestQueue()

@@ -14,9 +14,10 @@ import org.robolectric.shadow.api.Shadow
 /**
  * Stands in for a DGT e-board reached over Bluetooth (Robolectric's Bluetooth shadows, with
  * ShadowDgtDevice): a device named "DGT_BT_..." that is bonded, or found by a search and then
- * bonded when bondable. Over its serial socket it speaks the board's protocol (BoardMessageDecoder):
- * reset (0x40), board dump on 0x42, field updates after 0x44, battery status on 0x4c; a run lifts
- * and places pieces, sends raw bytes, refuses the next connections or drops the link.
+ * bonded when bondable. Over its serial socket it speaks the board's protocol
+ * (BoardMessageDecoder): reset (0x40), board dump on 0x42, field updates after 0x44, battery status
+ * on 0x4c; a run lifts and places pieces, sends raw bytes, refuses the next connections or drops
+ * the link.
  */
 class DgtBoardStandIn(
     private val context: Context,

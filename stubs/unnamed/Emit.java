@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Short forms of the stand-in emitters for the app's screen parts: a text, an error text, a button. */
+/**
+ * Short forms of the stand-in emitters for the app's screen parts: a text, an error text, a button.
+ */
 public final class Emit {
     private Emit() {
     }

@@ -2,8 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-// Stands in for the toolkit's draggable node: the channel its drag events arrive on, the mutator its
-// drags run under and its drag callbacks (a cancel reports velocity 0).
+// Stands in for the toolkit's draggable node: the channel its drag events arrive on, the mutator
+// its drags run under and its drag callbacks (a cancel reports velocity 0).
 class GestureNode(
     @JvmField val events: ReceiveChannel<GestureEvent>?,
     private val onDragStarted: suspend (Float) -> Unit,

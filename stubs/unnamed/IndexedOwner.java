@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for the UI toolkit: An owner of indexed entries that IndexedSupplier reads back on each call. */
+/**
+ * Stand-in for the UI toolkit: An owner of indexed entries that IndexedSupplier reads back on each
+ * call.
+ */
 public class IndexedOwner {
     public final Content content = new Content();
 

@@ -2,7 +2,10 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-/** Stands in for the toolkit's MotionDurationScale: the factor animations stretch their time by (1 when absent). */
+/**
+ * Stands in for the toolkit's MotionDurationScale: the factor animations stretch their time by (1
+ * when absent).
+ */
 open class MotionScale(open val scaleFactor: Float) : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*> get() = Key
 

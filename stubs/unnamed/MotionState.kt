@@ -1,7 +1,7 @@
 package unnamed
 
-// Stands in for the toolkit's infinite transition: a value running from 0 to 1 once per cycle of its
-// spec, its play time stretched by the duration scale; at scale 0 it stays at its end.
+// Stands in for the toolkit's infinite transition: a value running from 0 to 1 once per cycle of
+// its spec, its play time stretched by the duration scale; at scale 0 it stays at its end.
 class MotionState {
     @JvmField var value = 0f
     private var startNanos = -1L

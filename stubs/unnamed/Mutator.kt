@@ -7,8 +7,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// Stands in for the toolkit's MutatorMutex: one mutation at a time; a new one cancels a running one of
-// equal or lower priority and waits for it to end, and is refused while one of higher priority runs.
+// Stands in for the toolkit's MutatorMutex: one mutation at a time; a new one cancels a running one
+// of equal or lower priority and waits for it to end, and is refused while one of higher priority
+// runs.
 class Mutator {
     private class Run(val priority: MutationPriority, val job: Job)
 

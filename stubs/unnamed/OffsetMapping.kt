@@ -1,6 +1,9 @@
 package unnamed
 
-/** Stands in for the toolkit's offset mapping of a transformation that puts [prefix] characters before the text. */
+/**
+ * Stands in for the toolkit's offset mapping of a transformation that puts [prefix] characters
+ * before the text.
+ */
 class OffsetMapping(private val prefix: Int) {
     fun originalToTransformed(offset: Int): Int = offset + prefix
 

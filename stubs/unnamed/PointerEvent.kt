@@ -1,4 +1,5 @@
 package unnamed
 
-// Stands in for the toolkit's pointer input change: its position, packed as the toolkit's Offset is.
+// Stands in for the toolkit's pointer input change: its position, packed as the toolkit's Offset
+// is.
 class PointerEvent(val position: Long)

@@ -2,7 +2,10 @@ package unnamed
 
 import android.view.View
 
-/** Stands in for the toolkit's popup layout: a view kept below its anchor's last seen screen location. */
+/**
+ * Stands in for the toolkit's popup layout: a view kept below its anchor's last seen screen
+ * location.
+ */
 class PopupLayout(val anchorView: View) : View(anchorView.context) {
     @JvmField val locationOnScreen = IntArray(2)
 

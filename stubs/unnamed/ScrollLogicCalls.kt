@@ -4,14 +4,16 @@ import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 import kotlin.math.exp
 
-// Stands in for the toolkit ScrollingLogic calls made from hand-compiled code (o31): a scroll with a block, and a fling.
+// Stands in for the toolkit ScrollingLogic calls made from hand-compiled code (o31): a scroll with
+// a block, and a fling.
 
 /** o31.g under the name SuspendTask calls. */
 fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? = g(priority, block, c)
 
 /**
- * Flings along the axis with the velocity (pixels per second, packed as bp0): each frame scrolls by the
- * velocity over the frame's time and lets it decay, until it is below 1 px/s or an edge stops the scroll.
+ * Flings along the axis with the velocity (pixels per second, packed as bp0): each frame scrolls by
+ * the velocity over the frame's time and lets it decay, until it is below 1 px/s or an edge stops
+ * the scroll.
  */
 fun o31.fling(velocity: Long, @Suppress("UNUSED_PARAMETER") isMouseWheel: Boolean, c: Continuation): Any? = Suspending.call(c) {
     scroll(vm0.Default) { scope ->

@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
-// Stands in for the body of the toolkit's snapshotFlow: emits what the reader reads, then again after each
-// apply of the global snapshot that changed it.
+// Stands in for the body of the toolkit's snapshotFlow: emits what the reader reads, then again
+// after each apply of the global snapshot that changed it.
 class SnapshotFlowBlock(val reader: () -> Any?, completion: Continuation?) : SuspendFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, continuation: Any?): Any? =

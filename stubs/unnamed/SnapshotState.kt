@@ -2,8 +2,9 @@ package unnamed
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-// Stands in for the toolkit's global snapshot: the states written since the last apply, and the apply
-// observers that advancing it notifies with them; each write asks SnapshotScheduler to apply it.
+// Stands in for the toolkit's global snapshot: the states written since the last apply, and the
+// apply observers that advancing it notifies with them; each write asks SnapshotScheduler to apply
+// it.
 object SnapshotState {
     @JvmField val LOCK = Any()
     @JvmField val globalSnapshot = GlobalSnapshot()

@@ -1,6 +1,9 @@
 package unnamed
 
-/** Stands in for the toolkit's animated swipe offset: animateBy moves it along a 200 ms tween, frame by frame. */
+/**
+ * Stands in for the toolkit's animated swipe offset: animateBy moves it along a 200 ms tween, frame
+ * by frame.
+ */
 class SwipeAnimator(offset: Float) {
     @JvmField val value = AnimatedValue(offset, TwoWayConverter.FLOAT)
     val offset: Float get() = value.current.value as Float

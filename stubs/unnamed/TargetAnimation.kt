@@ -1,6 +1,9 @@
 package unnamed
 
-/** Stands in for the toolkit's TargetBasedAnimation: the spec applied to each vector component, from the initial value to the target. */
+/**
+ * Stands in for the toolkit's TargetBasedAnimation: the spec applied to each vector component, from
+ * the initial value to the target.
+ */
 class TargetAnimation(
     @JvmField val spec: AnimationSpec,
     @JvmField val converter: TwoWayConverter,

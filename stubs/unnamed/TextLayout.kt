@@ -2,7 +2,10 @@ package unnamed
 
 import kotlin.math.roundToInt
 
-/** Stands in for the toolkit's text layout: monospaced lines of [charWidth] by [lineHeight], split at '\n'. */
+/**
+ * Stands in for the toolkit's text layout: monospaced lines of [charWidth] by [lineHeight], split
+ * at '\n'.
+ */
 class TextLayout(@JvmField val input: TextLayoutInput, private val charWidth: Float, private val lineHeight: Float) {
     private val lineStarts: List<Int> =
         listOf(0) + input.annotatedText.text.indices.filter { input.annotatedText.text[it] == '\n' }.map { it + 1 }

@@ -1,6 +1,9 @@
 package unnamed
 
-/** Stands in for the toolkit's TweenSpec: durationMillis long after delayMillis, along an easing curve. */
+/**
+ * Stands in for the toolkit's TweenSpec: durationMillis long after delayMillis, along an easing
+ * curve.
+ */
 class TweenSpec(val durationMillis: Int, val delayMillis: Int = 0, val easing: (Float) -> Float = { it }) : AnimationSpec {
     override fun durationNanos(start: Float, end: Float, v0: Float) = (delayMillis + durationMillis) * 1_000_000L
 

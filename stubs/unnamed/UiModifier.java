@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for a toolkit modifier chain: a plain value naming what it would do, with no layout or drawing. */
+/**
+ * Stand-in for a toolkit modifier chain: a plain value naming what it would do, with no layout or
+ * drawing.
+ */
 public class UiModifier implements ek0 {
     public final String description;
 

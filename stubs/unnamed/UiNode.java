@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for what the toolkit draws: one node of the printable screen tree (a text, button, field,
- * menu, dialog, layout or board row). A node with onClick can be tapped by its label, a field can be
- * typed into by its label.
+ * Stand-in for what the toolkit draws: one node of the printable screen tree (a text, button,
+ * field, menu, dialog, layout or board row). A node with onClick can be tapped by its label, a
+ * field can be typed into by its label.
  */
 public final class UiNode {
     public String kind;
@@ -44,7 +44,10 @@ public final class UiNode {
         return sb.toString();
     }
 
-    /** The first node (depth first) whose label is the given one and that reacts to clicks or typing. */
+    /**
+     * The first node (depth first) whose label is the given one and that reacts to clicks or
+     * typing.
+     */
     public UiNode find(String label) {
         if ((onClick != null || onValueChange != null) && label.equals(label())) {
             return this;
@@ -59,9 +62,9 @@ public final class UiNode {
     }
 
     /**
-     * One line per node, indented by depth: kind, the text in quotes, the field's value, "(inactif)"
-     * when disabled. Layout nodes (column, row, box) print no line of their own; a button or item
-     * prints its label on its own line.
+     * One line per node, indented by depth: kind, the text in quotes, the field's value,
+     * "(inactif)" when disabled. Layout nodes (column, row, box) print no line of their own; a
+     * button or item prints its label on its own line.
      */
     public String print() {
         StringBuilder sb = new StringBuilder();

@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Stands in for the toolkit's velocity trackers: one per axis, each fed deltas with their times (ms);
- * compute gives the velocity per second over the last samples, within plus or minus the maximum.
+ * Stands in for the toolkit's velocity trackers: one per axis, each fed deltas with their times
+ * (ms); compute gives the velocity per second over the last samples, within plus or minus the
+ * maximum.
  */
 class VelocityPath {
     @JvmField val horizontal = Tracker()

@@ -5,7 +5,10 @@ package unnamed
  * awaitFirstDown, i is waitForUpOrCancellation.
  */
 object ad1 {
-    /** The first change of the first batch in which every pointer went down (and, if asked, none was consumed). */
+    /**
+     * The first change of the first batch in which every pointer went down (and, if asked, none was
+     * consumed).
+     */
     suspend fun awaitFirstDown(scope: hc1, requireUnconsumed: Boolean): dw0 {
         while (true) {
             val changes = scope.awaitPointerEvent().a
@@ -13,7 +16,10 @@ object ad1 {
         }
     }
 
-    /** The first change of the batch in which every pointer is up; null when a change was consumed first (a cancel). */
+    /**
+     * The first change of the batch in which every pointer is up; null when a change was consumed
+     * first (a cancel).
+     */
     suspend fun waitForUpOrCancellation(scope: hc1): dw0? {
         while (true) {
             val changes = scope.awaitPointerEvent().a

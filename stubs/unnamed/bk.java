@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for a layout node property setter (measure policy, locals, key, modifier): a plain named value. */
+/**
+ * Stand-in for a layout node property setter (measure policy, locals, key, modifier): a plain named
+ * value.
+ */
 public final class bk {
     public final String name;
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Stands in for the toolkit's PointerInputChange: pointer id a, position c (packed offset), pressed d,
- * previousPressed before this change; a() consumes it.
+ * Stands in for the toolkit's PointerInputChange: pointer id a, position c (packed offset), pressed
+ * d, previousPressed before this change; a() consumes it.
  */
 class dw0(@JvmField val a: Long, @JvmField val c: Long, @JvmField val d: Boolean, @JvmField val previousPressed: Boolean) {
     @JvmField var isConsumed = false

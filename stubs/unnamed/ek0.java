@@ -1,5 +1,8 @@
 package unnamed;
 
-/** Stand-in for the toolkit's Modifier under its short name; modifiers here are plain values (UiModifier). */
+/**
+ * Stand-in for the toolkit's Modifier under its short name; modifiers here are plain values
+ * (UiModifier).
+ */
 public interface ek0 {
 }

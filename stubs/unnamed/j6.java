@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Stand-in for the toolkit's dropdown menu (a) and menu item (b) under the short name j6: an
- * expanded menu emits a menu node with its content; an item is tapped by the text its content emits.
+ * expanded menu emits a menu node with its content; an item is tapped by the text its content
+ * emits.
  */
 public final class j6 {
     public static void a(boolean expanded, z10 onDismiss, ek0 modifier, long offset, Object scrollState, Object properties,

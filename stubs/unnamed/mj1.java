@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Stand-in for the theme's typography under its short name: i and k are text styles (plain names). */
+/**
+ * Stand-in for the theme's typography under its short name: i and k are text styles (plain names).
+ */
 public final class mj1 {
     public final String i = "titleMedium";
     public final String k = "bodySmall";

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for the toolkit's alignments (e, n, o) and layout node setters (v, w, x, y) under their short names. */
+/**
+ * Stand-in for the toolkit's alignments (e, n, o) and layout node setters (v, w, x, y) under their
+ * short names.
+ */
 public final class q2 {
     public static final qc e = new qc("topStart");
     public static final qc n = new qc("top");

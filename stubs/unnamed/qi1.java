@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in for the toolkit's node updater under its short name: c sets a property of the layout node
- * being built (its policy names the node, its modifier is kept), b checks that such a node is open.
+ * Stand-in for the toolkit's node updater under its short name: c sets a property of the layout
+ * node being built (its policy names the node, its modifier is kept), b checks that such a node is
+ * open.
  */
 public final class qi1 {
     public static void c(bk setter, t30 composer, Object value) {

@@ -25,7 +25,9 @@ class BoardConnection private constructor(private val socket: BluetoothSocket) {
     /** The board's messages, as read; the flow fails with the cause when the link is lost. */
     fun messages(): Flow<BoardMessage> = messages.receiveAsFlow()
 
-    /** Reads the socket until the link ends (blocking), handing each decoded message to messages(). */
+    /**
+     * Reads the socket until the link ends (blocking), handing each decoded message to messages().
+     */
     fun read() {
         val decoder = BoardMessageDecoder()
         val buffer = ByteArray(256)

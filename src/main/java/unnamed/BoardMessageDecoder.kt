@@ -59,7 +59,9 @@ class BoardMessageDecoder {
     }
 
     companion object {
-        /** App to board: reset, send the board, send updates of the board, send the battery status. */
+        /**
+         * App to board: reset, send the board, send updates of the board, send the battery status.
+         */
         const val SEND_RESET = 0x40
         const val SEND_BOARD = 0x42
         const val SEND_UPDATE_BOARD = 0x44

@@ -1,6 +1,9 @@
 package unnamed
 
-/** The search and pairing dialog: the boards found, the board being paired with its attempt, a message. */
+/**
+ * The search and pairing dialog: the boards found, the board being paired with its attempt, a
+ * message.
+ */
 data class BoardSearch(
     @JvmField val scanning: Boolean = true,
     @JvmField val found: List<PairedBoard> = emptyList(),

@@ -2,7 +2,10 @@ package unnamed
 
 import kotlinx.coroutines.Job
 
-/** What an observer starter waits for: ready when its ready job completes; its saved entry, restored through the restorer. */
+/**
+ * What an observer starter waits for: ready when its ready job completes; its saved entry, restored
+ * through the restorer.
+ */
 class BoardService(private val ready: Job, private val entry: Entry?, val restorer: Restorer?) {
     class Entry(val name: Any?, val stamp: Any?)
 

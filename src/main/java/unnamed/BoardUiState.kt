@@ -102,7 +102,10 @@ class BoardUiState(
     )
 
     companion object {
-        /** The compiled copy: the values in the constructor's order; a set bit i of mask keeps field i. */
+        /**
+         * The compiled copy: the values in the constructor's order; a set bit i of mask keeps field
+         * i.
+         */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun copyWith(

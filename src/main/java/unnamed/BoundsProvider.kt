@@ -1,6 +1,9 @@
 package unnamed
 
-/** The bounds of a child's rectangle (the whole child without a callback) in its scroll container's viewport; null once the child is gone. */
+/**
+ * The bounds of a child's rectangle (the whole child without a callback) in its scroll container's
+ * viewport; null once the child is gone.
+ */
 class BoundsProvider(val node: BringIntoViewNode, val coords: LayoutCoords?, val callback: BoundsCallback?) {
     fun compute(): Bounds? {
         val place = coords?.bounds ?: return null

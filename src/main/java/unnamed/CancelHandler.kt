@@ -1,6 +1,9 @@
 package unnamed
 
-/** Kind 0: on cancellation the source's active entry is removed (its state ended) and the producer's channel closed. */
+/**
+ * Kind 0: on cancellation the source's active entry is removed (its state ended) and the producer's
+ * channel closed.
+ */
 class CancelHandler(private val producer: ProducerScopeHandle, private val source: ListenerSource, private val kind: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         check(kind == 0) { "cancel handler kind $kind" }

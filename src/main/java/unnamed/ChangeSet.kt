@@ -1,6 +1,9 @@
 package unnamed
 
-/** A pointer event of a type: its changes, each with a delta position, a time and the historical points before it. */
+/**
+ * A pointer event of a type: its changes, each with a delta position, a time and the historical
+ * points before it.
+ */
 class ChangeSet(@JvmField val type: Int, @JvmField val changes: List<Change>) {
     class Point(@JvmField val position: Long, @JvmField val time: Long)
 

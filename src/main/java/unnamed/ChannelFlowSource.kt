@@ -7,7 +7,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** A channel flow (channelFlow): its block sends into a channel of this capacity and overflow, in this context. */
+/**
+ * A channel flow (channelFlow): its block sends into a channel of this capacity and overflow, in
+ * this context.
+ */
 class ChannelFlowSource(
     val context: CoroutineContext,
     val capacity: Int,

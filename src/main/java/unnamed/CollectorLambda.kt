@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Kind 1: interactions into a state holder, true while a begun interaction has not ended. Kind 2: each
- * value into a receiver.
+ * Kind 1: interactions into a state holder, true while a begun interaction has not ended. Kind 2:
+ * each value into a receiver.
  */
 class CollectorLambda(private val target: Any?, private val kind: Int) : FlowCollector<Any?> {
     private val pending by lazy { FlowCollectorLambda(ArrayList<Any?>(), (target as StateHolder).state, 3) }

@@ -29,7 +29,10 @@ public final class Composables {
         composer.endGroup(false);
     }
 
-    /** One stored game: its players (renamed through the two fields), its moves, delete (not while it is played) and back. */
+    /**
+     * One stored game: its players (renamed through the two fields), its moves, delete (not while
+     * it is played) and back.
+     */
     public static void gameScreen(ChessConnectGame game, boolean isActive, SuspendFunction2 onRename, Supplier onDelete, Supplier onBack,
                                   UiModifier modifier, Composer composer, int changed) {
         composer.startReplaceGroup(1946272531);

@@ -62,7 +62,10 @@ object Checks {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
 }
 
-/** An alignment lambda of the toolkit's arrangements (kind), whose companion l is "resume before invoke". */
+/**
+ * An alignment lambda of the toolkit's arrangements (kind), whose companion l is "resume before
+ * invoke".
+ */
 class ha(@JvmField val kind: Byte) {
     companion object {
         @JvmStatic fun l(message: String): Nothing = throw IllegalStateException(message)

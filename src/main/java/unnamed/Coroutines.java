@@ -11,7 +11,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Job;
 
-/** kotlinx.coroutines calls under the names the files use: the real suspend functions, given the caller's continuation. */
+/**
+ * kotlinx.coroutines calls under the names the files use: the real suspend functions, given the
+ * caller's continuation.
+ */
 public final class Coroutines {
     private Coroutines() {
     }
@@ -29,14 +32,17 @@ public final class Coroutines {
         return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
-    /** The context of a new coroutine: the scope's context with the added one (no element here is copyable). */
+    /**
+     * The context of a new coroutine: the scope's context with the added one (no element here is
+     * copyable).
+     */
     public static CoroutineContext combineContexts(CoroutineContext scopeContext, CoroutineContext added, boolean newCoroutine) {
         return scopeContext.plus(added);
     }
 
     /**
-     * Kotlin's intercepted(), which hands back a continuation that doesn't extend its own base class
-     * (the hand-compiled lambdas) unchanged: that one goes through the context's interceptor.
+     * Kotlin's intercepted(), which hands back a continuation that doesn't extend its own base
+     * class (the hand-compiled lambdas) unchanged: that one goes through the context's interceptor.
      */
     public static Continuation<Object> intercepted(Continuation<Object> continuation) {
         Continuation<Object> intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);

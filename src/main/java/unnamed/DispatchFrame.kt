@@ -1,6 +1,9 @@
 package unnamed
 
-/** The suspended state of ListenerDispatcher.dispatch: a resume dispatches again from where it stopped. */
+/**
+ * The suspended state of ListenerDispatcher.dispatch: a resume dispatches again from where it
+ * stopped.
+ */
 class DispatchFrame(val owner: ListenerDispatcher, completion: Continuation) : CoroutineResume(completion) {
     var result: Any? = null
     var label = 0

@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Kind 3: interactions tracked in a list (a begin added, an end removing its begin) and the value set
- * to whether any is left. Kind 4: each interaction handed to an owner with the scope.
+ * Kind 3: interactions tracked in a list (a begin added, an end removing its begin) and the value
+ * set to whether any is left. Kind 4: each interaction handed to an owner with the scope.
  */
 class FlowCollectorLambda(private val first: Any?, private val second: Any?, private val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")

@@ -1,13 +1,18 @@
 package unnamed
 
-/** A frame callback given the frame time in nanoseconds; kind 9 waits for a frame and does nothing else. */
+/**
+ * A frame callback given the frame time in nanoseconds; kind 9 waits for a frame and does nothing
+ * else.
+ */
 class FrameCallback(@JvmField val kind: Int) : (Long) -> Any? {
     private var motion: MotionState? = null
     private var spec: MotionSpec? = null
     private var scale: FloatHolder? = null
     private var scope: CoroutineScope2? = null
 
-    /** Kind 2: a motion frame; the scope's duration scale goes to [scale], then the motion advances. */
+    /**
+     * Kind 2: a motion frame; the scope's duration scale goes to [scale], then the motion advances.
+     */
     constructor(motion: MotionState?, spec: MotionSpec?, scale: FloatHolder, scope: CoroutineScope2?, kind: Byte) : this(kind.toInt()) {
         this.motion = motion
         this.spec = spec

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** A bound method reference of the view model (kotlin's function reference: receiver, owner, name, signature); its kind says which method it calls. */
+/**
+ * A bound method reference of the view model (kotlin's function reference: receiver, owner, name,
+ * signature); its kind says which method it calls.
+ */
 public abstract class FunctionRef {
     public final Object receiver;
     public final String name;

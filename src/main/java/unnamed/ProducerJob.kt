@@ -10,7 +10,10 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-/** The producer coroutine of a channel flow: runs its block on the channel, closes it when the block ends and is cancelled with it. */
+/**
+ * The producer coroutine of a channel flow: runs its block on the channel, closes it when the block
+ * ends and is cancelled with it.
+ */
 class ProducerJob(parentContext: CoroutineContext, private val queue: QueueChannel) : ProducerScope<Any?>, Channel<Any?> by queue {
     private var job: Job? = null
 

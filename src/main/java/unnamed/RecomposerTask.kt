@@ -2,7 +2,10 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
-/** Kind 0: the recompose loop: the context's composition parent applies its changes in turn until it is closed. */
+/**
+ * Kind 0: the recompose loop: the context's composition parent applies its changes in turn until it
+ * is closed.
+ */
 class RecomposerTask(private val arity: Int, completion: Continuation?, private val kind: Int) : BaseSuspendLambda(arity, completion), BinaryFunction {
     private var started = false
 

@@ -3,7 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The rerun block of a restart group (kind 1: TransitionState.animateTo with the same target and flags). */
+/**
+ * The rerun block of a restart group (kind 1: TransitionState.animateTo with the same target and
+ * flags).
+ */
 public final class RestartLambda implements Function2<Object, Object, Object> {
     private final int changed;
     private final TransitionState transition;

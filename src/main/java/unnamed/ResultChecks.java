@@ -1,12 +1,18 @@
 package unnamed;
 
-/** Kotlin's Result.throwOnFailure for the hand-compiled lambdas (its other names: Platform, Results, CoroutineHelpers, dp.P). */
+/**
+ * Kotlin's Result.throwOnFailure for the hand-compiled lambdas (its other names: Platform, Results,
+ * CoroutineHelpers, dp.P).
+ */
 public class ResultChecks {
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    /** The raw form of a Result that invokeSuspend receives: the value, or the failure that throwOnFailure throws. */
+    /**
+     * The raw form of a Result that invokeSuspend receives: the value, or the failure that
+     * throwOnFailure throws.
+     */
     public static Object raw(Throwable failure, Object value) {
         return failure != null ? kotlin.ResultKt.createFailure(failure) : value;
     }

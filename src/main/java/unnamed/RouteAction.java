@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
-/** Moves the route: kind 16 opens the history from the board, 15 goes back from a game to the history, 18 back from the history to the board. */
+/**
+ * Moves the route: kind 16 opens the history from the board, 15 goes back from a game to the
+ * history, 18 back from the history to the board.
+ */
 public final class RouteAction implements Supplier {
     private final Predicate route;
     private final byte kind;

@@ -3,7 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-/** The effect run when the route names a game that is not stored (any more): back to the history. */
+/**
+ * The effect run when the route names a game that is not stored (any more): back to the history.
+ */
 public final class RouteEffect extends CoroutineBase2 implements SuspendFunction2 {
     private final Predicate route;
     private final byte kind;

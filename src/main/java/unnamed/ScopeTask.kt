@@ -1,6 +1,8 @@
 package unnamed
 
-/** A task run on a scope with its input; it ends by suspending and being resumed, or by throwing. */
+/**
+ * A task run on a scope with its input; it ends by suspending and being resumed, or by throwing.
+ */
 fun interface ScopeTask {
     fun run(scope: CoroutineScope2?, input: TaskInput?, continuation: Continuation): Any?
 }

@@ -3,8 +3,8 @@ package unnamed
 import kotlin.math.hypot
 
 /**
- * Kind 7: the text field's gesture loop on the target: a press released within the touch slop of where
- * it went down is a tap, handed to the handler; it runs until cancelled.
+ * Kind 7: the text field's gesture loop on the target: a press released within the touch slop of
+ * where it went down is a tap, handed to the handler; it runs until cancelled.
  */
 class ScopedBlock(
     private val target: GestureTarget?,

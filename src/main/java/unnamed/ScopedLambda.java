@@ -7,9 +7,10 @@ import kotlinx.coroutines.Job;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * The effect of a running transition (kind 29): launches on the scope a frame loop (ZoomFlowCollector
- * kind 1) that plays the transition to its target, each frame seeking it to the time since its
- * first frame, stretched by the duration scale. It returns the dispose, which cancels the loop.
+ * The effect of a running transition (kind 29): launches on the scope a frame loop
+ * (ZoomFlowCollector kind 1) that plays the transition to its target, each frame seeking it to the
+ * time since its first frame, stretched by the duration scale. It returns the dispose, which
+ * cancels the loop.
  */
 public final class ScopedLambda implements Fun1 {
     private final CoroutineScope scope;

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** The bodies of SpringSpecs' lambdas: each gives its spring (critically damped, of its stiffness). */
+/**
+ * The bodies of SpringSpecs' lambdas: each gives its spring (critically damped, of its stiffness).
+ */
 public final class SpringBody implements Fun2 {
     public static final SpringBody DEFAULT = new SpringBody(1500f);
     public static final SpringBody FAST = new SpringBody(10000f);

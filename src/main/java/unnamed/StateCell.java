@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** A request the activity starts for the screens (stands for an activity result launcher): launch(input) hands the input to it. */
+/**
+ * A request the activity starts for the screens (stands for an activity result launcher):
+ * launch(input) hands the input to it.
+ */
 public final class StateCell {
     private final Function1<Object, Object> launcher;
 

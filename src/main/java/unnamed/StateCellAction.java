@@ -5,7 +5,10 @@ import android.content.Intent;
 import com.geromey.chessconnect.MainActivity;
 import kotlin.Unit;
 
-/** The board screen's requests: kind 0 asks for the nearby devices permissions, kind 1 to turn Bluetooth on. */
+/**
+ * The board screen's requests: kind 0 asks for the nearby devices permissions, kind 1 to turn
+ * Bluetooth on.
+ */
 public final class StateCellAction implements Supplier {
     private final StateCell cell;
     private final byte kind;

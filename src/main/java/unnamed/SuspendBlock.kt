@@ -4,7 +4,10 @@ import android.view.textclassifier.TextClassifier
 
 typealias PendingAction = SuspendFunction
 
-/** Kind 16 runs a block with a text classifier, kind 17 runs an action with the scope it is invoked with. */
+/**
+ * Kind 16 runs a block with a text classifier, kind 17 runs an action with the scope it is invoked
+ * with.
+ */
 class SuspendBlock private constructor(private val value: Any?, private val block: SuspendFunction?, private val kind: Byte) : SuspendFunction {
     constructor(classifier: TextClassifier?, block: SuspendFunction?, completion: Continuation?, kind: Byte) : this(classifier, block, kind)
 

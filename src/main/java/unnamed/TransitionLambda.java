@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-/** The derived values of a transition: kind 0 whether it runs (target not reached yet, or running), kind 1 its duration. */
+/**
+ * The derived values of a transition: kind 0 whether it runs (target not reached yet, or running),
+ * kind 1 its duration.
+ */
 public final class TransitionLambda implements Function0<Object> {
     private final TransitionState transition;
     private final byte kind;

@@ -7,7 +7,10 @@ typealias ConfigCallback = Any
 typealias UploadConfig = String
 typealias UploadState = java.util.LinkedHashMap<String, PendingGame>
 
-/** Gives the user name for entries that carry none, and gets every upload's result, which the app log keeps. */
+/**
+ * Gives the user name for entries that carry none, and gets every upload's result, which the app
+ * log keeps.
+ */
 fun interface UploadListener : ResultCallback {
     fun userName(): String
 

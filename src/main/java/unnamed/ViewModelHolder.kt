@@ -1,6 +1,9 @@
 package unnamed
 
-/** A scrollable state: its scroll receiver, the mutator its scrolls run under and the in-progress flag. */
+/**
+ * A scrollable state: its scroll receiver, the mutator its scrolls run under and the in-progress
+ * flag.
+ */
 class ViewModelHolder(val receiver: ScrollReceiver, val inProgress: MutableValue) {
     val mutex = Mutator()
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.DelayKt;
 
 /**
  * Kind 4, the board screen's mismatch effect: with no mismatched square it clears the flag at once;
- * otherwise it sets the flag after a short wait, so a piece being lifted for a move is not reported.
+ * otherwise it sets the flag after a short wait, so a piece being lifted for a move is not
+ * reported.
  */
 public final class d extends CoroutineBase2 implements o20 {
     /** How long a differing board must last before it is shown as not recognised. */

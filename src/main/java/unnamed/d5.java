@@ -29,7 +29,8 @@ public final class d5 implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object composer, Object ignored) {
         if (kind == 6) {
-            // A frame of an animated scroll (value, velocity): scrolls by the step since the last frame.
+            // A frame of an animated scroll (value, velocity): scrolls by the step since the last
+            // frame.
             kotlin.jvm.internal.Ref.FloatRef scrolled = (kotlin.jvm.internal.Ref.FloatRef) a;
             o31 logic = (o31) b;
             float step = (Float) composer - scrolled.element;

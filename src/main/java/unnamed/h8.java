@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
-/** Sets a remembered flag: kinds 2, 3, 5 and 6 open (URL dialog, device menu, text dialog, menu), 4, 7 and 8 close. */
+/**
+ * Sets a remembered flag: kinds 2, 3, 5 and 6 open (URL dialog, device menu, text dialog, menu), 4,
+ * 7 and 8 close.
+ */
 public final class h8 implements z10 {
     private final qm0 flag;
     private final byte kind;

@@ -3,7 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The user name dialog's title: a welcome at the first-start prompt, the setting's name otherwise. */
+/**
+ * The user name dialog's title: a welcome at the first-start prompt, the setting's name otherwise.
+ */
 public final class hd implements Function2<Object, Object, Object> {
     private final boolean requested;
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Toolkit functions under their short names: B remembers a composable lambda holder (cl) with its latest block, D is spring(dampingRatio, stiffness, visibilityThreshold) with its defaults mask, I the float converter. */
+/**
+ * Toolkit functions under their short names: B remembers a composable lambda holder (cl) with its
+ * latest block, D is spring(dampingRatio, stiffness, visibilityThreshold) with its defaults mask, I
+ * the float converter.
+ */
 public final class k4 {
     public static final TwoWayConverter I = TwoWayConverter.FLOAT;
 

@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
-/** Kind 1, the user name dialog's dismiss: the first-start prompt is skipped, then the dialog closes. */
+/**
+ * Kind 1, the user name dialog's dismiss: the first-start prompt is skipped, then the dialog
+ * closes.
+ */
 public final class kb implements z10 {
     private final BoardUiState state;
     private final BoardActions actions;

@@ -3,7 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** The device menu: one item per paired board (selects it), then connect, or disconnect while connected or connecting. */
+/**
+ * The device menu: one item per paired board (selects it), then connect, or disconnect while
+ * connected or connecting.
+ */
 public final class kd implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;

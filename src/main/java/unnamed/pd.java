@@ -3,7 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** The menu's items: flip the board, opponent upside down, sounds on or off, user name, upload URL, history. */
+/**
+ * The menu's items: flip the board, opponent upside down, sounds on or off, user name, upload URL,
+ * history.
+ */
 public final class pd implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;

@@ -3,7 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Restart blocks by kind: 2 renderDeviceSection, 3 renderTextFields, 4 renderUrlField, with the caller's changed and the force bit. */
+/**
+ * Restart blocks by kind: 2 renderDeviceSection, 3 renderTextFields, 4 renderUrlField, with the
+ * caller's changed and the force bit.
+ */
 public final class r7 implements Function2<Object, Object, Object> {
     private final Object a;
     private final Object b;

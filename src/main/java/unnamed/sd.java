@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
-/** A dialog's confirm with its text: kind 0 sets the user name, kind 1 the upload URL; then closes the dialog. */
+/**
+ * A dialog's confirm with its text: kind 0 sets the user name, kind 1 the upload URL; then closes
+ * the dialog.
+ */
 public final class sd implements k20 {
     private final BoardActions actions;
     private final qm0 shown;

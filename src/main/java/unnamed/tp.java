@@ -4,7 +4,10 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** Kotlin collection functions under their short names: V is setOf(vararg), F is CoroutineScope.isActive. */
+/**
+ * Kotlin collection functions under their short names: V is setOf(vararg), F is
+ * CoroutineScope.isActive.
+ */
 public final class tp {
     public static boolean F(kotlinx.coroutines.CoroutineScope scope) {
         return kotlinx.coroutines.CoroutineScopeKt.isActive(scope);

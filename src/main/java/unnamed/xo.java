@@ -3,7 +3,11 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-/** Toolkit functions under their short names: e emits a text field (a field node named by its label, typed into by it), l runs an animation on a state, v compares pointer ids, y reads the duration scale. */
+/**
+ * Toolkit functions under their short names: e emits a text field (a field node named by its label,
+ * typed into by it), l runs an animation on a state, v compares pointer ids, y reads the duration
+ * scale.
+ */
 public final class xo {
     public static Object l(AnimationState state, TargetAnimation animation, long startTimeNanos, Fun1 block, Continuation<Object> continuation) {
         return state.animate(animation, startTimeNanos, block, continuation);

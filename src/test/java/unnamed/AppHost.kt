@@ -14,10 +14,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 
 /**
- * The host around MainActivity under Robolectric (run with @Config(shadows = [ShadowDgtDevice::class])):
- * Bluetooth on, the e-board and upload stand-ins beside it, and the user's side of what the app asks
- * the system for (the permissions are granted, Bluetooth turns on, the board is found while a search
- * runs and bonds when the app asks).
+ * The host around MainActivity under Robolectric (run with @Config(shadows =
+ * [ShadowDgtDevice::class])): Bluetooth on, the e-board and upload stand-ins beside it, and the
+ * user's side of what the app asks the system for (the permissions are granted, Bluetooth turns on,
+ * the board is found while a search runs and bonds when the app asks).
  */
 class AppHost {
     val board = DgtBoardStandIn(RuntimeEnvironment.getApplication())

@@ -29,7 +29,8 @@ class BoardMessageDecoderTest {
         // A stray byte, a message id with a wrong size, then a good message.
         val messages = decoder.feed(byteArrayOf(0x05, 0x8e.toByte(), 0, 9) + field)
         assertEquals(listOf(DesyncMessage(4), FieldUpdateMessage(12, BoardField('p'))), messages)
-        // Garbage at the end of a read is reported at once; an unknown well-formed message is ignored.
+        // Garbage at the end of a read is reported at once; an unknown well-formed message is
+        // ignored.
         assertEquals(listOf(DesyncMessage(1)), decoder.feed(byteArrayOf(0x33)))
         assertEquals(listOf(IgnoredMessage(0x93, 5)), decoder.feed(BoardMessageDecoder.message(0x93, 1, 2)))
     }

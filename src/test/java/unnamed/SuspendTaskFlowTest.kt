@@ -81,7 +81,9 @@ class SuspendTaskFlowTest {
         job.cancelAndJoin()
     }
 
-    /** A scope whose coroutines are never dispatched, so a cancelled background job stays its child. */
+    /**
+     * A scope whose coroutines are never dispatched, so a cancelled background job stays its child.
+     */
     private fun heldScope() = CoroutineScope(Job() + object : CoroutineDispatcher() {
         override fun dispatch(context: CoroutineContext, block: Runnable) {}
     })

@@ -81,7 +81,9 @@ class MainActivity : Activity(), ViewModelStoreOwner {
     companion object {
         @JvmField val stability = 8
 
-        /** Nearby devices (Android 12 on), before that the location that a Bluetooth search needs. */
+        /**
+         * Nearby devices (Android 12 on), before that the location that a Bluetooth search needs.
+         */
         @JvmField val bluetoothPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         } else {
