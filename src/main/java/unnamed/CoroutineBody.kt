@@ -259,13 +259,13 @@ class CoroutineBody(
                                             if (overlap != existing) {
                                                 val interrupted = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                 var last = requests.size - 1
-                                                if (last <= index) {
+                                                if (index <= last) {
                                                     while (true) {
-                                                        (requests.content[index] as BringRequest).continuation.cancel(interrupted)
+                                                        (requests.content[last] as BringRequest).continuation.cancel(interrupted)
                                                         if (last == index) {
                                                             break
                                                         }
-                                                        last++
+                                                        last--
                                                     }
                                                 }
                                             }

@@ -224,4 +224,16 @@ class CoroutineBodyTest {
         assertFalse(apart.isCancelled)
         assertEquals(220f, scroll.offset)
     }
+
+    @Test fun kind2CancelsEveryNewerRequestFromAPartlyOverlappedOne() = runBlocking<Unit> {
+        val scroll = ContentScrollNode(this, 100f)
+        val node = BringIntoViewNode(scroll)
+        val outer = launch { bring(node, Bounds(0f, 150f, 100f, 190f)).call(this) }
+        val nested = launch { bring(node, Bounds(10f, 160f, 90f, 170f)).call(this) }
+        yield()
+        val across = launch { bring(node, Bounds(0f, 155f, 100f, 200f)).call(this) }
+        joinAll(outer, nested, across)
+        assertTrue(outer.isCancelled && nested.isCancelled)
+        assertFalse(across.isCancelled)
+    }
 }
