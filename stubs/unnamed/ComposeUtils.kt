@@ -25,7 +25,7 @@ object ComposeUtils {
         }
     }
 
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = Checks.areEqual(a, b)
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
 
     @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) {
         val last = composer.rememberedValue()

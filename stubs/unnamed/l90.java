@@ -9,7 +9,7 @@ public final class l90 {
         return ComposeUtils.areEqual(a, b);
     }
 
-    public static void f(o20 effect, t30 composer, Object key) {
+    public static void f(SuspendFunction2 effect, t30 composer, Object key) {
         ComposeUtils.launchedEffect(effect, (Composer) composer, key);
     }
 

@@ -1,16 +1,16 @@
 package unnamed
 
 /** Stands in for the UI toolkit's scroll block that scrolls its scope (the receiver) by offset. */
-class r31(@JvmField val offset: Long, completion: go?) : CoroutineBase2(2, completion), o20 {
+class r31(@JvmField val offset: Long, completion: Continuation?) : BaseSuspendLambda(2, completion), SuspendFunction2 {
     @JvmField var scope: Any? = null
 
-    override fun o(completion: go?, value: Any?): go = r31(offset, completion).also { it.scope = value }
+    override fun create(completion: Continuation?, value: Any?): Continuation = r31(offset, completion).also { it.scope = value }
 
-    override fun q(o: Any?): Any? {
-        dp.P(o)
+    override fun invokeSuspend(o: Any?): Any? {
+        ResultChecks.throwOnFailure(o)
         (scope as y31).scrollBy(offset)
-        return yj1.a
+        return Unit
     }
 
-    override fun g(p1: Any?, p2: Any?): Any? = (o(p2 as go, p1) as r31).q(yj1.a)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation, p1) as r31).invokeSuspend(Unit)
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Moves animatable to targetElevation. It snaps when animate is false or no spec applies.
  * Otherwise it animates with a spec chosen from the new interaction or from the one the old
  * elevation belonged to.
  */
-class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
+class AnimationScaleRunner : BaseSuspendLambda, SuspendFunction2 {
     var state: Byte = 0
     val animatable: AnimatedValue
     val targetElevation: Float
@@ -27,12 +30,12 @@ class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
         var spec: TweenSpec? = null
         if (label != 0) {
             if (label != 1 && label != 2) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            Platform.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            Platform.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             val animatable = this.animatable
             val current = (animatable.current.value as DpValue).value
             val target = this.targetElevation
@@ -40,7 +43,7 @@ class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
             // once.
             if (!DpValue.areEqual(current, target)) {
                 val animate = this.animate
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (!animate) {
                     val snapTarget = DpValue(target)
                     this.state = 1
@@ -116,7 +119,7 @@ class AnimationScaleRunner : CoroutineBase2, SuspendFunction2 {
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val coroutineScope = value as CoroutineScope2
+        val coroutineScope = value as CoroutineScope
         return (create(completion as Continuation, coroutineScope) as AnimationScaleRunner).invokeSuspend(Unit)
     }
 }

@@ -12,7 +12,7 @@ public final class BoardActions {
     public final z10 onToggleUpsideDown;
     public final z10 onToggleSounds;
     public final Fun1 onSetUrl;
-    public final o20 onTextFieldsChange;
+    public final SuspendFunction2 onTextFieldsChange;
     public final z10 onRequestPermission;
     public final z10 onOpenHistory;
     public final z10 onEnableBluetooth;
@@ -33,7 +33,7 @@ public final class BoardActions {
         this.onToggleUpsideDown = toggleUpsideDown;
         this.onToggleSounds = toggleSounds;
         this.onSetUrl = setUrl;
-        this.onTextFieldsChange = setPlayers instanceof o20 ? (o20) setPlayers : setPlayers::invoke;
+        this.onTextFieldsChange = setPlayers;
         this.onRequestPermission = requestPermission;
         this.onOpenHistory = openHistory;
         this.onEnableBluetooth = enableBluetooth;

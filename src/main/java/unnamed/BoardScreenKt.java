@@ -271,7 +271,7 @@ public abstract class BoardScreenKt
                 effect = new d(mismatched, showMismatch, null, (byte) 4);
                 composer.f0(effect);
             }
-            l90.f((o20) effect, composer, mismatched);
+            l90.f((SuspendFunction2) effect, composer, mismatched);
             boolean mismatchShown = (Boolean) showMismatch.getValue();
             // Order decides priority. A finished game shows its result even while the mismatch
             // flag is set. Without a game, the start position gets its own message.
@@ -590,7 +590,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderTextFields(String first, String second, o20 onChange, t30 composer, int changed) {
+    public static final void renderTextFields(String first, String second, SuspendFunction2 onChange, t30 composer, int changed) {
         composer.W(1218888429);
         int dirty;
         if ((changed & 6) == 0) {

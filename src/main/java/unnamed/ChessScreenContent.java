@@ -5,6 +5,7 @@ import android.content.Context;
 import com.geromey.chessconnect.MainActivity;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Content block for a padded scaffold slot. It picks one of three screens from the route string:
@@ -303,6 +304,6 @@ public final class ChessScreenContent implements Fun3 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

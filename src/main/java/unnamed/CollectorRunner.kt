@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Emits one event to collector and completes. Variant 0 wraps channel in a ReleaseEvent, while
  * variants 1 and 2 emit channel itself. started is the only resume state.
  */
-class CollectorRunner : CoroutineBase2, SuspendFunction2 {
+class CollectorRunner : BaseSuspendLambda, SuspendFunction2 {
     var started: Boolean = false
     val variant: Byte
     val channel: PressEvent
@@ -39,19 +42,19 @@ class CollectorRunner : CoroutineBase2, SuspendFunction2 {
         var outcome: Any? = Unit
         val channel = this.channel
         val collector = this.collector
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val resumed = this.started
                 if (resumed) {
                     if (resumed) {
-                        Platform.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Platform.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val release = ReleaseEvent(channel)
                     // started is set before emit, so a resume after suspension only checks the
                     // result.
@@ -67,13 +70,13 @@ class CollectorRunner : CoroutineBase2, SuspendFunction2 {
                 val resumed = this.started
                 if (resumed) {
                     if (resumed) {
-                        Platform.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Platform.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     this.started = true
                     if (collector.emit(channel, this) === suspended) {
                         outcome = suspended
@@ -85,13 +88,13 @@ class CollectorRunner : CoroutineBase2, SuspendFunction2 {
                 val resumed = this.started
                 if (resumed) {
                     if (resumed) {
-                        Platform.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    Platform.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     this.started = true
                     if (collector.emit(channel, this) === suspended) {
                         outcome = suspended
@@ -107,7 +110,7 @@ class CollectorRunner : CoroutineBase2, SuspendFunction2 {
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = Unit
-        val coroutineScope = value as CoroutineScope2
+        val coroutineScope = value as CoroutineScope
         val continuation = completion as Continuation
         when (variant.toInt()) {
             0 -> return (create(continuation, coroutineScope) as CollectorRunner).invokeSuspend(unit)

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.ContentResolver
@@ -15,7 +18,7 @@ import java.util.concurrent.CancellationException
  * settings change. The fields double as suspension slots, so what each holds depends on variant
  * and state.
  */
-class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
+class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
     val source: Any?
     val target: Any?
     var scope: Any? = null
@@ -59,7 +62,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
 
     override fun invokeSuspend(result: Any?): Any? {
         val unit = Unit
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 // address is replaced by the device name when one exists, so the session and
@@ -68,14 +71,14 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                 val adapter = source as BluetoothAdapter
                 val viewModel = helper as BoardViewModel
                 val activity = model as MainActivity
-                val coroutineScope = scope as CoroutineScope2
+                val coroutineScope = scope as CoroutineScope
                 val label = state.toInt()
                 var session: ConnectionSession? = null
                 lateinit var connection: BoardConnection
                 // state is the resume point: 1 after connect, 2 after the initial write, 3 after
                 // message collection. Any other value is a resume without a start.
                 when (label) {
-                    0 -> Platform.throwOnFailure(result)
+                    0 -> ResultChecks.throwOnFailure(result)
                     1 -> {}
                     2 -> {
                         connection = resolver as BoardConnection
@@ -83,7 +86,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                     }
                     3 -> session = firstArg as ConnectionSession?
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -93,7 +96,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                     // Labels 2 and 3 already hold a connection, so they skip connecting and only
                     // check the result of the write or the collect.
                     if (label == 2 || label == 3) {
-                        Platform.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         val device: BluetoothDevice
                         val connectResult: Any?
@@ -115,14 +118,14 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                             }
                         } else {
                             device = firstArg as BluetoothDevice
-                            Platform.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             connectResult = result
                         }
                         val newConnection = connectResult as BoardConnection
                         viewModel.attach(newConnection)
                         // A cancellation during connect throws here, before the UI is set to
                         // Connected, and the catch below then detaches.
-                        Platform.ensureActive(coroutineScope.coroutineContext)
+                        coroutineScope.coroutineContext.ensureActive()
                         val uiState = activity.uiState
                         // Compare-and-set retry loop, so a concurrent update to the other state
                         // fields is never overwritten.
@@ -186,7 +189,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                     try {
                         // If the scope was cancelled meanwhile, this throws and the inner catch
                         // cleans up and rethrows instead of showing an error.
-                        Platform.ensureActive(coroutineScope.coroutineContext)
+                        coroutineScope.coroutineContext.ensureActive()
                         val log = AppLog.INSTANCE
                         Log.w("BoardViewModel", "Connection failed or lost", e)
                         log.log('W', "BoardViewModel", "Connection failed or lost", e)
@@ -242,7 +245,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                 var needsNext: Boolean
                 when (label) {
                     0 -> {
-                        Platform.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         producer = firstArg as SendScope
                         // The observer is registered once, before the loop, and unregistered on
                         // every exit, including a failed resume.
@@ -261,7 +264,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                         iterator = scope as ReceiveIterator
                         producer = firstArg as SendScope
                         try {
-                            Platform.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
                             contentResolver.unregisterContentObserver(observer)
                             throw e
@@ -273,7 +276,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                         iterator = scope as ReceiveIterator
                         producer = firstArg as SendScope
                         try {
-                            Platform.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
                             contentResolver.unregisterContentObserver(observer)
                             throw e
@@ -281,7 +284,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
                         needsNext = true
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -352,7 +355,7 @@ class ConnectCoroutine : CoroutineBase2, SuspendFunction2 {
         val unit = Unit
         when (variant.toInt()) {
             0 -> {
-                val coroutineScope = value as CoroutineScope2
+                val coroutineScope = value as CoroutineScope
                 return (this.create(completion as Continuation, coroutineScope) as ConnectCoroutine).invokeSuspend(unit)
             }
             else -> {

@@ -5,12 +5,12 @@ class ConnectionReaderCoroutine(
     @JvmField val connection: BoardConnection,
     completion: Continuation?,
     @JvmField val kind: Byte,
-) : CoroutineBase2(2, completion), SuspendFunction2 {
+) : BaseSuspendLambda(2, completion), SuspendFunction2 {
     override fun create(completion: Continuation, value: Any?): Continuation =
         ConnectionReaderCoroutine(connection, completion, kind)
 
     override fun invokeSuspend(result: Any?): Any? {
-        Platform.throwOnFailure(result)
+        ResultChecks.throwOnFailure(result)
         connection.read()
         return Unit
     }

@@ -6,12 +6,12 @@ class ConnectionWriteCoroutine(
     @JvmField val connection: BoardConnection,
     completion: Continuation?,
     @JvmField val kind: Byte,
-) : CoroutineBase2(2, completion), SuspendFunction2 {
+) : BaseSuspendLambda(2, completion), SuspendFunction2 {
     override fun create(completion: Continuation, value: Any?): Continuation =
         ConnectionWriteCoroutine(bytes, connection, completion, kind)
 
     override fun invokeSuspend(result: Any?): Any? {
-        Platform.throwOnFailure(result)
+        ResultChecks.throwOnFailure(result)
         connection.send(bytes)
         return Unit
     }

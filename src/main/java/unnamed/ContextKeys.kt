@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
@@ -13,4 +14,4 @@ object ContextKeys {
     @JvmField val overrideKey = FRAME_POLICY
 }
 
-fun CoroutineScope2.coroutineContext(): CoroutineContext = coroutineContext
+fun CoroutineScope.coroutineContext(): CoroutineContext = coroutineContext

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.CancellationException
 
 // One suspend lambda class whose body is chosen by kind; the three arguments mean something different per kind.
@@ -9,7 +11,7 @@ class CoroutineBody(
     val thirdArg: Any?,
     completion: Continuation?,
     val kind: Byte
-) : CoroutineBase2(2, completion),
+) : BaseSuspendLambda(2, completion),
     SuspendFunction {
 
     /**
@@ -36,22 +38,22 @@ class CoroutineBody(
      * CoroutineScope2. Each call creates a new instance and runs it.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind.toInt()) {
             0 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             1 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             2 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             3 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             4 -> {
@@ -59,19 +61,19 @@ class CoroutineBody(
                 (create(p2 as Continuation?, receiver) as CoroutineBody).invokeSuspend(unit)
             }
             5 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             6 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             7 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             8 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             9 -> {
@@ -83,15 +85,15 @@ class CoroutineBody(
                 (create(p2 as Continuation?, receiver) as CoroutineBody).invokeSuspend(unit)
             }
             11 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             12 -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
             else -> {
-                val scope = p1 as CoroutineScope2?
+                val scope = p1 as CoroutineScope?
                 (create(p2 as Continuation?, scope) as CoroutineBody).invokeSuspend(unit)
             }
         }
@@ -154,17 +156,17 @@ class CoroutineBody(
      * rethrows a failed result and finishes the remaining steps.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val sink = firstArg as EventSink
                     val event = secondArg as SinkEvent?
                     started = true
@@ -175,18 +177,18 @@ class CoroutineBody(
                 if (callback != null) {
                     callback.close()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val viewModel = firstArg as ChessConnectViewModel
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     started = true
                     // The illegal move is recorded, logged, written to the board log and set as status
                     // only after a 2000 ms delay.
@@ -202,19 +204,19 @@ class CoroutineBody(
                     webSocketClient.write("# illegal move")
                 }
                 viewModel.setStatus(Request.ILLEGAL_MOVE)
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val node = firstArg as BringIntoViewNode
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val scrollNode = node.scrollNode
                     val provider = BoundsProvider(node, secondArg as LayoutCoords?, thirdArg as BoundsCallback?)
                     started = true
@@ -300,16 +302,16 @@ class CoroutineBody(
                 return unit
             }
             3 -> {
-                val unit = UnitValue.INSTANCE
-                val scope = firstArg as CoroutineScope2?
+                val unit = Unit
+                val scope = firstArg as CoroutineScope?
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val collector = secondArg as ValueCollector?
                     val source = thirdArg as ChannelFlowSource
                     val context = source.context
@@ -342,11 +344,11 @@ class CoroutineBody(
                 val inProgress = (secondArg as ViewModelHolder).inProgress
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        Results.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // A failed resume clears the in-progress flag, so it never stays true
                         // after the block ends.
@@ -354,7 +356,7 @@ class CoroutineBody(
                         throw e
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val receiver = firstArg as ScrollReceiver?
                     inProgress.setValue(true)
                     try {
@@ -367,17 +369,17 @@ class CoroutineBody(
                     }
                 }
                 inProgress.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
             5 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val holder = firstArg as ViewModelHolder
                     val mutex = holder.mutex
                     val receiver = holder.receiver
@@ -386,17 +388,17 @@ class CoroutineBody(
                     started = true
                     if (CoroutineHelpers.runScoped(MutateBlock(priority, mutex, body, receiver, null), this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             6 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val sink = firstArg as EventSink
                     val signal = secondArg as SinkSignal?
                     started = true
@@ -406,7 +408,7 @@ class CoroutineBody(
                 if (callback != null) {
                     callback.close()
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             7 -> {
                 // Drains the channel; every element flushes pending snapshot changes
@@ -414,13 +416,13 @@ class CoroutineBody(
                 val cursor: ChannelCursor?
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     cursor = secondArg as ChannelCursor
                     channel = firstArg as ReceiveChannel
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     channel = thirdArg as QueueChannel
                     cursor = null
                 }
@@ -429,7 +431,7 @@ class CoroutineBody(
                     var hasNext: Any?
                     if (cursor != null) {
                         current = cursor
-                        Results.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         // On resume, result holds the Boolean that the suspended hasNext call
                         // produced.
                         hasNext = result
@@ -470,20 +472,20 @@ class CoroutineBody(
                 }
                 // Normal exhaustion also cancels the channel, with no cause.
                 channel.cancel(null)
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 var outcome: Any? = null
                 if (started) {
                     if (started) {
-                        Results.throwOnFailure(result)
-                        outcome = UnitValue.INSTANCE
+                        ResultChecks.throwOnFailure(result)
+                        outcome = Unit
                     } else {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    Results.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScope2?
+                    ResultChecks.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope?
                     val task = secondArg as ScopeTask
                     val input = thirdArg as TaskInput?
                     started = true
@@ -497,12 +499,12 @@ class CoroutineBody(
             9 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val scope = firstArg as NestedScope?
                     val flow = secondArg as EventFlow
                     val session = thirdArg as ScrollSession?
@@ -510,17 +512,17 @@ class CoroutineBody(
                     started = true
                     if (flow.collect(collector, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val receiver = firstArg as ScrollReceiver?
                     val session = secondArg as ScrollSession
                     // The session's receiver is set before the block runs on the session's nested
@@ -531,18 +533,18 @@ class CoroutineBody(
                     started = true
                     if (block.invoke(nestedScope, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScope2?
+                    ResultChecks.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope?
                     val state = secondArg as WatchedState?
                     val reader = StateReader(state, 1)
                     // The watched state is read through a snapshot flow whose values go to a
@@ -553,18 +555,18 @@ class CoroutineBody(
                     started = true
                     if (flow.collect(handler, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             12 -> {
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScope2
+                    ResultChecks.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope
                     val block = secondArg as SuspendFunction
                     // The block receives a TargetScope built from thirdArg and the context of the
                     // calling scope.
@@ -572,18 +574,18 @@ class CoroutineBody(
                     started = true
                     if (block.invoke(targetScope, this) === suspended) return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 if (started) {
                     if (!started) {
-                        Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    Results.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val task = firstArg as GestureTask
                     val input = secondArg as GestureInput?
                     val position = (thirdArg as PointerEvent).position

@@ -10,8 +10,8 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** Another name of ResultChecks, with the coroutine helpers the files call. */
-public class CoroutineHelpers extends ResultChecks {
+/** The coroutine helpers the files call. */
+public class CoroutineHelpers {
     /** Emits every element of the channel; consume cancels the channel when the emitting ends. */
     public static Object emitAll(FlowCollector<Object> collector, ReceiveChannel<Object> channel, boolean consume, Continuation<Object> continuation) {
         return consume ? FlowKt.emitAll(collector, channel, continuation) : FlowKt.emitAll(collector, FlowKt.receiveAsFlow(channel), continuation);

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * The resume half of CoroutineBase2, in Kotlin so that it overrides resumeWith(Result): as the
  * compiler's own lambdas do, invokeSuspend gets the raw result, and an outcome other than
@@ -16,7 +18,7 @@ abstract class CoroutineResume(@JvmField val completion: Continuation?) : Contin
     override fun resumeWith(result: Result<Any?>) {
         val outcome: Any? = try {
             invokeSuspend(ResultChecks.raw(result.exceptionOrNull(), result.getOrNull()))
-                .also { if (it === CoroutineSingletons.COROUTINE_SUSPENDED) return }
+                .also { if (it === COROUTINE_SUSPENDED) return }
         } catch (e: Throwable) {
             completion!!.resumeWith(Result.failure(e))
             return

@@ -1,17 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class DelayedTask(
     val durationMs: Long,
     val owner: TimeoutOwner,
     completion: Continuation?
-) : CoroutineBase2(2, completion),
+) : BaseSuspendLambda(2, completion),
     SuspendFunction {
 
     var label: Byte = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as CoroutineScope2?
-        return (create(p2 as Continuation?, scope) as DelayedTask).invokeSuspend(UnitValue.INSTANCE)
+        val scope = p1 as CoroutineScope?
+        return (create(p2 as Continuation?, scope) as DelayedTask).invokeSuspend(Unit)
     }
 
     /**
@@ -28,21 +31,21 @@ class DelayedTask(
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
         val durationMs = this.durationMs
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Waits in two steps: all but the last 8 ms, then the last 8 ms
         run waiting@{
             if (label.toInt() != 0) {
                 if (label.toInt() != 1) {
                     if (label.toInt() == 2) {
-                        Results.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return@waiting
                     }
-                    Checks.failState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                Results.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
             } else {
-                Results.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 this.label = 1
                 // With durationMs 100 this waits 92 ms here and then 8 ms.
                 if (Coroutines.delay(durationMs - 8L, this) === suspended) return suspended
@@ -57,6 +60,6 @@ class DelayedTask(
             val signal = ElapsedSignal(durationMs)
             continuation.resumeWith(WrappedResult(signal))
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,7 +19,7 @@ class FlowCollectorLambda(private val first: Any?, private val second: Any?, pri
                 }
                 (second as MutableValue).setValue(list.isNotEmpty())
             }
-            4 -> (first as InteractionOwner).handle(value, second as ScopeHandle)
+            4 -> (first as InteractionOwner).handle(value, second as CoroutineScope)
             else -> throw IllegalArgumentException("collector kind $kind")
         }
     }

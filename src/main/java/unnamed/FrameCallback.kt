@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * A frame callback given the frame time in nanoseconds; kind 9 waits for a frame and does nothing
  * else.
@@ -8,12 +10,12 @@ class FrameCallback(@JvmField val kind: Int) : (Long) -> Any? {
     private var motion: MotionState? = null
     private var spec: MotionSpec? = null
     private var scale: FloatHolder? = null
-    private var scope: CoroutineScope2? = null
+    private var scope: CoroutineScope? = null
 
     /**
      * Kind 2: a motion frame; the scope's duration scale goes to [scale], then the motion advances.
      */
-    constructor(motion: MotionState?, spec: MotionSpec?, scale: FloatHolder, scope: CoroutineScope2?, kind: Byte) : this(kind.toInt()) {
+    constructor(motion: MotionState?, spec: MotionSpec?, scale: FloatHolder, scope: CoroutineScope?, kind: Byte) : this(kind.toInt()) {
         this.motion = motion
         this.spec = spec
         this.scale = scale

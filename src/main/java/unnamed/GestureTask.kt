@@ -1,17 +1,19 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /** A gesture listener's run: calls the listener with its input and the pointer position. */
 class GestureTask(val source: Any?, val listener: suspend GestureInput?.(Long) -> Unit, val options: Any?, completion: Continuation?) :
-    CoroutineBase2(1, completion) {
+    BaseSuspendLambda(1, completion) {
     var input: GestureInput? = null
     var position = 0L
     private var started = false
 
     override fun invokeSuspend(result: Any?): Any? {
-        Results.throwOnFailure(result)
+        ResultChecks.throwOnFailure(result)
         if (started) return Unit
         started = true
         val outcome = Suspending.call(this) { listener(input, position) }
-        return if (outcome === CoroutineState.COROUTINE_SUSPENDED) outcome else Unit
+        return if (outcome === COROUTINE_SUSPENDED) outcome else Unit
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class ListenerDispatcher {
     /**
      * Starts with room for 16 handlers.
      */
     val handlers = ObjectVector(arrayOfNulls<CoroutineBody>(16))
 
-    fun dispatch(target: Rectangle, continuation: BaseContinuation): Any? {
+    fun dispatch(target: Rectangle, continuation: Continuation): Any? {
         val frame: DispatchFrame
         // A resumed frame carries the sign bit in its label.
         if (continuation is DispatchFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -25,7 +27,7 @@ class ListenerDispatcher {
         var index: Int
         if (label != 0) {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // The array and count saved at the first pass are reused, so handlers added while
@@ -34,11 +36,11 @@ class ListenerDispatcher {
             val previous = frame.index
             items = frame.items
             current = frame.argument
-            Platform.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             // Resumes after the handler that suspended, so no handler runs twice.
             index = previous + 1
         } else {
-            Platform.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             val vector = this.handlers
             items = vector.content
             count = vector.size
@@ -55,7 +57,7 @@ class ListenerDispatcher {
             frame.count = count
             frame.label = 1
             val outcome = SuspendCalls.call(handler, action, frame)
-            val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }

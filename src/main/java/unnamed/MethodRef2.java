@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 /** A view model method of two string arguments, as a function the screens call. */
-public final class MethodRef2 extends FunctionRef implements SuspendFunction2, o20 {
+public final class MethodRef2 extends FunctionRef implements SuspendFunction2 {
     public MethodRef2(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags, kind);
     }
@@ -13,10 +13,5 @@ public final class MethodRef2 extends FunctionRef implements SuspendFunction2, o
         if (kind != 2) throw unknownKind();
         viewModel().setPlayers((String) first, (String) second);
         return Unit.INSTANCE;
-    }
-
-    @Override
-    public Object g(Object first, Object second) {
-        return invoke(first, second);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Waits for owner to be ready, then restores the saved entry if there is one. restored becomes
  * true on every normal end, including when there is no entry or no restorer.
  */
-class ObserverStarter : CoroutineBase2, SuspendFunction1 {
+class ObserverStarter : BaseSuspendLambda, SuspendFunction1 {
     var state: Byte = 0
     val owner: BoardService
 
@@ -20,21 +22,21 @@ class ObserverStarter : CoroutineBase2, SuspendFunction1 {
         val label = state.toInt()
         val unit = Unit
         val owner = this.owner
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
                 if (label == 2) {
-                    Platform.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     // Resumed after restore finished.
                     owner.restored = true
                     return unit
                 }
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            Platform.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            Platform.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             this.state = 1
             if (owner.awaitReady(this) === suspended) {
                 return suspended

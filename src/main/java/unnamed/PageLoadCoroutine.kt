@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.ArrayList
 
 /**
@@ -8,20 +9,20 @@ import java.util.ArrayList
  */
 public class PageLoadCoroutine(
   @JvmField public val target: Any?,
-  completion: go?,
+  completion: Continuation?,
   @JvmField public val kind: Byte
-) : a01(completion), o20 {
+) : BaseSuspendLambda(completion), SuspendFunction2 {
   @JvmField public var label: Byte = 0
   @JvmField public var scope: Any? = null
 
-  public override fun g(p1: Any?, p2: Any?): Any? {
+  public override fun invoke(p1: Any?, p2: Any?): Any? {
     val kind = this.kind
-    val unit = yj1.a
+    val unit = Unit
     val pointerScope = p1 as hc1
-    val completion = p2 as go
+    val completion = p2 as Continuation
     return when (kind.toInt()) {
-      0 -> (this.o(completion, pointerScope) as PageLoadCoroutine).q(unit)
-      else -> (this.o(completion, pointerScope) as PageLoadCoroutine).q(unit)
+      0 -> (this.create(completion, pointerScope) as PageLoadCoroutine).invokeSuspend(unit)
+      else -> (this.create(completion, pointerScope) as PageLoadCoroutine).invokeSuspend(unit)
     }
   }
 
@@ -29,7 +30,7 @@ public class PageLoadCoroutine(
    * Each call builds a fresh instance and keeps the receiver in scope, because q reads the
    * receiver back from that field at label 0.
    */
-  public override fun o(completion: go?, value: Any?): go {
+  public override fun create(completion: Continuation?, value: Any?): Continuation {
     val kind = this.kind
     val target = this.target
     when (kind.toInt()) {
@@ -50,13 +51,13 @@ public class PageLoadCoroutine(
    * Label 0 is the first run, 1 is a resume after the first wait, and 2 is a resume after a later
    * wait. Any other label is rejected as an invalid resume.
    */
-  public override fun q(o: Any?): Any? {
+  public override fun invokeSuspend(o: Any?): Any? {
     var result: Any? = o
     val kind = this.kind
-    var unit: Any? = yj1.a
+    var unit: Any? = Unit
     val pass = xv0.Main
     val target = this.target
-    val suspended = up.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     when (kind.toInt()) {
       0 -> {
         val tracker = target as PointerTracker
@@ -67,16 +68,16 @@ public class PageLoadCoroutine(
             if (label.toInt() != 1) {
               if (label.toInt() == 2) {
                 scope = this.scope as hc1
-                dp.P(result)
+                ResultChecks.throwOnFailure(result)
                 break@l1
               }
-              ha.l("call to 'resume' before 'invoke' with coroutine")
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
             scope = this.scope as hc1
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
             scope = this.scope as hc1
             // Scope is written back before every suspension, because a resumed call can only read
             // it from the field.
@@ -153,16 +154,16 @@ public class PageLoadCoroutine(
           if (label.toInt() != 0) {
             if (label.toInt() != 1) {
               if (label.toInt() == 2) {
-                dp.P(result)
+                ResultChecks.throwOnFailure(result)
                 break@l3
               }
-              ha.l("call to 'resume' before 'invoke' with coroutine")
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
             scope = this.scope as hc1
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
             scope = this.scope as hc1
             this.scope = scope
             this.label = 1

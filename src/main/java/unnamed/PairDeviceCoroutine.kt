@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.util.Log
@@ -12,29 +14,29 @@ public class PairDeviceCoroutine(
   @JvmField public val adapter: BluetoothAdapter,
   @JvmField public val address: String,
   @JvmField public val viewModel: BoardViewModel,
-  completion: go?
-) : bc1(2, completion), o20 {
+  completion: Continuation?
+) : BaseSuspendLambda(2, completion), SuspendFunction2 {
   @JvmField public var device: BluetoothDevice? = null
   @JvmField public var attempts: cz0? = null
   @JvmField public var paired: Int = 0
   @JvmField public var label: Byte = 0
 
-  public override fun g(p1: Any?, p2: Any?): Any? {
-    val scope = p1 as sp
-    return (this.o(p2 as go, scope) as PairDeviceCoroutine).q(yj1.a)
+  public override fun invoke(p1: Any?, p2: Any?): Any? {
+    val scope = p1 as CoroutineScope
+    return (this.create(p2 as Continuation, scope) as PairDeviceCoroutine).invokeSuspend(Unit)
   }
 
-  public override fun o(completion: go?, value: Any?): go {
+  public override fun create(completion: Continuation?, value: Any?): Continuation {
     val address = this.address
     val viewModel = this.viewModel
     return PairDeviceCoroutine(adapter, address, viewModel, completion)
   }
 
-  public override fun q(o: Any?): Any? {
+  public override fun invokeSuspend(o: Any?): Any? {
     val label = this.label
     val adapter = this.adapter
     val address = this.address
-    val suspended = up.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     var paired: Int
     var attempts: cz0
     var device: BluetoothDevice
@@ -43,17 +45,17 @@ public class PairDeviceCoroutine(
         if (label.toInt() != 1) {
           if (label.toInt() != 2) {
             if (label.toInt() != 3) {
-              ha.l("call to 'resume' before 'invoke' with coroutine")
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
             paired = this.paired
             attempts = this.attempts!!
             device = this.device!!
-            dp.P(o)
+            ResultChecks.throwOnFailure(o)
           } else {
             attempts = this.attempts!!
             device = this.device!!
-            dp.P(o)
+            ResultChecks.throwOnFailure(o)
             // On resume after the bond wait, a null result or any state other than 12 counts as
             // not paired.
             val bondState = o as Int?
@@ -76,9 +78,9 @@ public class PairDeviceCoroutine(
           }
           break@l1
         }
-        dp.P(o)
+        ResultChecks.throwOnFailure(o)
       } else {
-        dp.P(o)
+        ResultChecks.throwOnFailure(o)
         // Discovery is cancelled before bonding starts, and the device is looked up only after a
         // 500 ms pause.
         adapter.cancelDiscovery()
@@ -204,7 +206,7 @@ public class PairDeviceCoroutine(
             }, null, null, null, null, null, null, null, null, null, null, null, false, false,
             false, null, null, 1048571)))
       }
-      return yj1.a
+      return Unit
     }
     return suspended
   }

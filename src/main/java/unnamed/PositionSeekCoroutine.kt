@@ -1,54 +1,57 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Kinds 0 to 3 act on an s31 node, and any other kind acts on a z8. In every kind, label turns
  * true before its only suspending call, so a resume just finishes.
  */
-public class PositionSeekCoroutine : bc1, o20 {
+public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var label: Boolean = false
   @JvmField public val kind: Byte
   @JvmField public val target: Any?
   @JvmField public var longValue: Long = 0L
 
-  public constructor(target: Any?, longValue: Long, completion: go?, kind: Byte) : super(2, completion) {
+  public constructor(target: Any?, longValue: Long, completion: Continuation?, kind: Byte) : super(2, completion) {
     this.kind = kind
     this.target = target
     this.longValue = longValue
   }
 
-  public override fun g(p1: Any?, p2: Any?): Any? {
+  public override fun invoke(p1: Any?, p2: Any?): Any? {
     val kind = this.kind
-    val unit = yj1.a
+    val unit = Unit
     when (kind.toInt()) {
       0 -> {
         // Kind 0 builds its instance directly, taking the offset from the bp0 argument instead of
         // from this instance.
         val offset = (p1 as bp0).a
-        val completion = p2 as go
+        val completion = p2 as Continuation
         val coroutine = PositionSeekCoroutine(target as s31, completion)
         coroutine.longValue = offset
-        return coroutine.q(unit)
+        return coroutine.invokeSuspend(unit)
       }
       1 -> {
-        val scope = p1 as sp
-        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+        val scope = p1 as CoroutineScope
+        return (this.create(p2 as Continuation, scope) as PositionSeekCoroutine).invokeSuspend(unit)
       }
       2 -> {
-        val scope = p1 as sp
-        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+        val scope = p1 as CoroutineScope
+        return (this.create(p2 as Continuation, scope) as PositionSeekCoroutine).invokeSuspend(unit)
       }
       3 -> {
-        val scope = p1 as sp
-        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+        val scope = p1 as CoroutineScope
+        return (this.create(p2 as Continuation, scope) as PositionSeekCoroutine).invokeSuspend(unit)
       }
       else -> {
-        val scope = p1 as sp
-        return (this.o(p2 as go, scope) as PositionSeekCoroutine).q(unit)
+        val scope = p1 as CoroutineScope
+        return (this.create(p2 as Continuation, scope) as PositionSeekCoroutine).invokeSuspend(unit)
       }
     }
   }
 
-  public override fun o(completion: go?, value: Any?): go {
+  public override fun create(completion: Continuation?, value: Any?): Continuation {
     val kind = this.kind
     val target = this.target
     when (kind.toInt()) {
@@ -66,24 +69,24 @@ public class PositionSeekCoroutine : bc1, o20 {
     }
   }
 
-  public override fun q(o: Any?): Any? {
+  public override fun invokeSuspend(o: Any?): Any? {
     var result: Any? = o
     val kind = this.kind
-    var unit: Any? = yj1.a
+    var unit: Any? = Unit
     val target = this.target
-    val suspended = up.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     when (kind.toInt()) {
       0 -> {
         val label = this.label
         if (label) {
           if (label) {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             result = null
           }
         } else {
-          dp.P(result)
+          ResultChecks.throwOnFailure(result)
           val offset = this.longValue
           val node = target as s31
           this.label = true
@@ -99,13 +102,13 @@ public class PositionSeekCoroutine : bc1, o20 {
         val label = this.label
         if (label) {
           if (label) {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             unit = null
           }
         } else {
-          dp.P(result)
+          ResultChecks.throwOnFailure(result)
           val logic = (target as s31).U
           val block = r31(this.longValue, null)
           this.label = true
@@ -120,13 +123,13 @@ public class PositionSeekCoroutine : bc1, o20 {
         val label = this.label
         if (label) {
           if (label) {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             unit = null
           }
         } else {
-          dp.P(result)
+          ResultChecks.throwOnFailure(result)
           val logic = (target as s31).U
           val offset = this.longValue
           this.label = true
@@ -141,13 +144,13 @@ public class PositionSeekCoroutine : bc1, o20 {
         val label = this.label
         if (label) {
           if (label) {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             unit = null
           }
         } else {
-          dp.P(result)
+          ResultChecks.throwOnFailure(result)
           val logic = (target as s31).U
           val offset = this.longValue
           this.label = true
@@ -161,13 +164,13 @@ public class PositionSeekCoroutine : bc1, o20 {
         val label = this.label
         if (label) {
           if (label) {
-            dp.P(result)
+            ResultChecks.throwOnFailure(result)
           } else {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             unit = null
           }
         } else {
-          dp.P(result)
+          ResultChecks.throwOnFailure(result)
           val animatable = target as z8
           val offset = this.longValue
           // The offset is wrapped in bp0, so the z8 animates towards it using the l51.d spec.
@@ -183,7 +186,7 @@ public class PositionSeekCoroutine : bc1, o20 {
     }
   }
 
-  public constructor(node: s31, completion: go?) : super(2, completion) {
+  public constructor(node: s31, completion: Continuation?) : super(2, completion) {
     kind = 0
     target = node
   }

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follows a stream of observed boards and fits each into a game: by one or two legal moves from
@@ -79,7 +80,7 @@ public final class PositionTracker
             if (best != null && index > best.moves.size() + best.offset) {
                 return best;
             }
-            if (!Checks.areEqual(moveRecord.board(), board)) {
+            if (!Intrinsics.areEqual(moveRecord.board(), board)) {
                 // Collect the squares that differ between this position and the target board
                 final ArrayList differingSquares = new ArrayList();
                 // Both board strings must hold at least 64 characters, since every square index
@@ -101,7 +102,7 @@ public final class PositionTracker
                     while (iterator3.hasNext()) {
                         final Move first = (Move)iterator3.next();
                         final Position afterFirst = moveRecord.play(first);
-                        if (Checks.areEqual(afterFirst.board(), board)) {
+                        if (Intrinsics.areEqual(afterFirst.board(), board)) {
                             final MatchCandidate candidate = new MatchCandidate(index, 0, ListUtils.singleton(first));
                             if (best == null || comparator.compare(candidate, best) < 0) {
                                 best = candidate;
@@ -111,7 +112,7 @@ public final class PositionTracker
                             final Iterator iterator4 = afterFirst.legalMoves(new SquareFilter(changedSquares, (byte)1)).iterator();
                             while (iterator4.hasNext()) {
                                 final Move second = (Move)iterator4.next();
-                                if (Checks.areEqual(afterFirst.play(second).board(), board)) {
+                                if (Intrinsics.areEqual(afterFirst.play(second).board(), board)) {
                                     final List movePair = ListUtils.listOf(new Move[] { first, second });
                                     // A two-move path through a recently seen board is marked with
                                     // 1, so the comparator can tell it from one through an unseen

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Kotlin's Result.throwOnFailure for the hand-compiled lambdas (its other names: Platform, Results,
- * CoroutineHelpers, dp.P).
+ * Kotlin's Result.throwOnFailure for the hand-compiled lambdas, which Kotlin code cannot call itself.
  */
 public class ResultChecks {
     public static void throwOnFailure(Object result) {

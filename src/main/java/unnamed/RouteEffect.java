@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * The effect run when the route names a game that is not stored (any more): back to the history.
  */
-public final class RouteEffect extends CoroutineBase2 implements SuspendFunction2 {
+public final class RouteEffect extends BaseSuspendLambda implements SuspendFunction2 {
     private final Predicate route;
     private final byte kind;
 
@@ -17,12 +17,12 @@ public final class RouteEffect extends CoroutineBase2 implements SuspendFunction
     }
 
     @Override
-    public Continuation<Object> o(Continuation<Object> completion, Object value) {
+    public Continuation<Object> create(Continuation<Object> completion, Object value) {
         return new RouteEffect(route, completion, kind);
     }
 
     @Override
-    public Object q(Object result) {
+    public Object invokeSuspend(Object result) {
         ResultChecks.throwOnFailure(result);
         if (kind != 1) throw new IllegalStateException("no route effect of kind " + kind);
         route.setValue("history");

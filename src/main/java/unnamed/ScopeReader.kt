@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /** Reads the motion duration scale of a scope. */
-class ScopeReader(private val scope: CoroutineScope2?, kind: Byte) : () -> Any? {
+class ScopeReader(private val scope: CoroutineScope?, kind: Byte) : () -> Any? {
     override fun invoke(): Any? = MotionScale.of(scope!!.coroutineContext)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.View
 import android.view.textclassifier.TextClassifier
 import com.geromey.chessconnect.R
@@ -33,7 +35,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
     constructor(
         receiver: Any?,
         argument: Any?,
-        completion: ContinuationHandle,
+        completion: Continuation,
         variant: Byte
     ) : super(2, completion) {
         this.variant = variant
@@ -45,7 +47,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
      * Leaves receiver null. For variants 2, 3, 15, 17, 18 and 23, create fills receiver from its
      * value argument after construction.
      */
-    constructor(argument: Any?, completion: ContinuationHandle, variant: Byte) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.argument = argument
     }
@@ -56,25 +58,25 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val variant = this.variant
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val unit = UnitMarker.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         when (variant.toInt()) {
             2 -> {
                 val scope = p1 as ProducerScopeHandle
-                (this.create(p2 as ContinuationHandle, scope) as SuspendTask).invokeSuspend(unit)
+                (this.create(p2 as Continuation, scope) as SuspendTask).invokeSuspend(unit)
                 return suspended
             }
             12, 13 -> {
-                val scope = p1 as ScopeHandle
-                (this.create(p2 as ContinuationHandle, scope) as SuspendTask).invokeSuspend(unit)
+                val scope = p1 as CoroutineScope
+                (this.create(p2 as Continuation, scope) as SuspendTask).invokeSuspend(unit)
                 return suspended
             }
             // p1 is passed on uncast here because variant 23 keeps it as an arbitrary pending
             // value.
-            23 -> return (this.create(p2 as ContinuationHandle, p1) as SuspendTask).invokeSuspend(unit)
+            23 -> return (this.create(p2 as Continuation, p1) as SuspendTask).invokeSuspend(unit)
             else -> {
-                val scope = p1 as ScopeHandle
-                return (this.create(p2 as ContinuationHandle, scope) as SuspendTask).invokeSuspend(unit)
+                val scope = p1 as CoroutineScope
+                return (this.create(p2 as Continuation, scope) as SuspendTask).invokeSuspend(unit)
             }
         }
     }
@@ -84,7 +86,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
      * this.receiver. Each cast throws ClassCastException if the stored objects do not match the
      * variant.
      */
-    override fun create(completion: ContinuationHandle, value: Any?): ContinuationHandle {
+    override fun create(completion: Continuation, value: Any?): Continuation {
         val variant = this.variant
         val argument = this.argument
         when (variant.toInt()) {
@@ -147,8 +149,8 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
      */
     override fun invokeSuspend(result: Any?): Any? {
         val variant = this.variant
-        var unit: Any? = UnitMarker.INSTANCE
-        var suspended: Any? = SuspendMarker.COROUTINE_SUSPENDED
+        var unit: Any? = Unit
+        var suspended: Any? = COROUTINE_SUSPENDED
         val argument = this.argument
         when (variant.toInt()) {
             0 -> {
@@ -157,7 +159,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -179,7 +181,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -197,7 +199,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -229,15 +231,15 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
             }
             3 -> {
                 val resumed = this.resumed
-                val scope: ScopeHandle
+                val scope: CoroutineScope
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // On resume the loop state comes back from receiver. It was stored there just
                     // before the frame wait because local variables do not survive suspension.
-                    scope = receiver as ScopeHandle
+                    scope = receiver as CoroutineScope
                     ResultChecks.throwOnFailure(result)
                     val popup = argument as PopupLayout
                     val location = popup.locationOnScreen
@@ -254,7 +256,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    scope = receiver as ScopeHandle
+                    scope = receiver as CoroutineScope
                 }
                 // Each frame, check whether the anchor moved on screen.
                 while (true) {
@@ -298,7 +300,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -327,7 +329,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -347,7 +349,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -367,7 +369,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -393,7 +395,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -426,7 +428,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -449,7 +451,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -468,7 +470,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -487,7 +489,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     } else {
                         ResultChecks.throwOnFailure(result)
                         Errors.nothingValue()
@@ -508,7 +510,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -530,7 +532,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -550,7 +552,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 var outcome: Any? = null
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     job = receiver as JobHandle
@@ -566,7 +568,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     // The job is launched before awaiting and is cancelled on every exit: after a
                     // value arrives, when the first await throws, and when the resumed result is a
                     // failure.
-                    job = Jobs.launch(receiver as ScopeHandle, null, BackgroundTask(2, null), 3)
+                    job = Jobs.launch(receiver as CoroutineScope, null, BackgroundTask(2, null), 3)
                     try {
                         val awaitable = argument as Awaitable
                         // Kept in receiver so the resume branch can cancel the same job.
@@ -594,7 +596,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                         ResultChecks.throwOnFailure(result)
                         outcome = result
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
@@ -617,12 +619,12 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val scope = receiver as ScopeHandle
+                    val scope = receiver as CoroutineScope
                     val block = argument as BinaryFunction
                     this.resumed = true
                     if (block.invoke(scope, this) === suspended) {
@@ -637,12 +639,12 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val scope = receiver as ScopeHandle
+                    val scope = receiver as CoroutineScope
                     val owner = argument as InteractionOwner
                     val flow = owner.interactionSource.interactions
                     // The collector gets both the owner and the scope. Like the other collect
@@ -660,7 +662,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -689,7 +691,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -710,7 +712,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -731,7 +733,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -754,7 +756,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     if (resumed) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -776,7 +778,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A failure on resume clears the tag the same way as a normal finish before

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.textclassifier.TextClassifier
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 // Several suspend lambdas share this class; [variant] picks the body that runs.
-class SuspendTask2 : CoroutineBase2, SuspendFunction {
+class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
 
     /**
      * Suspension label, 0 on first entry. Each variant reads it in its own way, and a value
@@ -66,15 +68,15 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitResult.instance
-        val coroutineScope = p1 as CoroutineScope2?
+        val unit = Unit
+        val coroutineScope = p1 as CoroutineScope?
         val continuation = p2 as Continuation?
         return when (variant.toInt()) {
             // The result of invokeSuspend is dropped here, so this variant always reports
             // COROUTINE_SUSPENDED to its caller.
             2 -> {
                 (create(continuation, coroutineScope) as SuspendTask2).invokeSuspend(unit)
-                CoroutineState.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             else -> (create(continuation, coroutineScope) as SuspendTask2).invokeSuspend(unit)
         }
@@ -120,12 +122,12 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitResult.instance
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val node = lastArg as GestureNode
-                var activeScope: CoroutineScope2? = null
+                var activeScope: CoroutineScope? = null
                 var eventRef: Holder? = null
                 var target: Holder? = null
                 var received: Any? = null
@@ -137,29 +139,29 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                 // after a cancellation was reported.
                 when (state.toInt()) {
                     0 -> {
-                        CoroutineHelpers.throwOnFailure(result)
-                        activeScope = scope as CoroutineScope2?
+                        ResultChecks.throwOnFailure(result)
+                        activeScope = scope as CoroutineScope?
                         step = 0
                     }
                     1 -> {
                         target = secondArg as Holder?
                         eventRef = firstArg as Holder?
-                        activeScope = scope as CoroutineScope2?
-                        CoroutineHelpers.throwOnFailure(result)
+                        activeScope = scope as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         received = result
                         step = 1
                     }
                     2 -> {
                         eventRef = firstArg as Holder?
-                        activeScope = scope as CoroutineScope2?
-                        CoroutineHelpers.throwOnFailure(result)
+                        activeScope = scope as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         step = 2
                     }
                     3 -> {
                         eventRef = firstArg as Holder?
-                        activeScope = scope as CoroutineScope2?
+                        activeScope = scope as CoroutineScope?
                         step = try {
-                            CoroutineHelpers.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             3
                         } catch (e: CancellationException) {
                             4
@@ -168,21 +170,21 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                     // After onStop or onCancel, a cancellation still goes to step 4. Otherwise the
                     // loop waits for the next event.
                     4, 5 -> {
-                        activeScope = scope as CoroutineScope2?
+                        activeScope = scope as CoroutineScope?
                         step = try {
-                            CoroutineHelpers.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             0
                         } catch (e: CancellationException) {
                             4
                         }
                     }
                     6 -> {
-                        activeScope = scope as CoroutineScope2?
-                        CoroutineHelpers.throwOnFailure(result)
+                        activeScope = scope as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         step = 0
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -300,20 +302,20 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                 // resumes after the subscriber wait and falls through to collecting.
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return unit
                     }
                     if (label != 2) {
                         if (label != 3 && label != 4) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return unit
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val mode = firstArg as SharingMode?
                     if (mode === SharingModes.eagerly) {
                         state = 1
@@ -362,30 +364,30 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
             2 -> {
                 val label = state.toInt()
                 val ref: FloatHolder
-                var current: CoroutineScope2? = null
-                var saved: CoroutineScope2? = null
+                var current: CoroutineScope? = null
+                var saved: CoroutineScope? = null
                 var afterFrame: Boolean
                 if (label != 0) {
                     // State 1 resumes after a frame callback, and state 2 resumes after the wait
                     // on the reader flow.
                     if (label != 1) {
                         if (label != 2) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         ref = firstArg as FloatHolder
-                        current = scope as CoroutineScope2?
-                        CoroutineHelpers.throwOnFailure(result)
+                        current = scope as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         afterFrame = false
                     } else {
                         ref = firstArg as FloatHolder
-                        saved = scope as CoroutineScope2?
-                        CoroutineHelpers.throwOnFailure(result)
+                        saved = scope as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         afterFrame = true
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
-                    current = scope as CoroutineScope2?
+                    ResultChecks.throwOnFailure(result)
+                    current = scope as CoroutineScope?
                     ref = FloatHolder()
                     // The value starts at 1, so the first pass always runs a frame before any zero
                     // check.
@@ -439,7 +441,7 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                 if (label == 2) {
                     lock = firstArg as AsyncLock
                     try {
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         classifier = result as TextClassifier?
                     } catch (e: Throwable) {
                         lock.unlock(null)
@@ -450,9 +452,9 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                     if (label == 1) {
                         owner = secondArg as ClassifierOwner
                         lock = firstArg as AsyncLock
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else if (label == 0) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         owner = scope as ClassifierOwner
                         lock = owner.lock
                         firstArg = lock
@@ -463,10 +465,10 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                         }
                     } else if (label == 3) {
                         // State 3 is the resumed result of the timed block, returned unchanged.
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return result
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The lock stays held while a missing or destroyed classifier is reloaded.
@@ -517,7 +519,7 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                 if (label == 2) {
                     lock = firstArg as AsyncLock
                     try {
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         lock.unlock(null)
                         throw e
@@ -527,9 +529,9 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                     if (label == 1) {
                         action = secondArg as PendingAction?
                         lock = firstArg as AsyncLock
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else if (label == 0) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         lock = scope as AsyncLock
                         action = lastArg as PendingAction?
                         firstArg = lock
@@ -539,7 +541,7 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                             return suspended
                         }
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The action runs inside coroutineScope while the lock is held. A throw while
@@ -571,8 +573,8 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                 var resumed = false
                 when (label) {
                     0 -> {
-                        CoroutineHelpers.throwOnFailure(result)
-                        val outer = scope as CoroutineScope2
+                        ResultChecks.throwOnFailure(result)
+                        val outer = scope as CoroutineScope
                         // The entry pairs the job of the calling scope with the produced value. It
                         // is published with getAndSet before any waiting, so the next run sees it
                         // and cancels this one.
@@ -593,7 +595,7 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                     }
                     1 -> {
                         entry = scope as JobEntry
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                     // State 2 means the callback has already suspended, and its resumed result
                     // becomes the return value.
@@ -602,14 +604,14 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                         resumed = true
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 val value: Any?
                 try {
                     if (resumed) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         value = result
                     } else {
                         val callback = lastArg as SuspendFunction
@@ -638,21 +640,21 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
             else -> {
                 val handler = lastArg as InputHandler
                 val label = state.toInt()
-                var current: CoroutineScope2? = null
+                var current: CoroutineScope? = null
                 var mutator: Mutator? = null
                 var target: InputHandler? = null
-                var saved: CoroutineScope2? = null
+                var saved: CoroutineScope? = null
                 var received: Any? = null
                 var hasEvent: Boolean
                 if (label != 0) {
                     if (label != 1) {
                         if (label != 2) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        current = scope as CoroutineScope2?
+                        current = scope as CoroutineScope?
                         try {
-                            CoroutineHelpers.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             hasEvent = false
                         } catch (e: Throwable) {
                             // A failure delivered on resume also clears activeJob before
@@ -663,9 +665,9 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                     } else {
                         mutator = secondArg as Mutator?
                         target = firstArg as InputHandler?
-                        saved = scope as CoroutineScope2?
+                        saved = scope as CoroutineScope?
                         try {
-                            CoroutineHelpers.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             received = result
                             hasEvent = true
                         } catch (e: Throwable) {
@@ -674,8 +676,8 @@ class SuspendTask2 : CoroutineBase2, SuspendFunction {
                         }
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
-                    current = scope as CoroutineScope2?
+                    ResultChecks.throwOnFailure(result)
+                    current = scope as CoroutineScope?
                     hasEvent = false
                 }
                 // activeJob is cleared on every exit from here, whether normal or thrown, so it

@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.textclassifier.TextClassifier
 
 /**
  * Kind 0 runs processor.a on the text with a TextClassifier receiver. Kind 1 animates from 0 to
  * logic.h(longValue) within a y31 receiver and reports frames through onFrame.
  */
-public class TextClassifyCoroutine : bc1, o20 {
+public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var label: Boolean = false
   @JvmField public var receiver: Any? = null
   @JvmField public val kind: Byte
@@ -14,24 +15,24 @@ public class TextClassifyCoroutine : bc1, o20 {
   @JvmField public val extra: Any?
   @JvmField public val longValue: Long
 
-  public constructor(longValue: Long, completion: go?, processor: mv0, text: CharSequence) : super(2, completion) {
+  public constructor(longValue: Long, completion: Continuation?, processor: mv0, text: CharSequence) : super(2, completion) {
     kind = 0
     owner = processor
     extra = text
     this.longValue = longValue
   }
 
-  public override fun g(p1: Any?, p2: Any?): Any? {
+  public override fun invoke(p1: Any?, p2: Any?): Any? {
     val kind = this.kind
-    val unit = yj1.a
+    val unit = Unit
     when (kind.toInt()) {
       0 -> {
         val classifier = p1 as TextClassifier
-        return (this.o(p2 as go, classifier) as TextClassifyCoroutine).q(unit)
+        return (this.create(p2 as Continuation, classifier) as TextClassifyCoroutine).invokeSuspend(unit)
       }
       else -> {
         val scrollScope = p1 as y31
-        return (this.o(p2 as go, scrollScope) as TextClassifyCoroutine).q(unit)
+        return (this.create(p2 as Continuation, scrollScope) as TextClassifyCoroutine).invokeSuspend(unit)
       }
     }
   }
@@ -39,7 +40,7 @@ public class TextClassifyCoroutine : bc1, o20 {
   /**
    * The receiver is stored on the new instance, because q reads it only from the field.
    */
-  public override fun o(completion: go?, value: Any?): go {
+  public override fun create(completion: Continuation?, value: Any?): Continuation {
     val kind = this.kind
     val extra = this.extra
     val owner = this.owner
@@ -59,23 +60,23 @@ public class TextClassifyCoroutine : bc1, o20 {
     }
   }
 
-  public override fun q(o: Any?): Any? {
+  public override fun invokeSuspend(o: Any?): Any? {
     val kind = this.kind
     val extra = this.extra
-    var marker: Any? = up.COROUTINE_SUSPENDED
+    var marker: Any? = COROUTINE_SUSPENDED
     val owner = this.owner
-    val unit = yj1.a
+    val unit = Unit
     when (kind.toInt()) {
       0 -> {
         val label = this.label
         if (label) {
           if (!label) {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          dp.P(o)
+          ResultChecks.throwOnFailure(o)
         } else {
-          dp.P(o)
+          ResultChecks.throwOnFailure(o)
           val classifier = this.receiver as TextClassifier
           val processor = owner as mv0
           val text = extra as CharSequence
@@ -94,12 +95,12 @@ public class TextClassifyCoroutine : bc1, o20 {
         val label = this.label
         if (label) {
           if (!label) {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          dp.P(o)
+          ResultChecks.throwOnFailure(o)
         } else {
-          dp.P(o)
+          ResultChecks.throwOnFailure(o)
           val scope = this.receiver as y31
           // The end value comes from logic.h(longValue). The start value and the start velocity
           // are both 0.
@@ -132,7 +133,7 @@ public class TextClassifyCoroutine : bc1, o20 {
     }
   }
 
-  public constructor(logic: a41, longValue: Long, ref: bz0, completion: go?) : super(2, completion) {
+  public constructor(logic: a41, longValue: Long, ref: bz0, completion: Continuation?) : super(2, completion) {
     kind = 1
     owner = logic
     this.longValue = longValue

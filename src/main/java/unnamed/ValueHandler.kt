@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Hands each value to the target together with the scope (kind names the lambda class it was
  * compiled into).
  */
-class ValueHandler(private val target: ChangeTarget?, private val scope: CoroutineScope2?, kind: Int) : FlowCollector<Any?> {
+class ValueHandler(private val target: ChangeTarget?, private val scope: CoroutineScope?, kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         target?.onChange(value, scope)
     }

@@ -1,35 +1,38 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Kind 0 animates the z8 held in ii.c towards floatValue using spec. Kind 1 keeps emitting jv
  * frames built from hi1 while tp.F(scope) holds.
  */
-public class ZoomFlowCollector : bc1, o20 {
+public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var started: Boolean = false
   @JvmField public val kind: Byte
   @JvmField public val target: Any?
   @JvmField public var state: Any? = null
   @JvmField public var floatValue: Float = 0f
 
-  public constructor(animation: ii, targetValue: Float, spec: f9, completion: go?) : super(2, completion) {
+  public constructor(animation: ii, targetValue: Float, spec: f9, completion: Continuation?) : super(2, completion) {
     kind = 0
     state = animation
     floatValue = targetValue
     target = spec
   }
 
-  public override fun g(p1: Any?, p2: Any?): Any? {
+  public override fun invoke(p1: Any?, p2: Any?): Any? {
     val kind = this.kind
-    val unit = yj1.a
-    val scope = p1 as sp
-    val completion = p2 as go
+    val unit = Unit
+    val scope = p1 as CoroutineScope
+    val completion = p2 as Continuation
     return when (kind.toInt()) {
-      0 -> (this.o(completion, scope) as ZoomFlowCollector).q(unit)
-      else -> (this.o(completion, scope) as ZoomFlowCollector).q(unit)
+      0 -> (this.create(completion, scope) as ZoomFlowCollector).invokeSuspend(unit)
+      else -> (this.create(completion, scope) as ZoomFlowCollector).invokeSuspend(unit)
     }
   }
 
-  public override fun o(completion: go?, value: Any?): go {
+  public override fun create(completion: Continuation?, value: Any?): Continuation {
     val kind = this.kind
     val target = this.target
     when (kind.toInt()) {
@@ -44,23 +47,23 @@ public class ZoomFlowCollector : bc1, o20 {
     }
   }
 
-  public override fun q(o: Any?): Any? {
+  public override fun invokeSuspend(o: Any?): Any? {
     val kind = this.kind
-    var unit: Any? = yj1.a
+    var unit: Any? = Unit
     val target = this.target
-    val suspended = up.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     when (kind.toInt()) {
       0 -> {
         val started = this.started
         if (started) {
           if (started) {
-            dp.P(o)
+            ResultChecks.throwOnFailure(o)
           } else {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             unit = null
           }
         } else {
-          dp.P(o)
+          ResultChecks.throwOnFailure(o)
           val animatable = (this.state as ii).c as z8
           val targetValue = this.floatValue
           val boxedValue: Any = targetValue
@@ -77,18 +80,18 @@ public class ZoomFlowCollector : bc1, o20 {
       else -> {
         val started = this.started
         val scale: Float
-        val scope: sp
+        val scope: CoroutineScope
         if (started) {
           if (!started) {
-            ha.l("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           scale = this.floatValue
-          scope = this.state as sp
-          dp.P(o)
+          scope = this.state as CoroutineScope
+          ResultChecks.throwOnFailure(o)
         } else {
-          dp.P(o)
-          scope = this.state as sp
+          ResultChecks.throwOnFailure(o)
+          scope = this.state as CoroutineScope
           // Scale is computed once, on the first run. It is saved in floatValue before each
           // suspension, so every frame in one run uses the same scale.
           scale = xo.y(scope.f())
@@ -112,7 +115,7 @@ public class ZoomFlowCollector : bc1, o20 {
     }
   }
 
-  public constructor(source: hi1, completion: go?) : super(2, completion) {
+  public constructor(source: hi1, completion: Continuation?) : super(2, completion) {
     kind = 1
     target = source
   }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.DelayKt;
  * otherwise it sets the flag after a short wait, so a piece being lifted for a move is not
  * reported.
  */
-public final class d extends CoroutineBase2 implements o20 {
+public final class d extends BaseSuspendLambda implements SuspendFunction2 {
     /** How long a differing board must last before it is shown as not recognised. */
     public static final long MISMATCH_DELAY_MS = 1500L;
 
@@ -29,18 +29,18 @@ public final class d extends CoroutineBase2 implements o20 {
     }
 
     @Override
-    public Continuation<Object> o(Continuation<Object> completion, Object value) {
+    public Continuation<Object> create(Continuation<Object> completion, Object value) {
         return new d(squares, shown, completion, kind);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object g(Object scope, Object continuation) {
-        return ((d) o((Continuation<Object>) continuation, scope)).q(Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return ((d) create((Continuation<Object>) continuation, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Object q(Object result) {
+    public Object invokeSuspend(Object result) {
         if (kind != 4) {
             throw new IllegalStateException("no d of kind " + kind);
         }

@@ -2,11 +2,11 @@ package unnamed
 
 /** Suspend lambda (kind 0): awaits the bond result. */
 class je(@JvmField val result: ik, completion: Continuation?, @JvmField val kind: Int) :
-    CoroutineBase2(2, completion), SuspendFunction2 {
+    BaseSuspendLambda(2, completion), SuspendFunction2 {
     override fun create(completion: Continuation, value: Any?): Continuation = je(result, completion, kind)
 
     override fun invokeSuspend(result: Any?): Any? {
-        Platform.throwOnFailure(result)
+        ResultChecks.throwOnFailure(result)
         return Suspending.call(completion!!) { this.result.await() }
     }
 

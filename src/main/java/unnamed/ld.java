@@ -21,8 +21,8 @@ public final class ld implements k20, z10 {
     @Override
     public Object invoke(Object text) {
         switch (kind) {
-            case 0: ((o20) function).g(text, value); break;
-            case 1: ((o20) function).g(value, text); break;
+            case 0: ((SuspendFunction2) function).invoke(text, value); break;
+            case 1: ((SuspendFunction2) function).invoke(value, text); break;
             default: throw new IllegalStateException("no ld of kind " + kind + " with an argument");
         }
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class r7 implements Function2<Object, Object, Object> {
         t30 comp = (t30) composer;
         switch (kind) {
             case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (ek0) c, comp, changed | 1); break;
-            case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (o20) c, comp, changed | 1); break;
+            case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (SuspendFunction2) c, comp, changed | 1); break;
             case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (k20) b, (z10) c, comp, changed | 1); break;
             default: throw new IllegalStateException("no r7 of kind " + kind);
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
@@ -80,7 +81,7 @@ class SuspendTaskInputTest {
     @Test
     fun interactionsGoToTheOwnerWithTheScope() = runBlocking {
         val source = InteractionSourceImpl()
-        val seen = ArrayList<Pair<Any?, ScopeHandle>>()
+        val seen = ArrayList<Pair<Any?, CoroutineScope>>()
         val owner = InteractionOwner(source) { interaction, scope -> seen.add(interaction to scope) }
         coroutineScope {
             val job = launch { SuspendTask(null, owner, none, 18).call(this@coroutineScope) }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of ResultChecks. */
-public class Results extends ResultChecks {
-}
