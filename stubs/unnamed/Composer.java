@@ -5,12 +5,12 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Stand-in for the UI toolkit's composer (short name t30): groups keyed by position and key, the
+ * Stand-in for the UI toolkit's composer: groups keyed by position and key, the
  * remembered slots of each group (EMPTY until written), changed checks against the last value,
  * skipping of restart groups whose inputs and read states did not change (their nodes are kept),
  * and the node tree that the emitters fill. Each composition rebuilds the node tree from the root.
  */
-public final class Composer extends t30 {
+public final class Composer {
     /** One group: its remembered slots, child groups, and the nodes it emitted on its last run. */
     static final class Group {
         final int key;
@@ -45,6 +45,10 @@ public final class Composer extends t30 {
 
     private static final ThreadLocal<Composer> CURRENT = new ThreadLocal<>();
 
+    /** Whether nodes are being inserted, and the compound key of the current group. */
+    public boolean inserting;
+    public long compoundKeyHash;
+
     public final Composition composition;
     private final Group root = new Group(0, null, this);
     private Group current = root;
@@ -52,7 +56,7 @@ public final class Composer extends t30 {
 
     public Composer(Composition composition) {
         this.composition = composition;
-        S = true;
+        inserting = true;
     }
 
     /** The composer running on this thread, or null outside a composition. */
@@ -68,7 +72,7 @@ public final class Composer extends t30 {
         current = root;
         root.slotCursor = 0;
         root.childCursor = 0;
-        T = 0;
+        compoundKeyHash = 0;
         try {
             startReplaceGroup(1);
             content.invoke(this, 1);
@@ -100,20 +104,18 @@ public final class Composer extends t30 {
         g.skipped = false;
         g.forced = g.invalid;
         g.invalid = false;
-        g.parentKey = T;
-        T = T * 31 + key;
+        g.parentKey = compoundKeyHash;
+        compoundKeyHash = compoundKeyHash * 31 + key;
         g.nodeParent = node;
         g.nodeStart = node.children.size();
         current = g;
         return g;
     }
 
-    @Override
     public void startRestartGroup(int key) {
         start(key);
     }
 
-    @Override
     public RestartScope endRestartGroup() {
         Group g = current;
         endGroup(false);
@@ -123,12 +125,10 @@ public final class Composer extends t30 {
         return g.scope;
     }
 
-    @Override
     public void startReplaceGroup(int key) {
         start(key);
     }
 
-    @Override
     public void endGroup(boolean isNode) {
         Group g = current;
         if (isNode) {
@@ -140,7 +140,7 @@ public final class Composer extends t30 {
             g.fresh = false;
             g.emitted = new ArrayList<>(g.nodeParent.children.subList(g.nodeStart, g.nodeParent.children.size()));
         }
-        T = g.parentKey;
+        compoundKeyHash = g.parentKey;
         current = g.parent;
     }
 
@@ -168,7 +168,6 @@ public final class Composer extends t30 {
         root.children.clear();
     }
 
-    @Override
     public boolean changed(Object value) {
         Object last = rememberedValue();
         if (last != ComposerDefaults.EMPTY && Objects.equals(last, value)) {
@@ -178,12 +177,10 @@ public final class Composer extends t30 {
         return true;
     }
 
-    @Override
     public boolean changed(boolean value) {
         return changed((Object) value);
     }
 
-    @Override
     public boolean changedInstance(Object value) {
         Object last = rememberedValue();
         if (last == value) {
@@ -196,7 +193,6 @@ public final class Composer extends t30 {
     /**
      * True when the group must run: forced (bit 0), its inputs changed, or a state it read changed.
      */
-    @Override
     public boolean shouldExecute(int force, boolean changed) {
         return changed || force != 0 || current.forced || current.fresh;
     }
@@ -205,7 +201,6 @@ public final class Composer extends t30 {
      * Keeps the group's slots and child groups as they are and puts back the nodes it emitted last
      * time.
      */
-    @Override
     public void skipToGroupEnd() {
         Group g = current;
         g.skipped = true;
@@ -216,7 +211,6 @@ public final class Composer extends t30 {
         }
     }
 
-    @Override
     public Object rememberedValue() {
         Group g = current;
         if (g.slotCursor == g.slots.size()) {
@@ -225,7 +219,6 @@ public final class Composer extends t30 {
         return g.slots.get(g.slotCursor++);
     }
 
-    @Override
     public void updateRememberedValue(Object value) {
         Object last = current.slots.set(current.slotCursor - 1, value);
         if (last != value) {
@@ -233,28 +226,23 @@ public final class Composer extends t30 {
         }
     }
 
-    @Override
     public gu0 currentLocals() {
         return gu0.EMPTY;
     }
 
-    @Override
     public Object consume(LocalKey key) {
         return key.defaultValue;
     }
 
     /** Opens a layout node's group; createNode or useNode then adds the node. */
-    @Override
     public void startNode() {
         start(125);
     }
 
-    @Override
     public void createNode() {
         open(new UiNode("layout", null));
     }
 
-    @Override
     public void useNode() {
         createNode();
     }

@@ -7,16 +7,16 @@ public final class Emit {
     private Emit() {
     }
 
-    public static void text(t30 composer, String text) {
-        ((Composer) composer).emit(new UiNode("text", text));
+    public static void text(Composer composer, String text) {
+        composer.emit(new UiNode("text", text));
     }
 
-    public static void error(t30 composer, String text) {
-        ((Composer) composer).emit(new UiNode("error", text));
+    public static void error(Composer composer, String text) {
+        composer.emit(new UiNode("error", text));
     }
 
-    public static void button(t30 composer, String label, boolean enabled, z10 onClick) {
-        UiNode button = ((Composer) composer).emit(new UiNode("button", label));
+    public static void button(Composer composer, String label, boolean enabled, z10 onClick) {
+        UiNode button = composer.emit(new UiNode("button", label));
         button.onClick = onClick;
         button.enabled = enabled;
     }

@@ -25,7 +25,7 @@ public final class cl implements Function2<Object, Object, Object>, Function3<Ob
     @SuppressWarnings("unchecked")
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         c.startReplaceGroup(key);
         if (block instanceof Function3) {
             ((Function3<Object, Object, Object, Object>) block).invoke(scope, composer, changed);

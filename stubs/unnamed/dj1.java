@@ -6,7 +6,7 @@ package unnamed;
  * an alert dialog (title, text, then its dismiss and confirm buttons).
  */
 public final class dj1 {
-    public static qm0 x(t30 composer) {
+    public static qm0 x(Composer composer) {
         Object remembered = composer.rememberedValue();
         if (remembered == ComposerDefaults.EMPTY) {
             remembered = new ObservableState(0);
@@ -19,21 +19,20 @@ public final class dj1 {
         return UiModifier.of(modifier).then("verticalScroll");
     }
 
-    public static ek0 t(t30 composer, ek0 modifier) {
+    public static ek0 t(Composer composer, ek0 modifier) {
         return modifier;
     }
 
     public static void a(z10 onDismiss, cl confirmButton, ek0 modifier, cl dismissButton, cl title, cl text, Object shape,
                          long containerColor, long iconColor, long titleColor, long textColor, Object properties,
-                         t30 composer, int changed) {
-        Composer c = (Composer) composer;
-        UiNode dialog = c.open(new UiNode("dialog", null));
+                         Composer composer, int changed) {
+        UiNode dialog = composer.open(new UiNode("dialog", null));
         dialog.modifier = modifier;
         for (cl part : new cl[]{title, text, dismissButton, confirmButton}) {
             if (part != null) {
-                part.invoke(c, 0);
+                part.invoke(composer, 0);
             }
         }
-        c.close();
+        composer.close();
     }
 }

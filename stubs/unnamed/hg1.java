@@ -7,7 +7,7 @@ package unnamed;
 public final class hg1 {
     public static void b(String text, ek0 modifier, long color, long fontSize, Object fontStyle, Object fontWeight,
                          long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-                         Object style, t30 composer, int changed, int changed1, int defaults) {
-        ((Composer) composer).emit(new UiNode(color == 0L ? "text" : "error", text)).modifier = modifier;
+                         Object style, Composer composer, int changed, int changed1, int defaults) {
+        composer.emit(new UiNode(color == 0L ? "text" : "error", text)).modifier = modifier;
     }
 }

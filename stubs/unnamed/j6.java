@@ -7,25 +7,23 @@ package unnamed;
  */
 public final class j6 {
     public static void a(boolean expanded, z10 onDismiss, ek0 modifier, long offset, Object scrollState, Object properties,
-                         Object shape, long containerColor, float elevation, cl content, t30 composer, int changed) {
-        Composer c = (Composer) composer;
-        c.startReplaceGroup(expanded ? 1 : 0);
+                         Object shape, long containerColor, float elevation, cl content, Composer composer, int changed) {
+        composer.startReplaceGroup(expanded ? 1 : 0);
         if (expanded) {
-            c.open(new UiNode("menu", null)).modifier = modifier;
-            content.invoke(null, c, 0);
-            c.close();
+            composer.open(new UiNode("menu", null)).modifier = modifier;
+            content.invoke(null, composer, 0);
+            composer.close();
         }
-        c.endGroup(false);
+        composer.endGroup(false);
     }
 
     public static void b(cl text, z10 onClick, ek0 modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
-                         t30 composer, int changed, int defaults) {
-        Composer c = (Composer) composer;
-        UiNode item = c.open(new UiNode("item", null));
+                         Composer composer, int changed, int defaults) {
+        UiNode item = composer.open(new UiNode("item", null));
         item.onClick = onClick;
         item.enabled = enabled;
         item.modifier = modifier;
-        text.invoke(c, 0);
-        c.close();
+        text.invoke(composer, 0);
+        composer.close();
     }
 }

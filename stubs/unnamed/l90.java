@@ -9,14 +9,13 @@ public final class l90 {
         return ComposeUtils.areEqual(a, b);
     }
 
-    public static void f(SuspendFunction2 effect, t30 composer, Object key) {
-        ComposeUtils.launchedEffect(effect, (Composer) composer, key);
+    public static void f(SuspendFunction2 effect, Composer composer, Object key) {
+        ComposeUtils.launchedEffect(effect, composer, key);
     }
 
-    public static void d(int changed, z10 onClick, t30 composer, Object modifier, Object colors, Object interactionSource,
+    public static void d(int changed, z10 onClick, Composer composer, Object modifier, Object colors, Object interactionSource,
                          boolean enabled) {
-        Composer c = (Composer) composer;
-        UiNode button = c.emit(new UiNode("button", "\u22ee"));
+        UiNode button = composer.emit(new UiNode("button", "\u22ee"));
         button.onClick = onClick;
     }
 }

@@ -25,22 +25,21 @@ public final class po1 {
     }
 
     public static void b(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object elevation,
-                         Object border, Object padding, cl content, t30 composer, int changed, int defaults) {
+                         Object border, Object padding, cl content, Composer composer, int changed, int defaults) {
         button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
     }
 
     public static void j(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object border,
-                         Object padding, cl content, t30 composer, int changed, int defaults) {
+                         Object padding, cl content, Composer composer, int changed, int defaults) {
         button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
     }
 
-    static void button(z10 onClick, ek0 modifier, boolean enabled, cl content, t30 composer) {
-        Composer c = (Composer) composer;
-        UiNode button = c.open(new UiNode("button", null));
+    static void button(z10 onClick, ek0 modifier, boolean enabled, cl content, Composer composer) {
+        UiNode button = composer.open(new UiNode("button", null));
         button.onClick = onClick;
         button.enabled = enabled;
         button.modifier = modifier;
-        content.invoke(null, c, 0);
-        c.close();
+        content.invoke(null, composer, 0);
+        composer.close();
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
  * open.
  */
 public final class qi1 {
-    public static void c(bk setter, t30 composer, Object value) {
-        UiNode node = ((Composer) composer).currentNode();
+    public static void c(bk setter, Composer composer, Object value) {
+        UiNode node = composer.currentNode();
         if (setter == q2.x) {
             node.kind = ((fj0) value).name;
         } else if (setter == q2.v) {
@@ -15,8 +15,8 @@ public final class qi1 {
         }
     }
 
-    public static void b(t30 composer) {
-        if (((Composer) composer).currentNode().parent == null) {
+    public static void b(Composer composer) {
+        if (composer.currentNode().parent == null) {
             throw new IllegalStateException("no layout node is being built");
         }
     }

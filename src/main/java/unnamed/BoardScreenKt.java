@@ -11,32 +11,33 @@ public abstract class BoardScreenKt
     // Board string with all 64 squares empty, shown when no position is known.
     public static final String separator = bb1.e0(".", 64);
 
-    public static final void renderDeviceSection(BoardUiState state, BoardActions actions, ek0 modifier, t30 composer, int changed) {
-        composer.W(1584322988);
+    public static final void renderDeviceSection(BoardUiState state, BoardActions actions, ek0 modifier, Composer composer, int changed) {
+        composer.startRestartGroup(1584322988);
         int dirty;
         // Each parameter takes two flag bits in dirty. A value of 4, 32 or 256 means it changed
         // and 2, 16 or 128 means it is unchanged; set bits in changed mean the caller already
         // decided.
         if ((changed & 6) == 0) {
-            // Bit 8 of changed selects composer.h instead of composer.f for comparing state.
-            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+            // Bit 8 of changed selects composer.changedInstance instead of composer.changed for
+            // comparing state.
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(actions) ? 32 : 16;
+            dirty |= composer.changed(actions) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         }
         // 0x93 masks bit 0 plus the low flag bit of each parameter. It equals 146 (2|16|128) only
         // when all three are unchanged and bit 0 is clear, so the body can be skipped.
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            Object remembered = composer.K();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.rememberedValue();
             l41 empty = bm.a;
             if (remembered == empty) {
                 remembered = jh.M(Boolean.FALSE);
-                composer.f0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             qm0 expanded = (qm0) remembered;
             // Picks the first paired board whose id equals selectedBoardId, or null when none
@@ -53,14 +54,14 @@ public abstract class BoardScreenKt
             PairedBoard selected = (PairedBoard) found;
             boolean connected = l90.k(state.connection, ConnectedState.INSTANCE);
             fj0 measurePolicy = xe.c(q2.e, false);
-            int compositeKey = Long.hashCode(composer.T);
-            gu0 locals = composer.l();
+            int compositeKey = Long.hashCode(composer.compoundKeyHash);
+            gu0 locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, modifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.i0();
+                composer.useNode();
             }
             qi1.c(q2.x, composer, measurePolicy);
             qi1.c(q2.w, composer, locals);
@@ -68,26 +69,26 @@ public abstract class BoardScreenKt
             qi1.c(q2.y, composer, keyValue);
             qi1.b(composer);
             qi1.c(q2.v, composer, materialized);
-            Object onExpand = composer.K();
+            Object onExpand = composer.rememberedValue();
             if (onExpand == empty) {
                 onExpand = new h8(expanded, (byte) 3);
-                composer.f0(onExpand);
+                composer.updateRememberedValue(onExpand);
             }
             po1.j((z10) onExpand, j81.a, false, null, null, null, null,
                     k4.B(-1810575436, new jd(state, selected, connected), composer), composer, 805306422, 508);
             boolean isExpanded = (Boolean) expanded.getValue();
-            Object onDismiss = composer.K();
+            Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                 onDismiss = new h8(expanded, (byte) 4);
-                composer.f0(onDismiss);
+                composer.updateRememberedValue(onDismiss);
             }
             j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     k4.B(915500065, new kd(state, actions, expanded), composer), composer, 48);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda gets the caller's changed, not dirty, so parameters are checked
             // again on the next run.
@@ -95,41 +96,41 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderBoardScreen(BoardUiState state, BoardActions actions, ek0 modifier, t30 composer, int changed) {
+    public static final void renderBoardScreen(BoardUiState state, BoardActions actions, ek0 modifier, Composer composer, int changed) {
         TrackedGame game = state.game;
         List boards = state.pairedBoards;
         boolean bluetoothEnabled = state.bluetoothEnabled;
         boolean hasPermission = state.hasPermission;
         String boardString = state.boardString;
-        composer.W(-671737842);
-        int dirty = changed | (composer.f(state) ? 4 : 2) | (composer.f(actions) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
+        composer.startRestartGroup(-671737842);
+        int dirty = changed | (composer.changed(state) ? 4 : 2) | (composer.changed(actions) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         boolean shouldCompose = (dirty & 0x93) != 146;
         // Same rule as the device section: 146 means state, actions and modifier are all
         // unchanged.
-        if (composer.N(dirty & 1, shouldCompose)) {
-            Object rememberedUrl = composer.K();
+        if (composer.shouldExecute(dirty & 1, shouldCompose)) {
+            Object rememberedUrl = composer.rememberedValue();
             l41 empty = bm.a;
             if (rememberedUrl == empty) {
                 rememberedUrl = jh.M(Boolean.FALSE);
-                composer.f0(rememberedUrl);
+                composer.updateRememberedValue(rememberedUrl);
             }
             qm0 showUrlDialog = (qm0) rememberedUrl;
-            Object rememberedText = composer.K();
+            Object rememberedText = composer.rememberedValue();
             if (rememberedText == empty) {
                 rememberedText = jh.M(Boolean.FALSE);
-                composer.f0(rememberedText);
+                composer.updateRememberedValue(rememberedText);
             }
             qm0 showTextDialog = (qm0) rememberedText;
             ek0 columnModifier = s1.H(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
             zj columnPolicy = yj.a(new la(8.0F, new ha((byte) 0)), composer, 6);
-            int columnKey = Long.hashCode(composer.T);
-            gu0 columnLocals = composer.l();
+            int columnKey = Long.hashCode(composer.compoundKeyHash);
+            gu0 columnLocals = composer.currentLocals();
             ek0 columnMaterialized = dj1.t(composer, columnModifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.i0();
+                composer.useNode();
             }
             bk setMeasurePolicy = q2.x;
             qi1.c(setMeasurePolicy, composer, columnPolicy);
@@ -143,14 +144,14 @@ public abstract class BoardScreenKt
             qi1.c(setModifier, composer, columnMaterialized);
             qc verticalAlignment = q2.o;
             i11 rowPolicy = h11.a(new la(4.0F, new ha((byte) 0)), verticalAlignment, composer, 54);
-            int rowKey = Long.hashCode(composer.T);
-            gu0 rowLocals = composer.l();
+            int rowKey = Long.hashCode(composer.compoundKeyHash);
+            gu0 rowLocals = composer.currentLocals();
             ek0 rowMaterialized = dj1.t(composer, bk0.a);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.i0();
+                composer.useNode();
             }
             qi1.c(setMeasurePolicy, composer, rowPolicy);
             qi1.c(setLocals, composer, rowLocals);
@@ -160,37 +161,37 @@ public abstract class BoardScreenKt
             // The permission, Bluetooth and empty-board checks run in this order here and again
             // below. Keep both chains aligned so the message matches the button offered.
             if (!hasPermission) {
-                composer.V(-2105836075);
+                composer.startReplaceGroup(-2105836075);
                 hg1.b("L'app a besoin de la permission \u00ab Appareils \u00e0 proximit\u00e9 \u00bb pour parler \u00e0 la board en Bluetooth.",
                         j11.a(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (!bluetoothEnabled) {
-                composer.V(-2105828617);
+                composer.startReplaceGroup(-2105828617);
                 hg1.b("Le Bluetooth est d\u00e9sactiv\u00e9.", j11.a(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 6, 0, 262140);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (boards.isEmpty()) {
-                composer.V(-2105824976);
+                composer.startReplaceGroup(-2105824976);
                 hg1.b("Aucune board DGT n'est encore appair\u00e9e avec ce t\u00e9l\u00e9phone.", j11.a(), 0L, 0L, null,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.V(-2105819292);
+                composer.startReplaceGroup(-2105819292);
                 // 0x7e keeps only the state (0xe) and actions (0x70) flags. The modifier passed is
                 // new, so its bits are left for the callee to compute.
                 renderDeviceSection(state, actions, j11.a(), composer, dirty & 0x7e);
-                composer.p(false);
+                composer.endGroup(false);
             }
-            Object openUrl = composer.K();
+            Object openUrl = composer.rememberedValue();
             if (openUrl == empty) {
                 openUrl = new h8(showUrlDialog, (byte) 2);
-                composer.f0(openUrl);
+                composer.updateRememberedValue(openUrl);
             }
             z10 onOpenUrlDialog = (z10) openUrl;
-            Object openText = composer.K();
+            Object openText = composer.rememberedValue();
             if (openText == empty) {
                 openText = new h8(showTextDialog, (byte) 5);
-                composer.f0(openText);
+                composer.updateRememberedValue(openText);
             }
             z10 onOpenTextDialog = (z10) openText;
             int stateBits = dirty & 0xe;
@@ -198,22 +199,22 @@ public abstract class BoardScreenKt
             // 0xd80 sets both flag bits for the two dialog openers. renderActionButtons then never
             // compares them, which is fine because they are remembered and keep their identity.
             renderActionButtons(state, actions, onOpenUrlDialog, onOpenTextDialog, composer, 0xd80 | stateBits | actionsBits);
-            composer.p(true);
+            composer.endGroup(true);
             if (!hasPermission) {
-                composer.V(490495643);
+                composer.startReplaceGroup(490495643);
                 po1.b(actions.onRequestPermission, null, false, null, null, null, null, null, po1.h, composer, 805306368, 510);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (!bluetoothEnabled) {
-                composer.V(490499076);
+                composer.startReplaceGroup(490499076);
                 po1.b(actions.onEnableBluetooth, null, false, null, null, null, null, null, po1.i, composer, 805306368, 510);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (boards.isEmpty()) {
-                composer.V(490502779);
+                composer.startReplaceGroup(490502779);
                 po1.b(actions.onOpenBluetoothSettings, null, false, null, null, null, null, null, po1.j, composer, 805306368, 510);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.V(-1974208726);
-                composer.p(false);
+                composer.startReplaceGroup(-1974208726);
+                composer.endGroup(false);
             }
             renderConnectionStatus(state.connection, composer, 0);
             renderTextFields(state.firstText, state.secondText, actions.onTextFieldsChange, composer, 0);
@@ -256,20 +257,20 @@ public abstract class BoardScreenKt
             } else {
                 mismatched = emptySet;
             }
-            Object rememberedMismatch = composer.K();
+            Object rememberedMismatch = composer.rememberedValue();
             if (rememberedMismatch == empty) {
                 rememberedMismatch = jh.M(Boolean.FALSE);
-                composer.f0(rememberedMismatch);
+                composer.updateRememberedValue(rememberedMismatch);
             }
             // showMismatch starts false and is passed only to the effect below.
             fa1 showMismatch = (qm0) rememberedMismatch;
-            boolean setChanged = composer.h(mismatched);
-            Object effect = composer.K();
+            boolean setChanged = composer.changedInstance(mismatched);
+            Object effect = composer.rememberedValue();
             // The effect is rebuilt and restarted whenever the mismatched set differs from the
             // last one.
             if (setChanged || effect == empty) {
                 effect = new d(mismatched, showMismatch, null, (byte) 4);
-                composer.f0(effect);
+                composer.updateRememberedValue(effect);
             }
             l90.f((SuspendFunction2) effect, composer, mismatched);
             boolean mismatchShown = (Boolean) showMismatch.getValue();
@@ -283,7 +284,7 @@ public abstract class BoardScreenKt
                     : game.result() == GameStatus.DRAW ? "Pat : partie nulle"
                     : mismatchShown ? "Position non reconnue (pi\u00e8ce soulev\u00e9e ?)"
                     : game.position().whiteToMove ? "Partie en cours : aux Blancs de jouer" : "Partie en cours : aux Noirs de jouer", null,
-                    0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.j(oj1.a)).i, composer, 0, 0, 131070);
+                    0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.consume(oj1.a)).i, composer, 0, 0, 131070);
             // The game position is drawn unless the mismatch flag is on or there is no game. In
             // those cases the raw shown board is drawn, and its differing squares are highlighted
             // below.
@@ -303,137 +304,137 @@ public abstract class BoardScreenKt
                     ((Boolean) showMismatch.getValue()).booleanValue() ? mismatched : emptySet, state.boardSettings, composer, 384,
                     0);
             if (game != null) {
-                composer.V(-1972833473);
+                composer.startReplaceGroup(-1972833473);
                 GamePanel.render(null, k4.B(-1747423526, new n(game, (byte) 7), composer), composer, 48);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.V(-1972699894);
-                composer.p(false);
+                composer.startReplaceGroup(-1972699894);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
             BoardSearch dialog = state.dialog;
             if (dialog == null) {
-                composer.V(-1486265916);
+                composer.startReplaceGroup(-1486265916);
             } else {
-                composer.V(-1486265915);
-                // Bit 8 makes renderMenu compare dialog with composer.h.
+                composer.startReplaceGroup(-1486265915);
+                // Bit 8 makes renderMenu compare dialog with composer.changedInstance.
                 renderMenu(dialog, actions, composer, 8 | actionsBits);
             }
-            composer.p(false);
+            composer.endGroup(false);
             // The text dialog opens either because state requested it or because the menu set
             // showTextDialog.
             if (!state.textDialogRequested && !((Boolean) showTextDialog.getValue())) {
-                composer.V(-1485789228);
-                composer.p(false);
+                composer.startReplaceGroup(-1485789228);
+                composer.endGroup(false);
             } else {
-                composer.V(-1486162096);
+                composer.startReplaceGroup(-1486162096);
                 String text = state.textDialogContent;
                 boolean requested = state.textDialogRequested;
                 // actionsBits of 32 means actions changed, so the confirm handler must be rebuilt
                 // to capture the new actions.
                 boolean actionsChanged = actionsBits == 32;
-                Object confirm = composer.K();
+                Object confirm = composer.rememberedValue();
                 if (actionsChanged || confirm == empty) {
                     confirm = new sd(actions, showTextDialog, (byte) 0);
-                    composer.f0(confirm);
+                    composer.updateRememberedValue(confirm);
                 }
                 k20 onConfirm = (k20) confirm;
                 // The dismiss handler captures both state and actions, so a change to either
                 // rebuilds it.
                 boolean keysChanged = (stateBits == 4) | (actionsBits == 32);
-                Object dismiss = composer.K();
+                Object dismiss = composer.rememberedValue();
                 if (keysChanged || dismiss == empty) {
                     dismiss = new kb(state, actions, showTextDialog, (byte) 1);
-                    composer.f0(dismiss);
+                    composer.updateRememberedValue(dismiss);
                 }
                 renderBottomSheet(text, requested, onConfirm, (z10) dismiss, composer, 0);
-                composer.p(false);
+                composer.endGroup(false);
             }
             if ((Boolean) showUrlDialog.getValue()) {
-                composer.V(-1485757980);
+                composer.startReplaceGroup(-1485757980);
                 boolean actionsChanged = actionsBits == 32;
-                Object save = composer.K();
+                Object save = composer.rememberedValue();
                 if (actionsChanged || save == empty) {
                     save = new sd(actions, showUrlDialog, (byte) 1);
-                    composer.f0(save);
+                    composer.updateRememberedValue(save);
                 }
                 k20 onSave = (k20) save;
-                Object close = composer.K();
+                Object close = composer.rememberedValue();
                 if (close == empty) {
                     close = new h8(showUrlDialog, (byte) 8);
-                    composer.f0(close);
+                    composer.updateRememberedValue(close);
                 }
                 // 0x180 marks close as stable; it is remembered once.
                 renderUrlField(state, onSave, (z10) close, composer, 0x180 | stateBits);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.V(-1485527340);
-                composer.p(false);
+                composer.startReplaceGroup(-1485527340);
+                composer.endGroup(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new d5(state, actions, modifier, changed, (byte) 2);
         }
     }
 
-    public static final void renderConnectionStatus(ConnectionState connection, t30 composer, int changed) {
-        composer.W(1576337986);
-        int dirty = changed | (composer.f(connection) ? 4 : 2);
+    public static final void renderConnectionStatus(ConnectionState connection, Composer composer, int changed) {
+        composer.startRestartGroup(1576337986);
+        int dirty = changed | (composer.changed(connection) ? 4 : 2);
         // Only one parameter: a mask of 3 equal to 2 means unchanged, and the body is skipped.
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (connection instanceof ConnectingState) {
-                composer.V(-1262647131);
+                composer.startReplaceGroup(-1262647131);
                 int attempt = ((ConnectingState) connection).attempt;
                 // The first attempt shows a short text. Later ones read e.g. attempt 3 as "essai
                 // 3/8"; the 8 is fixed text, not taken from state.
                 hg1.b(attempt == 1 ? "Connexion\u2026"
                         : j2.h("Connexion\u2026 (essai ", attempt, "/8, la board met parfois du temps \u00e0 r\u00e9pondre)"),
-                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.j(oj1.a)).k, composer, 0, 0, 131070);
-                composer.p(false);
+                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.consume(oj1.a)).k, composer, 0, 0, 131070);
+                composer.endGroup(false);
             } else if (connection instanceof ErrorState) {
-                composer.V(-1262638725);
-                hg1.b(((ErrorState) connection).message, null, ((nj) composer.j(pj.a)).w, 0L, null, null, 0L, 0L, 0, false, 0, 0,
-                        ((mj1) composer.j(oj1.a)).k, composer, 0, 0, 131066);
-                composer.p(false);
+                composer.startReplaceGroup(-1262638725);
+                hg1.b(((ErrorState) connection).message, null, ((nj) composer.consume(pj.a)).w, 0L, null, null, 0L, 0L, 0, false, 0, 0,
+                        ((mj1) composer.consume(oj1.a)).k, composer, 0, 0, 131066);
+                composer.endGroup(false);
             } else {
                 // Any other connection state shows no status line.
-                composer.V(-1262633434);
-                composer.p(false);
+                composer.startReplaceGroup(-1262633434);
+                composer.endGroup(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new n(connection, changed, (byte) 6);
         }
     }
 
-    public static final void renderUrlField(BoardUiState state, k20 onSave, z10 onDismiss, t30 composer, int changed) {
-        composer.W(1310624356);
+    public static final void renderUrlField(BoardUiState state, k20 onSave, z10 onDismiss, Composer composer, int changed) {
+        composer.startRestartGroup(1310624356);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onSave) ? 32 : 16;
+            dirty |= composer.changedInstance(onSave) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onDismiss) ? 256 : 128;
+            dirty |= composer.changedInstance(onDismiss) ? 256 : 128;
         }
         boolean valid = false;
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            Object remembered = composer.K();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.rememberedValue();
             if (remembered == bm.a) {
                 // Seeded from serverUrl only on first use. Later serverUrl changes do not
                 // overwrite text being edited.
                 remembered = jh.M(state.serverUrl);
-                composer.f0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             qm0 url = (qm0) remembered;
             // A blank URL is accepted; otherwise it must be an http(s) URL without spaces.
@@ -451,50 +452,50 @@ public abstract class BoardScreenKt
             dj1.a(onDismiss, k4.B(-1919840596, new od(onSave, valid, url), composer), null, k4.B(-1058006994, new n(onDismiss, (byte) 5), composer), po1.u,
                     k4.B(234743409, new od(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new r7(state, onSave, onDismiss, changed, (byte) 4);
         }
     }
 
-    public static final void renderActionButtons(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, t30 composer, int changed) {
-        composer.W(1216374215);
+    public static final void renderActionButtons(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, Composer composer, int changed) {
+        composer.startRestartGroup(1216374215);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.f(state) : composer.h(state)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(actions) ? 32 : 16;
+            dirty |= composer.changed(actions) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onOpenUrlDialog) ? 256 : 128;
+            dirty |= composer.changedInstance(onOpenUrlDialog) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onOpenTextDialog) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onOpenTextDialog) ? 2048 : 1024;
         }
         // 0x493 covers bit 0 and the low flag bit of all four parameters. 1170 (2|16|128|1024)
         // means none changed.
-        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
-            Object remembered = composer.K();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            Object remembered = composer.rememberedValue();
             l41 empty = bm.a;
             if (remembered == empty) {
                 remembered = jh.M(Boolean.FALSE);
-                composer.f0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             qm0 menuExpanded = (qm0) remembered;
             fj0 measurePolicy = xe.c(q2.e, false);
-            int compositeKey = Long.hashCode(composer.T);
-            gu0 locals = composer.l();
+            int compositeKey = Long.hashCode(composer.compoundKeyHash);
+            gu0 locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, bk0.a);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.i0();
+                composer.useNode();
             }
             qi1.c(q2.x, composer, measurePolicy);
             qi1.c(q2.w, composer, locals);
@@ -502,40 +503,40 @@ public abstract class BoardScreenKt
             qi1.c(q2.y, composer, keyValue);
             qi1.b(composer);
             qi1.c(q2.v, composer, materialized);
-            Object onOpen = composer.K();
+            Object onOpen = composer.rememberedValue();
             if (onOpen == empty) {
                 onOpen = new h8(menuExpanded, (byte) 6);
-                composer.f0(onOpen);
+                composer.updateRememberedValue(onOpen);
             }
             l90.d(1572870, (z10) onOpen, composer, null, null, null, false);
             boolean isExpanded = (Boolean) menuExpanded.getValue();
-            Object onDismiss = composer.K();
+            Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                 onDismiss = new h8(menuExpanded, (byte) 7);
-                composer.f0(onDismiss);
+                composer.updateRememberedValue(onDismiss);
             }
             j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     k4.B(-1455967428, new pd(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new h2(state, actions, onOpenUrlDialog, onOpenTextDialog, changed);
         }
     }
 
-    public static final void renderBottomSheet(String text, boolean requested, k20 onConfirm, z10 onDismiss, t30 composer, int changed) {
-        composer.W(-1587264379);
+    public static final void renderBottomSheet(String text, boolean requested, k20 onConfirm, z10 onDismiss, Composer composer, int changed) {
+        composer.startRestartGroup(-1587264379);
         // All four flags are computed regardless of changed; the caller passes 0.
-        int dirty = changed | (composer.f(text) ? 4 : 2) | (composer.g(requested) ? 32 : 16) | (composer.h(onConfirm) ? 256 : 128) | (composer.h(onDismiss) ? 2048 : 1024);
-        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
-            Object remembered = composer.K();
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(requested) ? 32 : 16) | (composer.changedInstance(onConfirm) ? 256 : 128) | (composer.changedInstance(onDismiss) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            Object remembered = composer.rememberedValue();
             if (remembered == bm.a) {
                 // Seeded from text only on first use; a later text value does not reset the input.
                 remembered = jh.M(text);
-                composer.f0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             qm0 input = (qm0) remembered;
             // dirty >> 9 & 0xe moves onDismiss's flags (1024/2048) to 2/4.
@@ -543,77 +544,77 @@ public abstract class BoardScreenKt
                     k4.B(1195422417, new hd(requested), composer), k4.B(721396434, new a5(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
                     null, composer, dirty >> 9 & 0xe | 0x1b0c30);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new id(text, requested, onConfirm, onDismiss, changed);
         }
     }
 
-    public static final void renderLabeledButton(qm0 expanded, String label, boolean enabled, z10 onClick, t30 composer, int changed, int defaults) {
+    public static final void renderLabeledButton(qm0 expanded, String label, boolean enabled, z10 onClick, Composer composer, int changed, int defaults) {
         // Bit 1 of defaults means enabled was not supplied and defaults to true.
         boolean isEnabled = (defaults & 2) != 0 ? true : enabled;
         cl text = k4.B(-1781760775, new ud(label, (byte) 0), composer);
-        boolean clickChanged = composer.f(onClick);
-        Object remembered = composer.K();
+        boolean clickChanged = composer.changed(onClick);
+        Object remembered = composer.rememberedValue();
         // The click wrapper is rebuilt only when onClick changes; expanded is not part of that
         // check.
         if (clickChanged || remembered == bm.a) {
             remembered = new vd(onClick, expanded, (byte) 0);
-            composer.f0(remembered);
+            composer.updateRememberedValue(remembered);
         }
         j6.b(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
     }
 
-    public static final void renderMenu(BoardSearch dialog, BoardActions actions, t30 composer, int changed) {
-        composer.W(-2116799416);
+    public static final void renderMenu(BoardSearch dialog, BoardActions actions, Composer composer, int changed) {
+        composer.startRestartGroup(-2116799416);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (((changed & 8) == 0 ? composer.f(dialog) : composer.h(dialog)) ? 4 : 2);
+            dirty = changed | (((changed & 8) == 0 ? composer.changed(dialog) : composer.changedInstance(dialog)) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(actions) ? 32 : 16;
+            dirty |= composer.changed(actions) ? 32 : 16;
         }
         // 18 (16|2) means dialog and actions are both unchanged.
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             dj1.a(actions.onDismissDialog, k4.B(64097936, new md(actions, dialog), composer), null, k4.B(-1657904750, new n(actions, (byte) 4), composer), po1.p,
                     k4.B(-2093425131, new md(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new nd((byte) 0, changed, dialog, actions);
         }
     }
 
-    public static final void renderTextFields(String first, String second, SuspendFunction2 onChange, t30 composer, int changed) {
-        composer.W(1218888429);
+    public static final void renderTextFields(String first, String second, SuspendFunction2 onChange, Composer composer, int changed) {
+        composer.startRestartGroup(1218888429);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(first) ? 4 : 2) | changed;
+            dirty = (composer.changed(first) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(second) ? 32 : 16;
+            dirty |= composer.changed(second) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onChange) ? 256 : 128;
+            dirty |= composer.changedInstance(onChange) ? 256 : 128;
         }
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             i11 rowPolicy = h11.a(new la(8.0F, new ha((byte) 0)), q2.n, composer, 6);
-            int compositeKey = Long.hashCode(composer.T);
-            gu0 locals = composer.l();
+            int compositeKey = Long.hashCode(composer.compoundKeyHash);
+            gu0 locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, bk0.a);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.i0();
+                composer.useNode();
             }
             qi1.c(q2.x, composer, rowPolicy);
             qi1.c(q2.w, composer, locals);
@@ -626,11 +627,11 @@ public abstract class BoardScreenKt
             // The first field's handler captures second, so it is rebuilt when second or onChange
             // changes.
             boolean firstKeysChanged = ((dirty & 0x70) == 32) | (changeBits == 256);
-            Object firstChange = composer.K();
+            Object firstChange = composer.rememberedValue();
             l41 empty = bm.a;
             if (firstKeysChanged || firstChange == empty) {
                 firstChange = new ld(onChange, second, (byte) 0);
-                composer.f0(firstChange);
+                composer.updateRememberedValue(firstChange);
             }
             k20 onFirstChange = (k20) firstChange;
             cl firstLabel = po1.k;
@@ -641,18 +642,18 @@ public abstract class BoardScreenKt
             // The second field's handler captures first, so it is rebuilt when first or onChange
             // changes.
             boolean secondKeysChanged = (changeBits == 256) | (firstBits == 4);
-            Object secondChange = composer.K();
+            Object secondChange = composer.rememberedValue();
             if (secondKeysChanged || secondChange == empty) {
                 secondChange = new ld(onChange, first, (byte) 1);
-                composer.f0(secondChange);
+                composer.updateRememberedValue(secondChange);
             }
             xo.e(second, (k20) secondChange, secondModifier, false, null, po1.l, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     dirty >> 3 & 0xe | 0x180000, 12582912, 8257464);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        iy0 scope = composer.r();
+        iy0 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new r7(first, second, onChange, changed, (byte) 3);
         }

@@ -14,9 +14,8 @@ public final class BoardView {
     }
 
     public static void render(String board, boolean flipped, ek0 modifier, Set<?> highlighted, Set<?> unrecognised,
-                              boolean opponentUpsideDown, t30 composer, int changed, int defaults) {
-        Composer c = (Composer) composer;
-        c.open(new UiNode("board", null)).modifier = modifier;
+                              boolean opponentUpsideDown, Composer composer, int changed, int defaults) {
+        composer.open(new UiNode("board", null)).modifier = modifier;
         for (int row = 0; row < 8; row++) {
             StringBuilder line = new StringBuilder().append(flipped ? row + 1 : 8 - row).append(' ');
             for (int col = 0; col < 8; col++) {
@@ -27,9 +26,9 @@ public final class BoardView {
                         .append(piece)
                         .append(opponentUpsideDown && opponent ? '~' : ' ');
             }
-            c.emit(new UiNode("line", line.toString().stripTrailing()));
+            composer.emit(new UiNode("line", line.toString().stripTrailing()));
         }
-        c.emit(new UiNode("line", flipped ? "   h  g  f  e  d  c  b  a" : "   a  b  c  d  e  f  g  h"));
-        c.close();
+        composer.emit(new UiNode("line", flipped ? "   h  g  f  e  d  c  b  a" : "   a  b  c  d  e  f  g  h"));
+        composer.close();
     }
 }

@@ -5,10 +5,9 @@ public final class GamePanel {
     private GamePanel() {
     }
 
-    public static void render(ek0 modifier, cl content, t30 composer, int changed) {
-        Composer c = (Composer) composer;
-        c.open(new UiNode("panel", null)).modifier = modifier;
-        content.invoke(c, 0);
-        c.close();
+    public static void render(ek0 modifier, cl content, Composer composer, int changed) {
+        composer.open(new UiNode("panel", null)).modifier = modifier;
+        content.invoke(composer, 0);
+        composer.close();
     }
 }

@@ -18,7 +18,7 @@ public final class a5 implements Function2<Object, Object, Object> {
         if (kind != 2) {
             throw new IllegalStateException("no a5 of kind " + kind);
         }
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         k20 edit = text -> {
             input.setValue(text);
             return Unit.INSTANCE;

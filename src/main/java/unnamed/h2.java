@@ -21,7 +21,7 @@ public final class h2 implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        BoardScreenKt.renderActionButtons(state, actions, onOpenUrlDialog, onOpenTextDialog, (t30) composer, changed | 1);
+        BoardScreenKt.renderActionButtons(state, actions, onOpenUrlDialog, onOpenTextDialog, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

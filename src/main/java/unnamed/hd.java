@@ -15,7 +15,7 @@ public final class hd implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        Emit.text((t30) composer, requested ? "Bienvenue ! Quel est ton nom ?" : "Nom d'utilisateur");
+        Emit.text((Composer) composer, requested ? "Bienvenue ! Quel est ton nom ?" : "Nom d'utilisateur");
         return Unit.INSTANCE;
     }
 }

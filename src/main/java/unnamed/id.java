@@ -21,7 +21,7 @@ public final class id implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        BoardScreenKt.renderBottomSheet(text, requested, onConfirm, onDismiss, (t30) composer, changed | 1);
+        BoardScreenKt.renderBottomSheet(text, requested, onConfirm, onDismiss, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

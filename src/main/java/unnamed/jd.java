@@ -22,7 +22,7 @@ public final class jd implements Function3<Object, Object, Object, Object> {
             name += " (connect\u00e9e" + (state.battery == null ? "" : ", batterie " + state.battery + " %"
                     + (Boolean.TRUE.equals(state.charging) ? " en charge" : "")) + ")";
         }
-        Emit.text((t30) composer, name);
+        Emit.text((Composer) composer, name);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class k4 {
                 (mask & 4) != 0 ? null : (Float) visibilityThreshold);
     }
 
-    public static cl B(int key, Object block, t30 composer) {
+    public static cl B(int key, Object block, Composer composer) {
         Object remembered = composer.rememberedValue();
         if (remembered instanceof cl) {
             ((cl) remembered).block = block;

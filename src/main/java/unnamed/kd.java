@@ -20,7 +20,7 @@ public final class kd implements Function3<Object, Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         for (Object item : state.pairedBoards) {
             PairedBoard board = (PairedBoard) item;
             String name = board.name != null ? board.name : board.id;

@@ -27,7 +27,7 @@ public final class md implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         if (confirm) {
             po1.j(actions.onOpenBluetoothSettings, null, true, null, null, null, null, po1.j, c, 0, 0);
             return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class n implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changedArg) {
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         switch (kind) {
             case 4: po1.j(((BoardActions) value).onDismissDialog, null, true, null, null, null, null, po1.o, c, 0, 0); break;
             case 5: po1.j((z10) value, null, true, null, null, null, null, po1.r, c, 0, 0); break;

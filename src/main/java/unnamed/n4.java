@@ -21,7 +21,7 @@ public final class n4 implements Function2<Object, Object, Object> {
             throw new IllegalStateException("no n4 of kind " + kind);
         }
         z10 confirm = () -> onConfirm.invoke(((String) input.getValue()).trim());
-        po1.j(confirm, null, true, null, null, null, null, po1.s, (t30) composer, 0, 0);
+        po1.j(confirm, null, true, null, null, null, null, po1.s, (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class nd implements Function2<Object, Object, Object> {
         if (kind != 0) {
             throw new IllegalStateException("no nd of kind " + kind);
         }
-        BoardScreenKt.renderMenu(dialog, actions, (t30) composer, changed | 1);
+        BoardScreenKt.renderMenu(dialog, actions, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

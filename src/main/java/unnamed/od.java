@@ -30,7 +30,7 @@ public final class od implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         if (onSave != null) {
             z10 save = () -> onSave.invoke(((String) url.getValue()).trim());
             po1.j(save, null, valid, null, null, null, null, po1.q, c, 0, 0);

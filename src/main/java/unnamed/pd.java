@@ -24,7 +24,7 @@ public final class pd implements Function3<Object, Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        t30 c = (t30) composer;
+        Composer c = (Composer) composer;
         BoardScreenKt.renderLabeledButton(expanded, "Retourner l'\u00e9chiquier", true, actions.onToggleFlip, c, 0, 0);
         BoardScreenKt.renderLabeledButton(expanded, state.boardSettings ? "Adversaire \u00e0 l'endroit" : "Adversaire \u00e0 l'envers",
                 true, actions.onToggleUpsideDown, c, 0, 0);

@@ -24,7 +24,7 @@ public final class r7 implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        t30 comp = (t30) composer;
+        Composer comp = (Composer) composer;
         switch (kind) {
             case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (ek0) c, comp, changed | 1); break;
             case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (SuspendFunction2) c, comp, changed | 1); break;

@@ -15,7 +15,7 @@ public final class tb implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        po1.j(onDismiss, null, true, null, null, null, null, requested ? po1.t : po1.r, (t30) composer, 0, 0);
+        po1.j(onDismiss, null, true, null, null, null, null, requested ? po1.t : po1.r, (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

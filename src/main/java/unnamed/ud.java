@@ -18,7 +18,7 @@ public final class ud implements Function2<Object, Object, Object> {
         if (kind != 0) {
             throw new IllegalStateException("no ud of kind " + kind);
         }
-        Emit.text((t30) composer, label);
+        Emit.text((Composer) composer, label);
         return Unit.INSTANCE;
     }
 }

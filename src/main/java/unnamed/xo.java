@@ -24,17 +24,16 @@ public final class xo {
     public static void e(String value, k20 onValueChange, ek0 modifier, boolean readOnly, Object textStyle, cl label,
                          Object placeholder, Object leadingIcon, boolean isError, Object visualTransformation,
                          Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
-                         Object interactionSource, Object shape, t30 composer, int changed, int changed1, int defaults) {
-        Composer c = (Composer) composer;
-        UiNode field = c.open(new UiNode("field", null));
+                         Object interactionSource, Object shape, Composer composer, int changed, int changed1, int defaults) {
+        UiNode field = composer.open(new UiNode("field", null));
         if (label != null) {
-            label.invoke(c, 0);
+            label.invoke(composer, 0);
         }
         field.text = field.label();
         field.children.clear();
         field.value = value;
         field.onValueChange = onValueChange;
         field.modifier = modifier;
-        c.close();
+        composer.close();
     }
 }

@@ -25,7 +25,7 @@ class BoardScreenKtTest {
     private val pegasus = PairedBoard("00:11:22:33:44:55", "DGT Pegasus")
     private val ui = ObservableState(state())
     private val screen = Composition { composer, _ ->
-        BoardScreenKt.renderBoardScreen(ui.value as BoardUiState, actions, EmptyModifier.INSTANCE, composer as t30, 0)
+        BoardScreenKt.renderBoardScreen(ui.value as BoardUiState, actions, EmptyModifier.INSTANCE, composer as Composer, 0)
     }
 
     private fun state(
