@@ -226,8 +226,8 @@ public final class Composer {
         }
     }
 
-    public gu0 currentLocals() {
-        return gu0.EMPTY;
+    public CompositionLocalMap currentLocals() {
+        return CompositionLocalMap.EMPTY;
     }
 
     public Object consume(LocalKey key) {

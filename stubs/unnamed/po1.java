@@ -21,7 +21,7 @@ public final class po1 {
     public static final cl u = label("URL d'envoi des parties");
 
     private static cl label(String text) {
-        return new cl(text.hashCode(), new ud(text, (byte) 0));
+        return new cl(text.hashCode(), new LabelContent(text, (byte) 0));
     }
 
     public static void b(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object elevation,

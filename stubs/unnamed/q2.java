@@ -5,11 +5,11 @@ package unnamed;
  * short names.
  */
 public final class q2 {
-    public static final qc e = new qc("topStart");
-    public static final qc n = new qc("top");
-    public static final qc o = new qc("centerVertically");
-    public static final bk v = new bk("modifier");
-    public static final bk w = new bk("locals");
-    public static final bk x = new bk("policy");
-    public static final bk y = new bk("key");
+    public static final Alignment e = new Alignment("topStart");
+    public static final Alignment n = new Alignment("top");
+    public static final Alignment o = new Alignment("centerVertically");
+    public static final NodePropertySetter v = new NodePropertySetter("modifier");
+    public static final NodePropertySetter w = new NodePropertySetter("locals");
+    public static final NodePropertySetter x = new NodePropertySetter("policy");
+    public static final NodePropertySetter y = new NodePropertySetter("key");
 }

@@ -6,10 +6,10 @@ package unnamed;
  * open.
  */
 public final class qi1 {
-    public static void c(bk setter, Composer composer, Object value) {
+    public static void c(NodePropertySetter setter, Composer composer, Object value) {
         UiNode node = composer.currentNode();
         if (setter == q2.x) {
-            node.kind = ((fj0) value).name;
+            node.kind = ((MeasurePolicy) value).name;
         } else if (setter == q2.v) {
             node.modifier = value;
         }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stand-in for the UI toolkit: The alignment value a `we` node carries. */
+/** Stand-in for the UI toolkit: The alignment value a `BoxChildDataNode` node carries. */
 public interface rc {
 }

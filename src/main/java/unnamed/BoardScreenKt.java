@@ -53,9 +53,9 @@ public abstract class BoardScreenKt
             } while (!((PairedBoard) found).id.equals(state.selectedBoardId));
             PairedBoard selected = (PairedBoard) found;
             boolean connected = l90.k(state.connection, ConnectedState.INSTANCE);
-            fj0 measurePolicy = xe.c(q2.e, false);
+            MeasurePolicy measurePolicy = xe.c(q2.e, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
-            gu0 locals = composer.currentLocals();
+            CompositionLocalMap locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, modifier);
             composer.startNode();
             if (composer.inserting) {
@@ -71,19 +71,19 @@ public abstract class BoardScreenKt
             qi1.c(q2.v, composer, materialized);
             Object onExpand = composer.rememberedValue();
             if (onExpand == empty) {
-                onExpand = new h8(expanded, (byte) 3);
+                onExpand = new OpenCloseLambdas(expanded, (byte) 3);
                 composer.updateRememberedValue(onExpand);
             }
             po1.j((z10) onExpand, j81.a, false, null, null, null, null,
-                    k4.B(-1810575436, new jd(state, selected, connected), composer), composer, 805306422, 508);
+                    k4.B(-1810575436, new DeviceButtonContent(state, selected, connected), composer), composer, 805306422, 508);
             boolean isExpanded = (Boolean) expanded.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
-                onDismiss = new h8(expanded, (byte) 4);
+                onDismiss = new OpenCloseLambdas(expanded, (byte) 4);
                 composer.updateRememberedValue(onDismiss);
             }
             j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
-                    k4.B(915500065, new kd(state, actions, expanded), composer), composer, 48);
+                    k4.B(915500065, new DeviceMenuContent(state, actions, expanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -92,7 +92,7 @@ public abstract class BoardScreenKt
         if (scope != null) {
             // The restart lambda gets the caller's changed, not dirty, so parameters are checked
             // again on the next run.
-            scope.d = new r7(state, actions, modifier, changed, (byte) 2);
+            scope.d = new BoardSectionRestart(state, actions, modifier, changed, (byte) 2);
         }
     }
 
@@ -122,9 +122,9 @@ public abstract class BoardScreenKt
             }
             qm0 showTextDialog = (qm0) rememberedText;
             ek0 columnModifier = s1.H(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
-            zj columnPolicy = yj.a(new la(8.0F, new ha((byte) 0)), composer, 6);
+            ColumnMeasurePolicy columnPolicy = yj.a(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), composer, 6);
             int columnKey = Long.hashCode(composer.compoundKeyHash);
-            gu0 columnLocals = composer.currentLocals();
+            CompositionLocalMap columnLocals = composer.currentLocals();
             ek0 columnMaterialized = dj1.t(composer, columnModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -132,20 +132,20 @@ public abstract class BoardScreenKt
             } else {
                 composer.useNode();
             }
-            bk setMeasurePolicy = q2.x;
+            NodePropertySetter setMeasurePolicy = q2.x;
             qi1.c(setMeasurePolicy, composer, columnPolicy);
-            bk setLocals = q2.w;
+            NodePropertySetter setLocals = q2.w;
             qi1.c(setLocals, composer, columnLocals);
             Integer columnKeyValue = columnKey;
-            bk setKey = q2.y;
+            NodePropertySetter setKey = q2.y;
             qi1.c(setKey, composer, columnKeyValue);
             qi1.b(composer);
-            bk setModifier = q2.v;
+            NodePropertySetter setModifier = q2.v;
             qi1.c(setModifier, composer, columnMaterialized);
-            qc verticalAlignment = q2.o;
-            i11 rowPolicy = h11.a(new la(4.0F, new ha((byte) 0)), verticalAlignment, composer, 54);
+            Alignment verticalAlignment = q2.o;
+            RowMeasurePolicy rowPolicy = h11.a(new SpacedAligned(4.0F, new AlignmentLambda((byte) 0)), verticalAlignment, composer, 54);
             int rowKey = Long.hashCode(composer.compoundKeyHash);
-            gu0 rowLocals = composer.currentLocals();
+            CompositionLocalMap rowLocals = composer.currentLocals();
             ek0 rowMaterialized = dj1.t(composer, bk0.a);
             composer.startNode();
             if (composer.inserting) {
@@ -184,13 +184,13 @@ public abstract class BoardScreenKt
             }
             Object openUrl = composer.rememberedValue();
             if (openUrl == empty) {
-                openUrl = new h8(showUrlDialog, (byte) 2);
+                openUrl = new OpenCloseLambdas(showUrlDialog, (byte) 2);
                 composer.updateRememberedValue(openUrl);
             }
             z10 onOpenUrlDialog = (z10) openUrl;
             Object openText = composer.rememberedValue();
             if (openText == empty) {
-                openText = new h8(showTextDialog, (byte) 5);
+                openText = new OpenCloseLambdas(showTextDialog, (byte) 5);
                 composer.updateRememberedValue(openText);
             }
             z10 onOpenTextDialog = (z10) openText;
@@ -335,7 +335,7 @@ public abstract class BoardScreenKt
                 boolean actionsChanged = actionsBits == 32;
                 Object confirm = composer.rememberedValue();
                 if (actionsChanged || confirm == empty) {
-                    confirm = new sd(actions, showTextDialog, (byte) 0);
+                    confirm = new DialogConfirmAction(actions, showTextDialog, (byte) 0);
                     composer.updateRememberedValue(confirm);
                 }
                 k20 onConfirm = (k20) confirm;
@@ -344,7 +344,7 @@ public abstract class BoardScreenKt
                 boolean keysChanged = (stateBits == 4) | (actionsBits == 32);
                 Object dismiss = composer.rememberedValue();
                 if (keysChanged || dismiss == empty) {
-                    dismiss = new kb(state, actions, showTextDialog, (byte) 1);
+                    dismiss = new UserNameDismissAction(state, actions, showTextDialog, (byte) 1);
                     composer.updateRememberedValue(dismiss);
                 }
                 renderBottomSheet(text, requested, onConfirm, (z10) dismiss, composer, 0);
@@ -355,13 +355,13 @@ public abstract class BoardScreenKt
                 boolean actionsChanged = actionsBits == 32;
                 Object save = composer.rememberedValue();
                 if (actionsChanged || save == empty) {
-                    save = new sd(actions, showUrlDialog, (byte) 1);
+                    save = new DialogConfirmAction(actions, showUrlDialog, (byte) 1);
                     composer.updateRememberedValue(save);
                 }
                 k20 onSave = (k20) save;
                 Object close = composer.rememberedValue();
                 if (close == empty) {
-                    close = new h8(showUrlDialog, (byte) 8);
+                    close = new OpenCloseLambdas(showUrlDialog, (byte) 8);
                     composer.updateRememberedValue(close);
                 }
                 // 0x180 marks close as stable; it is remembered once.
@@ -449,14 +449,14 @@ public abstract class BoardScreenKt
             }
             // dirty >> 6 & 0xe moves onDismiss's flags into first-parameter position, e.g. 256
             // becomes 4.
-            dj1.a(onDismiss, k4.B(-1919840596, new od(onSave, valid, url), composer), null, k4.B(-1058006994, new n(onDismiss, (byte) 5), composer), po1.u,
-                    k4.B(234743409, new od(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
+            dj1.a(onDismiss, k4.B(-1919840596, new UrlDialogContent(onSave, valid, url), composer), null, k4.B(-1058006994, new n(onDismiss, (byte) 5), composer), po1.u,
+                    k4.B(234743409, new UrlDialogContent(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
         } else {
             composer.skipToGroupEnd();
         }
         iy0 scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new r7(state, onSave, onDismiss, changed, (byte) 4);
+            scope.d = new BoardSectionRestart(state, onSave, onDismiss, changed, (byte) 4);
         }
     }
 
@@ -487,9 +487,9 @@ public abstract class BoardScreenKt
                 composer.updateRememberedValue(remembered);
             }
             qm0 menuExpanded = (qm0) remembered;
-            fj0 measurePolicy = xe.c(q2.e, false);
+            MeasurePolicy measurePolicy = xe.c(q2.e, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
-            gu0 locals = composer.currentLocals();
+            CompositionLocalMap locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, bk0.a);
             composer.startNode();
             if (composer.inserting) {
@@ -505,25 +505,25 @@ public abstract class BoardScreenKt
             qi1.c(q2.v, composer, materialized);
             Object onOpen = composer.rememberedValue();
             if (onOpen == empty) {
-                onOpen = new h8(menuExpanded, (byte) 6);
+                onOpen = new OpenCloseLambdas(menuExpanded, (byte) 6);
                 composer.updateRememberedValue(onOpen);
             }
             l90.d(1572870, (z10) onOpen, composer, null, null, null, false);
             boolean isExpanded = (Boolean) menuExpanded.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
-                onDismiss = new h8(menuExpanded, (byte) 7);
+                onDismiss = new OpenCloseLambdas(menuExpanded, (byte) 7);
                 composer.updateRememberedValue(onDismiss);
             }
             j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
-                    k4.B(-1455967428, new pd(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
+                    k4.B(-1455967428, new ActionMenuItems(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
         iy0 scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new h2(state, actions, onOpenUrlDialog, onOpenTextDialog, changed);
+            scope.d = new ActionButtonsRestartLambda(state, actions, onOpenUrlDialog, onOpenTextDialog, changed);
         }
     }
 
@@ -540,8 +540,8 @@ public abstract class BoardScreenKt
             }
             qm0 input = (qm0) remembered;
             // dirty >> 9 & 0xe moves onDismiss's flags (1024/2048) to 2/4.
-            dj1.a(onDismiss, k4.B(-1203440947, new n4(onConfirm, input, (byte) 2), composer), null, k4.B(2143474383, new tb(onDismiss, requested), composer),
-                    k4.B(1195422417, new hd(requested), composer), k4.B(721396434, new a5(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
+            dj1.a(onDismiss, k4.B(-1203440947, new UserNameConfirmButton(onConfirm, input, (byte) 2), composer), null, k4.B(2143474383, new NameDialogDismissButton(onDismiss, requested), composer),
+                    k4.B(1195422417, new UserNameDialogTitle(requested), composer), k4.B(721396434, new UserNameDialogField(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
                     null, composer, dirty >> 9 & 0xe | 0x1b0c30);
         } else {
             composer.skipToGroupEnd();
@@ -555,13 +555,13 @@ public abstract class BoardScreenKt
     public static final void renderLabeledButton(qm0 expanded, String label, boolean enabled, z10 onClick, Composer composer, int changed, int defaults) {
         // Bit 1 of defaults means enabled was not supplied and defaults to true.
         boolean isEnabled = (defaults & 2) != 0 ? true : enabled;
-        cl text = k4.B(-1781760775, new ud(label, (byte) 0), composer);
+        cl text = k4.B(-1781760775, new LabelContent(label, (byte) 0), composer);
         boolean clickChanged = composer.changed(onClick);
         Object remembered = composer.rememberedValue();
         // The click wrapper is rebuilt only when onClick changes; expanded is not part of that
         // check.
         if (clickChanged || remembered == bm.a) {
-            remembered = new vd(onClick, expanded, (byte) 0);
+            remembered = new MenuItemClick(onClick, expanded, (byte) 0);
             composer.updateRememberedValue(remembered);
         }
         j6.b(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
@@ -580,14 +580,14 @@ public abstract class BoardScreenKt
         }
         // 18 (16|2) means dialog and actions are both unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            dj1.a(actions.onDismissDialog, k4.B(64097936, new md(actions, dialog), composer), null, k4.B(-1657904750, new n(actions, (byte) 4), composer), po1.p,
-                    k4.B(-2093425131, new md(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
+            dj1.a(actions.onDismissDialog, k4.B(64097936, new SearchDialogContent(actions, dialog), composer), null, k4.B(-1657904750, new n(actions, (byte) 4), composer), po1.p,
+                    k4.B(-2093425131, new SearchDialogContent(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
         } else {
             composer.skipToGroupEnd();
         }
         iy0 scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new nd((byte) 0, changed, dialog, actions);
+            scope.d = new SearchDialogRestartLambda((byte) 0, changed, dialog, actions);
         }
     }
 
@@ -606,9 +606,9 @@ public abstract class BoardScreenKt
             dirty |= composer.changedInstance(onChange) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            i11 rowPolicy = h11.a(new la(8.0F, new ha((byte) 0)), q2.n, composer, 6);
+            RowMeasurePolicy rowPolicy = h11.a(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), q2.n, composer, 6);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
-            gu0 locals = composer.currentLocals();
+            CompositionLocalMap locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, bk0.a);
             composer.startNode();
             if (composer.inserting) {
@@ -630,7 +630,7 @@ public abstract class BoardScreenKt
             Object firstChange = composer.rememberedValue();
             l41 empty = bm.a;
             if (firstKeysChanged || firstChange == empty) {
-                firstChange = new ld(onChange, second, (byte) 0);
+                firstChange = new BoundArgumentAction(onChange, second, (byte) 0);
                 composer.updateRememberedValue(firstChange);
             }
             k20 onFirstChange = (k20) firstChange;
@@ -644,7 +644,7 @@ public abstract class BoardScreenKt
             boolean secondKeysChanged = (changeBits == 256) | (firstBits == 4);
             Object secondChange = composer.rememberedValue();
             if (secondKeysChanged || secondChange == empty) {
-                secondChange = new ld(onChange, first, (byte) 1);
+                secondChange = new BoundArgumentAction(onChange, first, (byte) 1);
                 composer.updateRememberedValue(secondChange);
             }
             xo.e(second, (k20) secondChange, secondModifier, false, null, po1.l, null, null, false, null, null, null, true, 0, 0, null, null, composer,
@@ -655,7 +655,7 @@ public abstract class BoardScreenKt
         }
         iy0 scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new r7(first, second, onChange, changed, (byte) 3);
+            scope.d = new BoardSectionRestart(first, second, onChange, changed, (byte) 3);
         }
     }
 }

@@ -18,4 +18,4 @@ object Errors {
 }
 
 /** An alignment lambda of the toolkit's arrangements (kind). */
-class ha(@JvmField val kind: Byte)
+class AlignmentLambda(@JvmField val kind: Byte)

@@ -6,11 +6,11 @@ import kotlin.Unit;
  * Sets a remembered flag: kinds 2, 3, 5 and 6 open (URL dialog, device menu, text dialog, menu), 4,
  * 7 and 8 close.
  */
-public final class h8 implements z10 {
+public final class OpenCloseLambdas implements z10 {
     private final qm0 flag;
     private final byte kind;
 
-    public h8(qm0 flag, byte kind) {
+    public OpenCloseLambdas(qm0 flag, byte kind) {
         this.flag = flag;
         this.kind = kind;
     }

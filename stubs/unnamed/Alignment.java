@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Stand-in for a toolkit alignment (a plain named value). */
-public final class qc {
+public final class Alignment {
     public final String name;
 
-    public qc(String name) {
+    public Alignment(String name) {
         this.name = name;
     }
 }

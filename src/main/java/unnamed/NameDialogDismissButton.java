@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** The user name dialog's dismiss button: skip at the first-start prompt, cancel otherwise. */
-public final class tb implements Function2<Object, Object, Object> {
+public final class NameDialogDismissButton implements Function2<Object, Object, Object> {
     private final z10 onDismiss;
     private final boolean requested;
 
-    public tb(z10 onDismiss, boolean requested) {
+    public NameDialogDismissButton(z10 onDismiss, boolean requested) {
         this.onDismiss = onDismiss;
         this.requested = requested;
     }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function3;
  * The device menu: one item per paired board (selects it), then connect, or disconnect while
  * connected or connecting.
  */
-public final class kd implements Function3<Object, Object, Object, Object> {
+public final class DeviceMenuContent implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;
     private final qm0 expanded;
 
-    public kd(BoardUiState state, BoardActions actions, qm0 expanded) {
+    public DeviceMenuContent(BoardUiState state, BoardActions actions, qm0 expanded) {
         this.state = state;
         this.actions = actions;
         this.expanded = expanded;
@@ -25,7 +25,7 @@ public final class kd implements Function3<Object, Object, Object, Object> {
             PairedBoard board = (PairedBoard) item;
             String name = board.name != null ? board.name : board.id;
             BoardScreenKt.renderLabeledButton(expanded, board.id.equals(state.selectedBoardId) ? "\u2713 " + name : name, true,
-                    new ld(actions.onSelect, board.id, (byte) 2), c, 0, 0);
+                    new BoundArgumentAction(actions.onSelect, board.id, (byte) 2), c, 0, 0);
         }
         if (state.connection instanceof BoardDisconnected || state.connection instanceof ErrorState) {
             BoardScreenKt.renderLabeledButton(expanded, "Connecter", state.selectedBoardId != null, actions.onConnect, c, 0, 0);

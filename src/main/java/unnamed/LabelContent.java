@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 0: a label, emitted as a text (a button's, an item's or a field's words). */
-public final class ud implements Function2<Object, Object, Object> {
+public final class LabelContent implements Function2<Object, Object, Object> {
     private final String label;
     private final byte kind;
 
-    public ud(String label, byte kind) {
+    public LabelContent(String label, byte kind) {
         this.label = label;
         this.kind = kind;
     }

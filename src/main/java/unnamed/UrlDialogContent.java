@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function2;
  * saves it trimmed); built with the state, its text (the URL field, the saved URL, and the error
  * while the URL is not valid).
  */
-public final class od implements Function2<Object, Object, Object> {
+public final class UrlDialogContent implements Function2<Object, Object, Object> {
     private final k20 onSave;
     private final BoardUiState state;
     private final boolean valid;
     private final qm0 url;
 
-    public od(k20 onSave, boolean valid, qm0 url) {
+    public UrlDialogContent(k20 onSave, boolean valid, qm0 url) {
         this.onSave = onSave;
         this.state = null;
         this.valid = valid;
         this.url = url;
     }
 
-    public od(boolean valid, BoardUiState state, qm0 url) {
+    public UrlDialogContent(boolean valid, BoardUiState state, qm0 url) {
         this.onSave = null;
         this.state = state;
         this.valid = valid;
@@ -39,7 +39,7 @@ public final class od implements Function2<Object, Object, Object> {
                 url.setValue(text);
                 return Unit.INSTANCE;
             };
-            xo.e((String) url.getValue(), edit, j11.a(), false, null, k4.B(85, new ud("URL", (byte) 0), c), null, null,
+            xo.e((String) url.getValue(), edit, j11.a(), false, null, k4.B(85, new LabelContent("URL", (byte) 0), c), null, null,
                     !valid, null, null, null, true, 0, 0, null, null, c, 0, 0, 0);
             if (!state.serverUrl.isBlank()) {
                 Emit.text(c, "Actuelle : " + state.serverUrl);

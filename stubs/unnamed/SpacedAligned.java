@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Stand-in for the toolkit's spacedBy arrangement (space in dp and its alignment): a plain value.
  */
-public final class la {
+public final class SpacedAligned {
     public final float space;
-    public final ha alignment;
+    public final AlignmentLambda alignment;
 
-    public la(float space, ha alignment) {
+    public SpacedAligned(float space, AlignmentLambda alignment) {
         this.space = space;
         this.alignment = alignment;
     }

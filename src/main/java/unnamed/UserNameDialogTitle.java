@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * The user name dialog's title: a welcome at the first-start prompt, the setting's name otherwise.
  */
-public final class hd implements Function2<Object, Object, Object> {
+public final class UserNameDialogTitle implements Function2<Object, Object, Object> {
     private final boolean requested;
 
-    public hd(boolean requested) {
+    public UserNameDialogTitle(boolean requested) {
         this.requested = requested;
     }
 

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function3;
  * The menu's items: flip the board, opponent upside down, sounds on or off, user name, upload URL,
  * history.
  */
-public final class pd implements Function3<Object, Object, Object, Object> {
+public final class ActionMenuItems implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;
     private final z10 onOpenTextDialog;
     private final z10 onOpenUrlDialog;
     private final qm0 expanded;
 
-    public pd(BoardUiState state, BoardActions actions, z10 onOpenTextDialog, z10 onOpenUrlDialog, qm0 expanded) {
+    public ActionMenuItems(BoardUiState state, BoardActions actions, z10 onOpenTextDialog, z10 onOpenUrlDialog, qm0 expanded) {
         this.state = state;
         this.actions = actions;
         this.onOpenTextDialog = onOpenTextDialog;

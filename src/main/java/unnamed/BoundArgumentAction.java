@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
  * Kinds 0 and 1: a players field's change, passing (new white, black) or (white, new black) to the
  * change function; kind 2: a click that passes its value (a board id) to the function.
  */
-public final class ld implements k20, z10 {
+public final class BoundArgumentAction implements k20, z10 {
     private final Object function;
     private final Object value;
     private final byte kind;
 
-    public ld(Object function, Object value, byte kind) {
+    public BoundArgumentAction(Object function, Object value, byte kind) {
         this.function = function;
         this.value = value;
         this.kind = kind;

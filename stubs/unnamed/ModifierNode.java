@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stand-in for the UI toolkit: Base of the toolkit's modifier nodes. */
-public abstract class dk0 {
+public abstract class ModifierNode {
 }

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block: reruns renderActionButtons with the caller's changed and the force bit. */
-public final class h2 implements Function2<Object, Object, Object> {
+public final class ActionButtonsRestartLambda implements Function2<Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;
     private final z10 onOpenUrlDialog;
     private final z10 onOpenTextDialog;
     private final int changed;
 
-    public h2(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, int changed) {
+    public ActionButtonsRestartLambda(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, int changed) {
         this.state = state;
         this.actions = actions;
         this.onOpenUrlDialog = onOpenUrlDialog;

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** The device button's content: the selected board's name, and once connected its battery. */
-public final class jd implements Function3<Object, Object, Object, Object> {
+public final class DeviceButtonContent implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final PairedBoard selected;
     private final boolean connected;
 
-    public jd(BoardUiState state, PairedBoard selected, boolean connected) {
+    public DeviceButtonContent(BoardUiState state, PairedBoard selected, boolean connected) {
         this.state = state;
         this.selected = selected;
         this.connected = connected;

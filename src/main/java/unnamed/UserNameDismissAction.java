@@ -6,13 +6,13 @@ import kotlin.Unit;
  * Kind 1, the user name dialog's dismiss: the first-start prompt is skipped, then the dialog
  * closes.
  */
-public final class kb implements z10 {
+public final class UserNameDismissAction implements z10 {
     private final BoardUiState state;
     private final BoardActions actions;
     private final qm0 shown;
     private final byte kind;
 
-    public kb(BoardUiState state, BoardActions actions, qm0 shown, byte kind) {
+    public UserNameDismissAction(BoardUiState state, BoardActions actions, qm0 shown, byte kind) {
         this.state = state;
         this.actions = actions;
         this.shown = shown;

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.Unit;
 
 /** Kind 0: a menu item's click, closing its menu before running the item's action. */
-public final class vd implements z10 {
+public final class MenuItemClick implements z10 {
     private final z10 onClick;
     private final qm0 expanded;
     private final byte kind;
 
-    public vd(z10 onClick, qm0 expanded, byte kind) {
+    public MenuItemClick(z10 onClick, qm0 expanded, byte kind) {
         this.onClick = onClick;
         this.expanded = expanded;
         this.kind = kind;

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function2;
  * Restart blocks by kind: 2 renderDeviceSection, 3 renderTextFields, 4 renderUrlField, with the
  * caller's changed and the force bit.
  */
-public final class r7 implements Function2<Object, Object, Object> {
+public final class BoardSectionRestart implements Function2<Object, Object, Object> {
     private final Object a;
     private final Object b;
     private final Object c;
     private final int changed;
     private final byte kind;
 
-    public r7(Object a, Object b, Object c, int changed, byte kind) {
+    public BoardSectionRestart(Object a, Object b, Object c, int changed, byte kind) {
         this.a = a;
         this.b = b;
         this.c = c;

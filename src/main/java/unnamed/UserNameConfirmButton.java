@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's confirm button, passing the typed name, trimmed. */
-public final class n4 implements Function2<Object, Object, Object> {
+public final class UserNameConfirmButton implements Function2<Object, Object, Object> {
     private final k20 onConfirm;
     private final qm0 input;
     private final byte kind;
 
-    public n4(k20 onConfirm, qm0 input, byte kind) {
+    public UserNameConfirmButton(k20 onConfirm, qm0 input, byte kind) {
         this.onConfirm = onConfirm;
         this.input = input;
         this.kind = kind;

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
  * where a board can be paired by hand); built (search, actions), its text: the search message, the
  * pairing in progress, and one button per board found that pairs with it.
  */
-public final class md implements Function2<Object, Object, Object> {
+public final class SearchDialogContent implements Function2<Object, Object, Object> {
     private final BoardActions actions;
     private final BoardSearch search;
     private final boolean confirm;
 
-    public md(BoardActions actions, BoardSearch search) {
+    public SearchDialogContent(BoardActions actions, BoardSearch search) {
         this.actions = actions;
         this.search = search;
         this.confirm = true;
     }
 
-    public md(BoardSearch search, BoardActions actions) {
+    public SearchDialogContent(BoardSearch search, BoardActions actions) {
         this.actions = actions;
         this.search = search;
         this.confirm = false;

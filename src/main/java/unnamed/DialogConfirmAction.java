@@ -6,12 +6,12 @@ import kotlin.Unit;
  * A dialog's confirm with its text: kind 0 sets the user name, kind 1 the upload URL; then closes
  * the dialog.
  */
-public final class sd implements k20 {
+public final class DialogConfirmAction implements k20 {
     private final BoardActions actions;
     private final qm0 shown;
     private final byte kind;
 
-    public sd(BoardActions actions, qm0 shown, byte kind) {
+    public DialogConfirmAction(BoardActions actions, qm0 shown, byte kind) {
         this.actions = actions;
         this.shown = shown;
         this.kind = kind;

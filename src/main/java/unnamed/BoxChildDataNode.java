@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class we extends dk0 implements ct0
+public final class BoxChildDataNode extends ModifierNode implements ParentDataModifierNode
 {
     public rc r;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Stand-in for a layout measure policy: a plain value naming the layout (box, column, row). */
-public class fj0 {
+public class MeasurePolicy {
     public final String name;
 
-    public fj0(String name) {
+    public MeasurePolicy(String name) {
         this.name = name;
     }
 }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's text, its name field. */
-public final class a5 implements Function2<Object, Object, Object> {
+public final class UserNameDialogField implements Function2<Object, Object, Object> {
     private final qm0 input;
     private final byte kind;
 
-    public a5(qm0 input, byte kind) {
+    public UserNameDialogField(qm0 input, byte kind) {
         this.input = input;
         this.kind = kind;
     }
@@ -23,7 +23,7 @@ public final class a5 implements Function2<Object, Object, Object> {
             input.setValue(text);
             return Unit.INSTANCE;
         };
-        xo.e((String) input.getValue(), edit, j11.a(), false, null, k4.B(78, new ud("Nom", (byte) 0), c), null, null, false, null,
+        xo.e((String) input.getValue(), edit, j11.a(), false, null, k4.B(78, new LabelContent("Nom", (byte) 0), c), null, null, false, null,
                 null, null, true, 0, 0, null, null, c, 0, 0, 0);
         return Unit.INSTANCE;
     }
