@@ -247,7 +247,7 @@ public final class Composer {
         createNode();
     }
 
-    /** The node that the layout setters (qi1) write to. */
+    /** The node that the layout setters (NodeUpdater) write to. */
     public UiNode currentNode() {
         return node;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Stand-in for the toolkit's restart scope (short name iy0) as the readable files name it: the
- * composer keeps one per restart group, and updateBlock is the readable name of its rerun block d.
+ * Stand-in for the toolkit's restart scope: the composer keeps one per restart group, and
+ * updateBlock is its rerun block.
  * Here a state change recomposes from the root, through the groups whose read states changed.
  */
-public final class RestartScope extends iy0 {
+public final class RestartScope {
     public kotlin.jvm.functions.Function2<Object, Object, Object> updateBlock;
 }

@@ -5,11 +5,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public abstract class BoardScreenKt
 {
     // Board string with all 64 squares empty, shown when no position is known.
-    public static final String separator = bb1.e0(".", 64);
+    public static final String separator = StringsKt.repeat(".", 64);
 
     public static final void renderDeviceSection(BoardUiState state, BoardActions actions, ek0 modifier, Composer composer, int changed) {
         composer.startRestartGroup(1584322988);
@@ -34,9 +41,9 @@ public abstract class BoardScreenKt
         // when all three are unchanged and bit 0 is clear, so the body can be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Object remembered = composer.rememberedValue();
-            l41 empty = bm.a;
+            EmptyMarker empty = ComposerDefaults.EMPTY;
             if (remembered == empty) {
-                remembered = jh.M(Boolean.FALSE);
+                remembered = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
             qm0 expanded = (qm0) remembered;
@@ -52,8 +59,8 @@ public abstract class BoardScreenKt
                 found = iterator.next();
             } while (!((PairedBoard) found).id.equals(state.selectedBoardId));
             PairedBoard selected = (PairedBoard) found;
-            boolean connected = l90.k(state.connection, ConnectedState.INSTANCE);
-            MeasurePolicy measurePolicy = xe.c(q2.e, false);
+            boolean connected = Intrinsics.areEqual(state.connection, ConnectedState.INSTANCE);
+            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(LayoutConstants.TopStart, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
             ek0 materialized = dj1.t(composer, modifier);
@@ -63,18 +70,18 @@ public abstract class BoardScreenKt
             } else {
                 composer.useNode();
             }
-            qi1.c(q2.x, composer, measurePolicy);
-            qi1.c(q2.w, composer, locals);
+            NodeUpdater.set(LayoutConstants.SetMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(LayoutConstants.SetCompositionLocalMap, composer, locals);
             Integer keyValue = compositeKey;
-            qi1.c(q2.y, composer, keyValue);
-            qi1.b(composer);
-            qi1.c(q2.v, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SetCompositeKeyHash, composer, keyValue);
+            NodeUpdater.checkNodeOpen(composer);
+            NodeUpdater.set(LayoutConstants.SetModifier, composer, materialized);
             Object onExpand = composer.rememberedValue();
             if (onExpand == empty) {
                 onExpand = new OpenCloseLambdas(expanded, (byte) 3);
                 composer.updateRememberedValue(onExpand);
             }
-            po1.j((z10) onExpand, j81.a, false, null, null, null, null,
+            po1.j((z10) onExpand, FillElement.FILL_MAX_SIZE, false, null, null, null, null,
                     k4.B(-1810575436, new DeviceButtonContent(state, selected, connected), composer), composer, 805306422, 508);
             boolean isExpanded = (Boolean) expanded.getValue();
             Object onDismiss = composer.rememberedValue();
@@ -82,17 +89,17 @@ public abstract class BoardScreenKt
                 onDismiss = new OpenCloseLambdas(expanded, (byte) 4);
                 composer.updateRememberedValue(onDismiss);
             }
-            j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+            DropdownMenuKt.dropdownMenu(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     k4.B(915500065, new DeviceMenuContent(state, actions, expanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda gets the caller's changed, not dirty, so parameters are checked
             // again on the next run.
-            scope.d = new BoardSectionRestart(state, actions, modifier, changed, (byte) 2);
+            scope.updateBlock = new BoardSectionRestart(state, actions, modifier, changed, (byte) 2);
         }
     }
 
@@ -109,20 +116,20 @@ public abstract class BoardScreenKt
         // unchanged.
         if (composer.shouldExecute(dirty & 1, shouldCompose)) {
             Object rememberedUrl = composer.rememberedValue();
-            l41 empty = bm.a;
+            EmptyMarker empty = ComposerDefaults.EMPTY;
             if (rememberedUrl == empty) {
-                rememberedUrl = jh.M(Boolean.FALSE);
+                rememberedUrl = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedUrl);
             }
             qm0 showUrlDialog = (qm0) rememberedUrl;
             Object rememberedText = composer.rememberedValue();
             if (rememberedText == empty) {
-                rememberedText = jh.M(Boolean.FALSE);
+                rememberedText = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedText);
             }
             qm0 showTextDialog = (qm0) rememberedText;
-            ek0 columnModifier = s1.H(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
-            ColumnMeasurePolicy columnPolicy = yj.a(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), composer, 6);
+            ek0 columnModifier = PaddingKt.padding(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), composer, 6);
             int columnKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentLocals();
             ek0 columnMaterialized = dj1.t(composer, columnModifier);
@@ -132,54 +139,54 @@ public abstract class BoardScreenKt
             } else {
                 composer.useNode();
             }
-            NodePropertySetter setMeasurePolicy = q2.x;
-            qi1.c(setMeasurePolicy, composer, columnPolicy);
-            NodePropertySetter setLocals = q2.w;
-            qi1.c(setLocals, composer, columnLocals);
+            NodePropertySetter setMeasurePolicy = LayoutConstants.SetMeasurePolicy;
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodePropertySetter setLocals = LayoutConstants.SetCompositionLocalMap;
+            NodeUpdater.set(setLocals, composer, columnLocals);
             Integer columnKeyValue = columnKey;
-            NodePropertySetter setKey = q2.y;
-            qi1.c(setKey, composer, columnKeyValue);
-            qi1.b(composer);
-            NodePropertySetter setModifier = q2.v;
-            qi1.c(setModifier, composer, columnMaterialized);
-            Alignment verticalAlignment = q2.o;
-            RowMeasurePolicy rowPolicy = h11.a(new SpacedAligned(4.0F, new AlignmentLambda((byte) 0)), verticalAlignment, composer, 54);
+            NodePropertySetter setKey = LayoutConstants.SetCompositeKeyHash;
+            NodeUpdater.set(setKey, composer, columnKeyValue);
+            NodeUpdater.checkNodeOpen(composer);
+            NodePropertySetter setModifier = LayoutConstants.SetModifier;
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
+            Alignment verticalAlignment = LayoutConstants.CenterVertically;
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(4.0F, new AlignmentLambda((byte) 0)), verticalAlignment, composer, 54);
             int rowKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentLocals();
-            ek0 rowMaterialized = dj1.t(composer, bk0.a);
+            ek0 rowMaterialized = dj1.t(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
             } else {
                 composer.useNode();
             }
-            qi1.c(setMeasurePolicy, composer, rowPolicy);
-            qi1.c(setLocals, composer, rowLocals);
-            qi1.c(setKey, composer, rowKey);
-            qi1.b(composer);
-            qi1.c(setModifier, composer, rowMaterialized);
+            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(setLocals, composer, rowLocals);
+            NodeUpdater.set(setKey, composer, rowKey);
+            NodeUpdater.checkNodeOpen(composer);
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             // The permission, Bluetooth and empty-board checks run in this order here and again
             // below. Keep both chains aligned so the message matches the button offered.
             if (!hasPermission) {
                 composer.startReplaceGroup(-2105836075);
-                hg1.b("L'app a besoin de la permission \u00ab Appareils \u00e0 proximit\u00e9 \u00bb pour parler \u00e0 la board en Bluetooth.",
-                        j11.a(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
+                TextKt.text("L'app a besoin de la permission \u00ab Appareils \u00e0 proximit\u00e9 \u00bb pour parler \u00e0 la board en Bluetooth.",
+                        SizeKt.fillMaxWidth(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
                 composer.endGroup(false);
             } else if (!bluetoothEnabled) {
                 composer.startReplaceGroup(-2105828617);
-                hg1.b("Le Bluetooth est d\u00e9sactiv\u00e9.", j11.a(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
+                TextKt.text("Le Bluetooth est d\u00e9sactiv\u00e9.", SizeKt.fillMaxWidth(), 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 6, 0, 262140);
                 composer.endGroup(false);
             } else if (boards.isEmpty()) {
                 composer.startReplaceGroup(-2105824976);
-                hg1.b("Aucune board DGT n'est encore appair\u00e9e avec ce t\u00e9l\u00e9phone.", j11.a(), 0L, 0L, null,
+                TextKt.text("Aucune board DGT n'est encore appair\u00e9e avec ce t\u00e9l\u00e9phone.", SizeKt.fillMaxWidth(), 0L, 0L, null,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262140);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-2105819292);
                 // 0x7e keeps only the state (0xe) and actions (0x70) flags. The modifier passed is
                 // new, so its bits are left for the callee to compute.
-                renderDeviceSection(state, actions, j11.a(), composer, dirty & 0x7e);
+                renderDeviceSection(state, actions, SizeKt.fillMaxWidth(), composer, dirty & 0x7e);
                 composer.endGroup(false);
             }
             Object openUrl = composer.rememberedValue();
@@ -233,18 +240,18 @@ public abstract class BoardScreenKt
             } else {
                 shownBoard = boardString;
             }
-            zx emptySet = zx.d;
+            Set emptySet = SetsKt.emptySet();
             // Squares where the board's reported position differs from the game position.
             Set mismatched;
             // Needs both a game and a board string. charAt throws if either board string is
             // shorter than the indices visited.
             if (game != null && boardString != null) {
-                r80 range = jh.d0(0, 64);
+                IntRange range = RangesKt.until(0, 64);
                 ArrayList list = new ArrayList<>();
                 Iterator iterator = range.iterator();
                 while (true) {
-                    s80 squares = (s80) iterator;
-                    if (!squares.f) {
+                    IntIterator squares = (IntIterator) iterator;
+                    if (!squares.hasNext()) {
                         break;
                     }
                     Object square = squares.next();
@@ -253,13 +260,13 @@ public abstract class BoardScreenKt
                         list.add(square);
                     }
                 }
-                mismatched = cj.y0(list);
+                mismatched = CollectionsKt.toSet(list);
             } else {
                 mismatched = emptySet;
             }
             Object rememberedMismatch = composer.rememberedValue();
             if (rememberedMismatch == empty) {
-                rememberedMismatch = jh.M(Boolean.FALSE);
+                rememberedMismatch = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedMismatch);
             }
             // showMismatch starts false and is passed only to the effect below.
@@ -272,31 +279,31 @@ public abstract class BoardScreenKt
                 effect = new d(mismatched, showMismatch, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
-            l90.f((SuspendFunction2) effect, composer, mismatched);
+            ComposeUtils.launchedEffect((SuspendFunction2) effect, composer, mismatched);
             boolean mismatchShown = (Boolean) showMismatch.getValue();
             // Order decides priority. A finished game shows its result even while the mismatch
             // flag is set. Without a game, the start position gets its own message.
-            hg1.b(game == null && boardString == null ? "Connecte une board pour commencer (menu \u22ee)"
-                    : game == null && l90.k(boardString, Position.START.toBoardString()) ? "Position initiale : la partie d\u00e9marre au premier coup"
+            TextKt.text(game == null && boardString == null ? "Connecte une board pour commencer (menu \u22ee)"
+                    : game == null && Intrinsics.areEqual(boardString, Position.START.toBoardString()) ? "Position initiale : la partie d\u00e9marre au premier coup"
                     : game == null ? "En attente de la position initiale"
                     : game.result() == GameStatus.WHITE_WINS ? "\u00c9chec et mat : les Blancs gagnent (1-0)"
                     : game.result() == GameStatus.BLACK_WINS ? "\u00c9chec et mat : les Noirs gagnent (0-1)"
                     : game.result() == GameStatus.DRAW ? "Pat : partie nulle"
                     : mismatchShown ? "Position non reconnue (pi\u00e8ce soulev\u00e9e ?)"
                     : game.position().whiteToMove ? "Partie en cours : aux Blancs de jouer" : "Partie en cours : aux Noirs de jouer", null,
-                    0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.consume(oj1.a)).i, composer, 0, 0, 131070);
+                    0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.LocalTypography)).titleMedium, composer, 0, 0, 131070);
             // The game position is drawn unless the mismatch flag is on or there is no game. In
             // those cases the raw shown board is drawn, and its differing squares are highlighted
             // below.
             String boardToShow = !((Boolean) showMismatch.getValue()).booleanValue() && game != null ? game.position().toBoardString() : shownBoard;
             boolean flipped = state.boardFlipped;
-            uy boardModifier = j81.a;
+            uy boardModifier = FillElement.FILL_MAX_SIZE;
             Move lastMove;
             Set lastMoveSquares;
             // Highlights the from and to squares of the last move. The set is empty when no last
             // move is returned.
-            if (game != null && (lastMove = (Move) cj.q0(game.moves)) != null) {
-                lastMoveSquares = tp.V(new Integer[]{lastMove.from, lastMove.to});
+            if (game != null && (lastMove = (Move) CollectionsKt.lastOrNull(game.moves)) != null) {
+                lastMoveSquares = SetsKt.setOf(new Integer[]{lastMove.from, lastMove.to});
             } else {
                 lastMoveSquares = null;
             }
@@ -374,9 +381,9 @@ public abstract class BoardScreenKt
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new d5(state, actions, modifier, changed, (byte) 2);
+            scope.updateBlock = new d5(state, actions, modifier, changed, (byte) 2);
         }
     }
 
@@ -390,14 +397,14 @@ public abstract class BoardScreenKt
                 int attempt = ((ConnectingState) connection).attempt;
                 // The first attempt shows a short text. Later ones read e.g. attempt 3 as "essai
                 // 3/8"; the 8 is fixed text, not taken from state.
-                hg1.b(attempt == 1 ? "Connexion\u2026"
-                        : j2.h("Connexion\u2026 (essai ", attempt, "/8, la board met parfois du temps \u00e0 r\u00e9pondre)"),
-                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((mj1) composer.consume(oj1.a)).k, composer, 0, 0, 131070);
+                TextKt.text(attempt == 1 ? "Connexion\u2026"
+                        : "Connexion\u2026 (essai " + attempt + "/8, la board met parfois du temps \u00e0 r\u00e9pondre)",
+                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.LocalTypography)).bodySmall, composer, 0, 0, 131070);
                 composer.endGroup(false);
             } else if (connection instanceof ErrorState) {
                 composer.startReplaceGroup(-1262638725);
-                hg1.b(((ErrorState) connection).message, null, ((nj) composer.consume(pj.a)).w, 0L, null, null, 0L, 0L, 0, false, 0, 0,
-                        ((mj1) composer.consume(oj1.a)).k, composer, 0, 0, 131066);
+                TextKt.text(((ErrorState) connection).message, null, ((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).error, 0L, null, null, 0L, 0L, 0, false, 0, 0,
+                        ((Typography) composer.consume(TypographyKt.LocalTypography)).bodySmall, composer, 0, 0, 131066);
                 composer.endGroup(false);
             } else {
                 // Any other connection state shows no status line.
@@ -407,9 +414,9 @@ public abstract class BoardScreenKt
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new n(connection, changed, (byte) 6);
+            scope.updateBlock = new n(connection, changed, (byte) 6);
         }
     }
 
@@ -430,17 +437,17 @@ public abstract class BoardScreenKt
         boolean valid = false;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Object remembered = composer.rememberedValue();
-            if (remembered == bm.a) {
+            if (remembered == ComposerDefaults.EMPTY) {
                 // Seeded from serverUrl only on first use. Later serverUrl changes do not
                 // overwrite text being edited.
-                remembered = jh.M(state.serverUrl);
+                remembered = States.mutableStateOf(state.serverUrl);
                 composer.updateRememberedValue(remembered);
             }
             qm0 url = (qm0) remembered;
             // A blank URL is accepted; otherwise it must be an http(s) URL without spaces.
-            if (!ua1.n0((String) url.getValue())) {
+            if (!((String) url.getValue()).isBlank()) {
                 Pattern pattern = Pattern.compile("^https?://\\S+$", 66);
-                String trimmed = ua1.v0((String) url.getValue()).toString();
+                String trimmed = ((String) url.getValue()).strip();
                 if (pattern.matcher(trimmed).matches()) {
                     valid = true;
                 }
@@ -454,9 +461,9 @@ public abstract class BoardScreenKt
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new BoardSectionRestart(state, onSave, onDismiss, changed, (byte) 4);
+            scope.updateBlock = new BoardSectionRestart(state, onSave, onDismiss, changed, (byte) 4);
         }
     }
 
@@ -481,49 +488,49 @@ public abstract class BoardScreenKt
         // means none changed.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object remembered = composer.rememberedValue();
-            l41 empty = bm.a;
+            EmptyMarker empty = ComposerDefaults.EMPTY;
             if (remembered == empty) {
-                remembered = jh.M(Boolean.FALSE);
+                remembered = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
             qm0 menuExpanded = (qm0) remembered;
-            MeasurePolicy measurePolicy = xe.c(q2.e, false);
+            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(LayoutConstants.TopStart, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            ek0 materialized = dj1.t(composer, bk0.a);
+            ek0 materialized = dj1.t(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
             } else {
                 composer.useNode();
             }
-            qi1.c(q2.x, composer, measurePolicy);
-            qi1.c(q2.w, composer, locals);
+            NodeUpdater.set(LayoutConstants.SetMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(LayoutConstants.SetCompositionLocalMap, composer, locals);
             Integer keyValue = compositeKey;
-            qi1.c(q2.y, composer, keyValue);
-            qi1.b(composer);
-            qi1.c(q2.v, composer, materialized);
+            NodeUpdater.set(LayoutConstants.SetCompositeKeyHash, composer, keyValue);
+            NodeUpdater.checkNodeOpen(composer);
+            NodeUpdater.set(LayoutConstants.SetModifier, composer, materialized);
             Object onOpen = composer.rememberedValue();
             if (onOpen == empty) {
                 onOpen = new OpenCloseLambdas(menuExpanded, (byte) 6);
                 composer.updateRememberedValue(onOpen);
             }
-            l90.d(1572870, (z10) onOpen, composer, null, null, null, false);
+            IconButtonKt.iconButton(1572870, (z10) onOpen, composer, null, null, null, false);
             boolean isExpanded = (Boolean) menuExpanded.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                 onDismiss = new OpenCloseLambdas(menuExpanded, (byte) 7);
                 composer.updateRememberedValue(onDismiss);
             }
-            j6.a(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+            DropdownMenuKt.dropdownMenu(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     k4.B(-1455967428, new ActionMenuItems(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ActionButtonsRestartLambda(state, actions, onOpenUrlDialog, onOpenTextDialog, changed);
+            scope.updateBlock = new ActionButtonsRestartLambda(state, actions, onOpenUrlDialog, onOpenTextDialog, changed);
         }
     }
 
@@ -533,9 +540,9 @@ public abstract class BoardScreenKt
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(requested) ? 32 : 16) | (composer.changedInstance(onConfirm) ? 256 : 128) | (composer.changedInstance(onDismiss) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object remembered = composer.rememberedValue();
-            if (remembered == bm.a) {
+            if (remembered == ComposerDefaults.EMPTY) {
                 // Seeded from text only on first use; a later text value does not reset the input.
-                remembered = jh.M(text);
+                remembered = States.mutableStateOf(text);
                 composer.updateRememberedValue(remembered);
             }
             qm0 input = (qm0) remembered;
@@ -546,9 +553,9 @@ public abstract class BoardScreenKt
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new id(text, requested, onConfirm, onDismiss, changed);
+            scope.updateBlock = new id(text, requested, onConfirm, onDismiss, changed);
         }
     }
 
@@ -560,11 +567,11 @@ public abstract class BoardScreenKt
         Object remembered = composer.rememberedValue();
         // The click wrapper is rebuilt only when onClick changes; expanded is not part of that
         // check.
-        if (clickChanged || remembered == bm.a) {
+        if (clickChanged || remembered == ComposerDefaults.EMPTY) {
             remembered = new MenuItemClick(onClick, expanded, (byte) 0);
             composer.updateRememberedValue(remembered);
         }
-        j6.b(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
+        DropdownMenuKt.dropdownMenuItem(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
     }
 
     public static final void renderMenu(BoardSearch dialog, BoardActions actions, Composer composer, int changed) {
@@ -585,9 +592,9 @@ public abstract class BoardScreenKt
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SearchDialogRestartLambda((byte) 0, changed, dialog, actions);
+            scope.updateBlock = new SearchDialogRestartLambda((byte) 0, changed, dialog, actions);
         }
     }
 
@@ -606,29 +613,29 @@ public abstract class BoardScreenKt
             dirty |= composer.changedInstance(onChange) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            RowMeasurePolicy rowPolicy = h11.a(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), q2.n, composer, 6);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), LayoutConstants.Top, composer, 6);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            ek0 materialized = dj1.t(composer, bk0.a);
+            ek0 materialized = dj1.t(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
             } else {
                 composer.useNode();
             }
-            qi1.c(q2.x, composer, rowPolicy);
-            qi1.c(q2.w, composer, locals);
+            NodeUpdater.set(LayoutConstants.SetMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(LayoutConstants.SetCompositionLocalMap, composer, locals);
             Integer keyValue = compositeKey;
-            qi1.c(q2.y, composer, keyValue);
-            qi1.b(composer);
-            qi1.c(q2.v, composer, materialized);
-            ek0 firstModifier = j11.a();
+            NodeUpdater.set(LayoutConstants.SetCompositeKeyHash, composer, keyValue);
+            NodeUpdater.checkNodeOpen(composer);
+            NodeUpdater.set(LayoutConstants.SetModifier, composer, materialized);
+            ek0 firstModifier = SizeKt.fillMaxWidth();
             int changeBits = dirty & 0x380;
             // The first field's handler captures second, so it is rebuilt when second or onChange
             // changes.
             boolean firstKeysChanged = ((dirty & 0x70) == 32) | (changeBits == 256);
             Object firstChange = composer.rememberedValue();
-            l41 empty = bm.a;
+            EmptyMarker empty = ComposerDefaults.EMPTY;
             if (firstKeysChanged || firstChange == empty) {
                 firstChange = new BoundArgumentAction(onChange, second, (byte) 0);
                 composer.updateRememberedValue(firstChange);
@@ -638,7 +645,7 @@ public abstract class BoardScreenKt
             int firstBits = dirty & 0xe;
             xo.e(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     firstBits | 0x180000, 12582912, 8257464);
-            ek0 secondModifier = j11.a();
+            ek0 secondModifier = SizeKt.fillMaxWidth();
             // The second field's handler captures first, so it is rebuilt when first or onChange
             // changes.
             boolean secondKeysChanged = (changeBits == 256) | (firstBits == 4);
@@ -653,9 +660,9 @@ public abstract class BoardScreenKt
         } else {
             composer.skipToGroupEnd();
         }
-        iy0 scope = composer.endRestartGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new BoardSectionRestart(first, second, onChange, changed, (byte) 3);
+            scope.updateBlock = new BoardSectionRestart(first, second, onChange, changed, (byte) 3);
         }
     }
 }

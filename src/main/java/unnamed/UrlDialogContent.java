@@ -39,7 +39,7 @@ public final class UrlDialogContent implements Function2<Object, Object, Object>
                 url.setValue(text);
                 return Unit.INSTANCE;
             };
-            xo.e((String) url.getValue(), edit, j11.a(), false, null, k4.B(85, new LabelContent("URL", (byte) 0), c), null, null,
+            xo.e((String) url.getValue(), edit, SizeKt.fillMaxWidth(), false, null, k4.B(85, new LabelContent("URL", (byte) 0), c), null, null,
                     !valid, null, null, null, true, 0, 0, null, null, c, 0, 0, 0);
             if (!state.serverUrl.isBlank()) {
                 Emit.text(c, "Actuelle : " + state.serverUrl);

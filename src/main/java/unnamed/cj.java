@@ -11,13 +11,4 @@ public final class cj {
     public static Object k0(List<?> list) {
         return list.isEmpty() ? null : list.get(0);
     }
-
-    public static Object q0(List<?> list) {
-        return list.isEmpty() ? null : list.get(list.size() - 1);
-    }
-
-    public static Set<Object> y0(Iterable<?> items) {
-        Set<Object> set = CollectionUtils.toSet(items);
-        return set.isEmpty() ? zx.d : set;
-    }
 }

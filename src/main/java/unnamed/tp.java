@@ -17,8 +17,4 @@ public final class tp {
     public static Object b0(long ms, kotlin.jvm.functions.Function2<Object, Object, Object> block, kotlin.coroutines.Continuation<Object> continuation) {
         return kotlinx.coroutines.TimeoutKt.withTimeoutOrNull(ms, block, continuation);
     }
-
-    public static Set<Object> V(Object[] items) {
-        return items.length == 0 ? zx.d : new LinkedHashSet<>(Arrays.asList(items));
-    }
 }

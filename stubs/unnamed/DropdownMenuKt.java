@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * Stand-in for the toolkit's dropdown menu (a) and menu item (b) under the short name j6: an
- * expanded menu emits a menu node with its content; an item is tapped by the text its content
- * emits.
+ * Stand-in for the toolkit's dropdown menu and menu item: an expanded menu emits a menu node with
+ * its content; an item is tapped by the text its content emits.
  */
-public final class j6 {
-    public static void a(boolean expanded, z10 onDismiss, ek0 modifier, long offset, Object scrollState, Object properties,
+public final class DropdownMenuKt {
+    public static void dropdownMenu(boolean expanded, z10 onDismiss, ek0 modifier, long offset, Object scrollState, Object properties,
                          Object shape, long containerColor, float elevation, cl content, Composer composer, int changed) {
         composer.startReplaceGroup(expanded ? 1 : 0);
         if (expanded) {
@@ -17,7 +16,7 @@ public final class j6 {
         composer.endGroup(false);
     }
 
-    public static void b(cl text, z10 onClick, ek0 modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
+    public static void dropdownMenuItem(cl text, z10 onClick, ek0 modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
                          Composer composer, int changed, int defaults) {
         UiNode item = composer.open(new UiNode("item", null));
         item.onClick = onClick;
