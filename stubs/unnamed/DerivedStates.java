@@ -5,7 +5,7 @@ package unnamed;
  * read, so the states the block reads are recorded by the reading group.
  */
 public final class DerivedStates {
-    public static fa1 derivedStateOf(kotlin.jvm.functions.Function0<?> block) {
+    public static ValueProvider derivedStateOf(kotlin.jvm.functions.Function0<?> block) {
         return block::invoke;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Stand-in for the toolkit's dropdown menu and menu item: an expanded menu emits a menu node with
  * its content; an item is tapped by the text its content emits.
  */
 public final class DropdownMenuKt {
-    public static void dropdownMenu(boolean expanded, z10 onDismiss, ek0 modifier, long offset, Object scrollState, Object properties,
+    public static void dropdownMenu(boolean expanded, Function0<Object> onDismiss, Modifier modifier, long offset, Object scrollState, Object properties,
                          Object shape, long containerColor, float elevation, cl content, Composer composer, int changed) {
         composer.startReplaceGroup(expanded ? 1 : 0);
         if (expanded) {
@@ -16,7 +18,7 @@ public final class DropdownMenuKt {
         composer.endGroup(false);
     }
 
-    public static void dropdownMenuItem(cl text, z10 onClick, ek0 modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
+    public static void dropdownMenuItem(cl text, Function0<Object> onClick, Modifier modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
                          Composer composer, int changed, int defaults) {
         UiNode item = composer.open(new UiNode("item", null));
         item.onClick = onClick;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Short forms of the stand-in emitters for the app's screen parts: a text, an error text, a button.
  */
@@ -15,7 +17,7 @@ public final class Emit {
         composer.emit(new UiNode("error", text));
     }
 
-    public static void button(Composer composer, String label, boolean enabled, z10 onClick) {
+    public static void button(Composer composer, String label, boolean enabled, Function0<Object> onClick) {
         UiNode button = composer.emit(new UiNode("button", label));
         button.onClick = onClick;
         button.enabled = enabled;

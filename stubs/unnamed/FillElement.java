@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stand-in for the toolkit's fill-size modifier element. */
 public final class FillElement {
-    public static final uy FILL_MAX_SIZE = new uy("fillMaxSize");
+    public static final UiModifier FILL_MAX_SIZE = new UiModifier("fillMaxSize");
 }

@@ -6,12 +6,12 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the toolkit's mutable state (mutableStateOf; short names qm0, fa1, je0): reading it
+ * Stand-in for the toolkit's mutable state (mutableStateOf): reading it
  * during a composition records the reading group, and setting it to a different value records the
  * write in the global snapshot (SnapshotState), marks those groups to run again and asks their
  * composition to recompose.
  */
-public final class ObservableState implements qm0, je0 {
+public final class ObservableState implements MutableValue {
     private final Set<Composer.Group> readers = Collections.newSetFromMap(new WeakHashMap<>());
     private volatile Object value;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for a toolkit modifier chain: a plain value naming what it would do, with no layout or
  * drawing.
  */
-public class UiModifier implements ek0 {
+public class UiModifier implements Modifier {
     public final String description;
 
     public UiModifier(String description) {
@@ -16,7 +16,7 @@ public class UiModifier implements ek0 {
         return new UiModifier(description.isEmpty() ? element : description + " " + element);
     }
 
-    public static UiModifier of(ek0 modifier) {
+    public static UiModifier of(Modifier modifier) {
         return modifier instanceof UiModifier ? (UiModifier) modifier : EmptyModifier.INSTANCE;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stand-in for what the toolkit draws: one node of the printable screen tree (a text, button,
@@ -13,7 +14,7 @@ public final class UiNode {
     public String text;
     public final List<UiNode> children = new ArrayList<>();
     public UiNode parent;
-    public z10 onClick;
+    public Function0<Object> onClick;
     public k20 onValueChange;
     public boolean enabled = true;
     public Object modifier;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Stand-in for the toolkit's buttons under the short name po1: b (filled) and j (outlined) emit a
  * button node that runs onClick when tapped, labelled by what its content emits; enabled is true
@@ -24,17 +26,17 @@ public final class po1 {
         return new cl(text.hashCode(), new LabelContent(text, (byte) 0));
     }
 
-    public static void b(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object elevation,
+    public static void b(Function0<Object> onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation,
                          Object border, Object padding, cl content, Composer composer, int changed, int defaults) {
         button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
     }
 
-    public static void j(z10 onClick, ek0 modifier, boolean enabled, Object shape, Object colors, Object border,
+    public static void j(Function0<Object> onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border,
                          Object padding, cl content, Composer composer, int changed, int defaults) {
         button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
     }
 
-    static void button(z10 onClick, ek0 modifier, boolean enabled, cl content, Composer composer) {
+    static void button(Function0<Object> onClick, Modifier modifier, boolean enabled, cl content, Composer composer) {
         UiNode button = composer.open(new UiNode("button", null));
         button.onClick = onClick;
         button.enabled = enabled;

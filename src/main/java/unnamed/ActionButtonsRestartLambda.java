@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block: reruns renderActionButtons with the caller's changed and the force bit. */
 public final class ActionButtonsRestartLambda implements Function2<Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;
-    private final z10 onOpenUrlDialog;
-    private final z10 onOpenTextDialog;
+    private final Function0<Object> onOpenUrlDialog;
+    private final Function0<Object> onOpenTextDialog;
     private final int changed;
 
-    public ActionButtonsRestartLambda(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, int changed) {
+    public ActionButtonsRestartLambda(BoardUiState state, BoardActions actions, Function0<Object> onOpenUrlDialog, Function0<Object> onOpenTextDialog, int changed) {
         this.state = state;
         this.actions = actions;
         this.onOpenUrlDialog = onOpenUrlDialog;

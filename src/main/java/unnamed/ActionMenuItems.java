@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -10,11 +11,11 @@ import kotlin.jvm.functions.Function3;
 public final class ActionMenuItems implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;
-    private final z10 onOpenTextDialog;
-    private final z10 onOpenUrlDialog;
-    private final qm0 expanded;
+    private final Function0<Object> onOpenTextDialog;
+    private final Function0<Object> onOpenUrlDialog;
+    private final MutableState expanded;
 
-    public ActionMenuItems(BoardUiState state, BoardActions actions, z10 onOpenTextDialog, z10 onOpenUrlDialog, qm0 expanded) {
+    public ActionMenuItems(BoardUiState state, BoardActions actions, Function0<Object> onOpenTextDialog, Function0<Object> onOpenUrlDialog, MutableState expanded) {
         this.state = state;
         this.actions = actions;
         this.onOpenTextDialog = onOpenTextDialog;

@@ -1,26 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * What the board screen's buttons, fields and dialogs call, built in ChessScreenContent's order;
  * onTextFieldsChange gets (white, black), onDismissDialog closes the board search.
  */
 public final class BoardActions {
     public final Fun1 onSelect;
-    public final z10 onConnect;
-    public final z10 onDisconnect;
-    public final z10 onToggleFlip;
-    public final z10 onToggleUpsideDown;
-    public final z10 onToggleSounds;
+    public final Function0<Object> onConnect;
+    public final Function0<Object> onDisconnect;
+    public final Function0<Object> onToggleFlip;
+    public final Function0<Object> onToggleUpsideDown;
+    public final Function0<Object> onToggleSounds;
     public final Fun1 onSetUrl;
     public final SuspendFunction2 onTextFieldsChange;
-    public final z10 onRequestPermission;
-    public final z10 onOpenHistory;
-    public final z10 onEnableBluetooth;
-    public final z10 onOpenBluetoothSettings;
+    public final Function0<Object> onRequestPermission;
+    public final Function0<Object> onOpenHistory;
+    public final Function0<Object> onEnableBluetooth;
+    public final Function0<Object> onOpenBluetoothSettings;
     public final Fun1 onPair;
-    public final z10 onDismissDialog;
+    public final Function0<Object> onDismissDialog;
     public final Fun1 onSetUserName;
-    public final z10 onSkipUserName;
+    public final Function0<Object> onSkipUserName;
 
     public BoardActions(Fun1 select, Supplier connect, Supplier disconnect, Supplier toggleFlip, Supplier toggleUpsideDown,
                         Supplier toggleSounds, Fun1 setUrl, SuspendFunction2 setPlayers, Supplier requestPermission,

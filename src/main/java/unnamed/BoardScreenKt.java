@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -18,7 +19,7 @@ public abstract class BoardScreenKt
     // Board string with all 64 squares empty, shown when no position is known.
     public static final String separator = StringsKt.repeat(".", 64);
 
-    public static final void renderDeviceSection(BoardUiState state, BoardActions actions, ek0 modifier, Composer composer, int changed) {
+    public static final void renderDeviceSection(BoardUiState state, BoardActions actions, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1584322988);
         int dirty;
         // Each parameter takes two flag bits in dirty. A value of 4, 32 or 256 means it changed
@@ -46,7 +47,7 @@ public abstract class BoardScreenKt
                 remembered = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            qm0 expanded = (qm0) remembered;
+            MutableState expanded = (MutableState) remembered;
             // Picks the first paired board whose id equals selectedBoardId, or null when none
             // matches. Every listed board needs a non-null id or equals throws.
             Iterator iterator = state.pairedBoards.iterator();
@@ -63,7 +64,7 @@ public abstract class BoardScreenKt
             MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(LayoutConstants.TopStart, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            ek0 materialized = dj1.t(composer, modifier);
+            Modifier materialized = dj1.t(composer, modifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -81,7 +82,7 @@ public abstract class BoardScreenKt
                 onExpand = new OpenCloseLambdas(expanded, (byte) 3);
                 composer.updateRememberedValue(onExpand);
             }
-            po1.j((z10) onExpand, FillElement.FILL_MAX_SIZE, false, null, null, null, null,
+            po1.j((Function0<Object>) onExpand, FillElement.FILL_MAX_SIZE, false, null, null, null, null,
                     k4.B(-1810575436, new DeviceButtonContent(state, selected, connected), composer), composer, 805306422, 508);
             boolean isExpanded = (Boolean) expanded.getValue();
             Object onDismiss = composer.rememberedValue();
@@ -89,7 +90,7 @@ public abstract class BoardScreenKt
                 onDismiss = new OpenCloseLambdas(expanded, (byte) 4);
                 composer.updateRememberedValue(onDismiss);
             }
-            DropdownMenuKt.dropdownMenu(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+            DropdownMenuKt.dropdownMenu(isExpanded, (Function0<Object>) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     k4.B(915500065, new DeviceMenuContent(state, actions, expanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
@@ -103,7 +104,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderBoardScreen(BoardUiState state, BoardActions actions, ek0 modifier, Composer composer, int changed) {
+    public static final void renderBoardScreen(BoardUiState state, BoardActions actions, Modifier modifier, Composer composer, int changed) {
         TrackedGame game = state.game;
         List boards = state.pairedBoards;
         boolean bluetoothEnabled = state.bluetoothEnabled;
@@ -121,18 +122,18 @@ public abstract class BoardScreenKt
                 rememberedUrl = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedUrl);
             }
-            qm0 showUrlDialog = (qm0) rememberedUrl;
+            MutableState showUrlDialog = (MutableState) rememberedUrl;
             Object rememberedText = composer.rememberedValue();
             if (rememberedText == empty) {
                 rememberedText = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedText);
             }
-            qm0 showTextDialog = (qm0) rememberedText;
-            ek0 columnModifier = PaddingKt.padding(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
+            MutableState showTextDialog = (MutableState) rememberedText;
+            Modifier columnModifier = PaddingKt.padding(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), composer, 6);
             int columnKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentLocals();
-            ek0 columnMaterialized = dj1.t(composer, columnModifier);
+            Modifier columnMaterialized = dj1.t(composer, columnModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -153,7 +154,7 @@ public abstract class BoardScreenKt
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(4.0F, new AlignmentLambda((byte) 0)), verticalAlignment, composer, 54);
             int rowKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentLocals();
-            ek0 rowMaterialized = dj1.t(composer, EmptyModifier.INSTANCE);
+            Modifier rowMaterialized = dj1.t(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -194,13 +195,13 @@ public abstract class BoardScreenKt
                 openUrl = new OpenCloseLambdas(showUrlDialog, (byte) 2);
                 composer.updateRememberedValue(openUrl);
             }
-            z10 onOpenUrlDialog = (z10) openUrl;
+            Function0<Object> onOpenUrlDialog = (Function0<Object>) openUrl;
             Object openText = composer.rememberedValue();
             if (openText == empty) {
                 openText = new OpenCloseLambdas(showTextDialog, (byte) 5);
                 composer.updateRememberedValue(openText);
             }
-            z10 onOpenTextDialog = (z10) openText;
+            Function0<Object> onOpenTextDialog = (Function0<Object>) openText;
             int stateBits = dirty & 0xe;
             int actionsBits = dirty & 0x70;
             // 0xd80 sets both flag bits for the two dialog openers. renderActionButtons then never
@@ -270,7 +271,7 @@ public abstract class BoardScreenKt
                 composer.updateRememberedValue(rememberedMismatch);
             }
             // showMismatch starts false and is passed only to the effect below.
-            fa1 showMismatch = (qm0) rememberedMismatch;
+            ValueProvider showMismatch = (MutableState) rememberedMismatch;
             boolean setChanged = composer.changedInstance(mismatched);
             Object effect = composer.rememberedValue();
             // The effect is rebuilt and restarted whenever the mismatched set differs from the
@@ -297,7 +298,7 @@ public abstract class BoardScreenKt
             // below.
             String boardToShow = !((Boolean) showMismatch.getValue()).booleanValue() && game != null ? game.position().toBoardString() : shownBoard;
             boolean flipped = state.boardFlipped;
-            uy boardModifier = FillElement.FILL_MAX_SIZE;
+            UiModifier boardModifier = FillElement.FILL_MAX_SIZE;
             Move lastMove;
             Set lastMoveSquares;
             // Highlights the from and to squares of the last move. The set is empty when no last
@@ -354,7 +355,7 @@ public abstract class BoardScreenKt
                     dismiss = new UserNameDismissAction(state, actions, showTextDialog, (byte) 1);
                     composer.updateRememberedValue(dismiss);
                 }
-                renderBottomSheet(text, requested, onConfirm, (z10) dismiss, composer, 0);
+                renderBottomSheet(text, requested, onConfirm, (Function0<Object>) dismiss, composer, 0);
                 composer.endGroup(false);
             }
             if ((Boolean) showUrlDialog.getValue()) {
@@ -372,7 +373,7 @@ public abstract class BoardScreenKt
                     composer.updateRememberedValue(close);
                 }
                 // 0x180 marks close as stable; it is remembered once.
-                renderUrlField(state, onSave, (z10) close, composer, 0x180 | stateBits);
+                renderUrlField(state, onSave, (Function0<Object>) close, composer, 0x180 | stateBits);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1485527340);
@@ -420,7 +421,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderUrlField(BoardUiState state, k20 onSave, z10 onDismiss, Composer composer, int changed) {
+    public static final void renderUrlField(BoardUiState state, k20 onSave, Function0<Object> onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(1310624356);
         int dirty;
         if ((changed & 6) == 0) {
@@ -443,7 +444,7 @@ public abstract class BoardScreenKt
                 remembered = States.mutableStateOf(state.serverUrl);
                 composer.updateRememberedValue(remembered);
             }
-            qm0 url = (qm0) remembered;
+            MutableState url = (MutableState) remembered;
             // A blank URL is accepted; otherwise it must be an http(s) URL without spaces.
             if (!((String) url.getValue()).isBlank()) {
                 Pattern pattern = Pattern.compile("^https?://\\S+$", 66);
@@ -467,7 +468,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderActionButtons(BoardUiState state, BoardActions actions, z10 onOpenUrlDialog, z10 onOpenTextDialog, Composer composer, int changed) {
+    public static final void renderActionButtons(BoardUiState state, BoardActions actions, Function0<Object> onOpenUrlDialog, Function0<Object> onOpenTextDialog, Composer composer, int changed) {
         composer.startRestartGroup(1216374215);
         int dirty;
         if ((changed & 6) == 0) {
@@ -493,11 +494,11 @@ public abstract class BoardScreenKt
                 remembered = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            qm0 menuExpanded = (qm0) remembered;
+            MutableState menuExpanded = (MutableState) remembered;
             MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(LayoutConstants.TopStart, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            ek0 materialized = dj1.t(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = dj1.t(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -515,14 +516,14 @@ public abstract class BoardScreenKt
                 onOpen = new OpenCloseLambdas(menuExpanded, (byte) 6);
                 composer.updateRememberedValue(onOpen);
             }
-            IconButtonKt.iconButton(1572870, (z10) onOpen, composer, null, null, null, false);
+            IconButtonKt.iconButton(1572870, (Function0<Object>) onOpen, composer, null, null, null, false);
             boolean isExpanded = (Boolean) menuExpanded.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                 onDismiss = new OpenCloseLambdas(menuExpanded, (byte) 7);
                 composer.updateRememberedValue(onDismiss);
             }
-            DropdownMenuKt.dropdownMenu(isExpanded, (z10) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+            DropdownMenuKt.dropdownMenu(isExpanded, (Function0<Object>) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     k4.B(-1455967428, new ActionMenuItems(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
@@ -534,7 +535,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderBottomSheet(String text, boolean requested, k20 onConfirm, z10 onDismiss, Composer composer, int changed) {
+    public static final void renderBottomSheet(String text, boolean requested, k20 onConfirm, Function0<Object> onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(-1587264379);
         // All four flags are computed regardless of changed; the caller passes 0.
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(requested) ? 32 : 16) | (composer.changedInstance(onConfirm) ? 256 : 128) | (composer.changedInstance(onDismiss) ? 2048 : 1024);
@@ -545,7 +546,7 @@ public abstract class BoardScreenKt
                 remembered = States.mutableStateOf(text);
                 composer.updateRememberedValue(remembered);
             }
-            qm0 input = (qm0) remembered;
+            MutableState input = (MutableState) remembered;
             // dirty >> 9 & 0xe moves onDismiss's flags (1024/2048) to 2/4.
             dj1.a(onDismiss, k4.B(-1203440947, new UserNameConfirmButton(onConfirm, input, (byte) 2), composer), null, k4.B(2143474383, new NameDialogDismissButton(onDismiss, requested), composer),
                     k4.B(1195422417, new UserNameDialogTitle(requested), composer), k4.B(721396434, new UserNameDialogField(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
@@ -559,7 +560,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderLabeledButton(qm0 expanded, String label, boolean enabled, z10 onClick, Composer composer, int changed, int defaults) {
+    public static final void renderLabeledButton(MutableState expanded, String label, boolean enabled, Function0<Object> onClick, Composer composer, int changed, int defaults) {
         // Bit 1 of defaults means enabled was not supplied and defaults to true.
         boolean isEnabled = (defaults & 2) != 0 ? true : enabled;
         cl text = k4.B(-1781760775, new LabelContent(label, (byte) 0), composer);
@@ -571,7 +572,7 @@ public abstract class BoardScreenKt
             remembered = new MenuItemClick(onClick, expanded, (byte) 0);
             composer.updateRememberedValue(remembered);
         }
-        DropdownMenuKt.dropdownMenuItem(text, (z10) remembered, null, isEnabled, null, null, composer, 6, 476);
+        DropdownMenuKt.dropdownMenuItem(text, (Function0<Object>) remembered, null, isEnabled, null, null, composer, 6, 476);
     }
 
     public static final void renderMenu(BoardSearch dialog, BoardActions actions, Composer composer, int changed) {
@@ -616,7 +617,7 @@ public abstract class BoardScreenKt
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), LayoutConstants.Top, composer, 6);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            ek0 materialized = dj1.t(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = dj1.t(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -629,7 +630,7 @@ public abstract class BoardScreenKt
             NodeUpdater.set(LayoutConstants.SetCompositeKeyHash, composer, keyValue);
             NodeUpdater.checkNodeOpen(composer);
             NodeUpdater.set(LayoutConstants.SetModifier, composer, materialized);
-            ek0 firstModifier = SizeKt.fillMaxWidth();
+            Modifier firstModifier = SizeKt.fillMaxWidth();
             int changeBits = dirty & 0x380;
             // The first field's handler captures second, so it is rebuilt when second or onChange
             // changes.
@@ -645,7 +646,7 @@ public abstract class BoardScreenKt
             int firstBits = dirty & 0xe;
             xo.e(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     firstBits | 0x180000, 12582912, 8257464);
-            ek0 secondModifier = SizeKt.fillMaxWidth();
+            Modifier secondModifier = SizeKt.fillMaxWidth();
             // The second field's handler captures first, so it is rebuilt when first or onChange
             // changes.
             boolean secondKeysChanged = (changeBits == 256) | (firstBits == 4);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,9 +27,9 @@ public final class BoardSectionRestart implements Function2<Object, Object, Obje
     public Object invoke(Object composer, Object ignored) {
         Composer comp = (Composer) composer;
         switch (kind) {
-            case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (ek0) c, comp, changed | 1); break;
+            case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (Modifier) c, comp, changed | 1); break;
             case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (SuspendFunction2) c, comp, changed | 1); break;
-            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (k20) b, (z10) c, comp, changed | 1); break;
+            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (k20) b, (Function0<Object>) c, comp, changed | 1); break;
             default: throw new IllegalStateException("no r7 of kind " + kind);
         }
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ public final class BoardView {
     private BoardView() {
     }
 
-    public static void render(String board, boolean flipped, ek0 modifier, Set<?> highlighted, Set<?> unrecognised,
+    public static void render(String board, boolean flipped, Modifier modifier, Set<?> highlighted, Set<?> unrecognised,
                               boolean opponentUpsideDown, Composer composer, int changed, int defaults) {
         composer.open(new UiNode("board", null)).modifier = modifier;
         for (int row = 0; row < 8; row++) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1: a players field's change, passing (new white, black) or (white, new black) to the
  * change function; kind 2: a click that passes its value (a board id) to the function.
  */
-public final class BoundArgumentAction implements k20, z10 {
+public final class BoundArgumentAction implements k20, Function0<Object> {
     private final Object function;
     private final Object value;
     private final byte kind;

@@ -28,7 +28,7 @@ public final class CapturedAction implements Supplier {
         switch (kind) {
             case 8:
                 ((MainActivity) first).getViewModel().deleteGame((String) second);
-                ((Predicate) third).setValue("history");
+                ((MutableState) third).setValue("history");
                 break;
             case 9:
                 ((StateCell) third).launch(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));

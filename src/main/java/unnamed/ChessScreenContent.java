@@ -12,7 +12,7 @@ import kotlin.Unit;
  * "history", "game:<id>", or the board for any other value.
  */
 public final class ChessScreenContent implements Fun3 {
-    public final Predicate route;
+    public final MutableState route;
     public final MainActivity activity;
     public final StateCell onLeave;
     public final StateCell onRestart;
@@ -20,9 +20,9 @@ public final class ChessScreenContent implements Fun3 {
     public final StateCell onDismiss;
     public final ValueProvider gameState;
 
-    public ChessScreenContent(Predicate route, MainActivity activity, StateCell onLeave,
+    public ChessScreenContent(MutableState route, MainActivity activity, StateCell onLeave,
                                StateCell onRestart, Context context, StateCell onDismiss,
-                               Predicate gameState) {
+                               MutableState gameState) {
         this.route = route;
         this.activity = activity;
         this.onLeave = onLeave;

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function3;
 public final class DeviceMenuContent implements Function3<Object, Object, Object, Object> {
     private final BoardUiState state;
     private final BoardActions actions;
-    private final qm0 expanded;
+    private final MutableState expanded;
 
-    public DeviceMenuContent(BoardUiState state, BoardActions actions, qm0 expanded) {
+    public DeviceMenuContent(BoardUiState state, BoardActions actions, MutableState expanded) {
         this.state = state;
         this.actions = actions;
         this.expanded = expanded;

@@ -8,10 +8,10 @@ import kotlin.Unit;
  */
 public final class DialogConfirmAction implements k20 {
     private final BoardActions actions;
-    private final qm0 shown;
+    private final MutableState shown;
     private final byte kind;
 
-    public DialogConfirmAction(BoardActions actions, qm0 shown, byte kind) {
+    public DialogConfirmAction(BoardActions actions, MutableState shown, byte kind) {
         this.actions = actions;
         this.shown = shown;
         this.kind = kind;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Predicate (the toolkit's MutableState) under the name the Kotlin jobs use. */
-public interface MutableValue extends WatchedState, Predicate {
+/** A MutableState that Kotlin jobs can also watch for changes. */
+public interface MutableValue extends WatchedState, MutableState {
 }

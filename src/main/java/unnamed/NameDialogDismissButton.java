@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** The user name dialog's dismiss button: skip at the first-start prompt, cancel otherwise. */
 public final class NameDialogDismissButton implements Function2<Object, Object, Object> {
-    private final z10 onDismiss;
+    private final Function0<Object> onDismiss;
     private final boolean requested;
 
-    public NameDialogDismissButton(z10 onDismiss, boolean requested) {
+    public NameDialogDismissButton(Function0<Object> onDismiss, boolean requested) {
         this.onDismiss = onDismiss;
         this.requested = requested;
     }

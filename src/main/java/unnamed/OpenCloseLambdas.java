@@ -1,16 +1,17 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets a remembered flag: kinds 2, 3, 5 and 6 open (URL dialog, device menu, text dialog, menu), 4,
  * 7 and 8 close.
  */
-public final class OpenCloseLambdas implements z10 {
-    private final qm0 flag;
+public final class OpenCloseLambdas implements Function0<Object> {
+    private final MutableState flag;
     private final byte kind;
 
-    public OpenCloseLambdas(qm0 flag, byte kind) {
+    public OpenCloseLambdas(MutableState flag, byte kind) {
         this.flag = flag;
         this.kind = kind;
     }

@@ -7,10 +7,10 @@ import kotlin.Unit;
  * history, 18 back from the history to the board.
  */
 public final class RouteAction implements Supplier {
-    private final Predicate route;
+    private final MutableState route;
     private final byte kind;
 
-    public RouteAction(Predicate route, byte kind) {
+    public RouteAction(MutableState route, byte kind) {
         this.route = route;
         this.kind = kind;
     }

@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation;
  * The effect run when the route names a game that is not stored (any more): back to the history.
  */
 public final class RouteEffect extends BaseSuspendLambda implements SuspendFunction2 {
-    private final Predicate route;
+    private final MutableState route;
     private final byte kind;
 
-    public RouteEffect(Predicate route, Continuation<Object> completion, byte kind) {
+    public RouteEffect(MutableState route, Continuation<Object> completion, byte kind) {
         super(2, completion);
         this.route = route;
         this.kind = kind;

@@ -4,10 +4,10 @@ import kotlin.Unit;
 
 /** Opens a game from the history list: the route becomes "game:<id>". */
 public final class RouteSetter implements Fun1 {
-    private final Predicate route;
+    private final MutableState route;
     private final byte kind;
 
-    public RouteSetter(Predicate route, byte kind) {
+    public RouteSetter(MutableState route, byte kind) {
         this.route = route;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package unnamed;
 public final class StateHolder
 {
     /**
-     * Holds one je0 reference, set only in the constructor.
+     * Holds one MutableValue reference, set only in the constructor.
      */
-    public final je0 state;
+    public final MutableValue state;
     
-    public StateHolder(final je0 state) {
+    public StateHolder(final MutableValue state) {
         this.state = state;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -12,16 +13,16 @@ public final class UrlDialogContent implements Function2<Object, Object, Object>
     private final k20 onSave;
     private final BoardUiState state;
     private final boolean valid;
-    private final qm0 url;
+    private final MutableState url;
 
-    public UrlDialogContent(k20 onSave, boolean valid, qm0 url) {
+    public UrlDialogContent(k20 onSave, boolean valid, MutableState url) {
         this.onSave = onSave;
         this.state = null;
         this.valid = valid;
         this.url = url;
     }
 
-    public UrlDialogContent(boolean valid, BoardUiState state, qm0 url) {
+    public UrlDialogContent(boolean valid, BoardUiState state, MutableState url) {
         this.onSave = null;
         this.state = state;
         this.valid = valid;
@@ -32,7 +33,7 @@ public final class UrlDialogContent implements Function2<Object, Object, Object>
     public Object invoke(Object composer, Object changed) {
         Composer c = (Composer) composer;
         if (onSave != null) {
-            z10 save = () -> onSave.invoke(((String) url.getValue()).trim());
+            Function0<Object> save = () -> onSave.invoke(((String) url.getValue()).trim());
             po1.j(save, null, valid, null, null, null, null, po1.q, c, 0, 0);
         } else {
             k20 edit = text -> {

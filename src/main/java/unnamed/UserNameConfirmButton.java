@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's confirm button, passing the typed name, trimmed. */
 public final class UserNameConfirmButton implements Function2<Object, Object, Object> {
     private final k20 onConfirm;
-    private final qm0 input;
+    private final MutableState input;
     private final byte kind;
 
-    public UserNameConfirmButton(k20 onConfirm, qm0 input, byte kind) {
+    public UserNameConfirmButton(k20 onConfirm, MutableState input, byte kind) {
         this.onConfirm = onConfirm;
         this.input = input;
         this.kind = kind;
@@ -20,7 +21,7 @@ public final class UserNameConfirmButton implements Function2<Object, Object, Ob
         if (kind != 2) {
             throw new IllegalStateException("no n4 of kind " + kind);
         }
-        z10 confirm = () -> onConfirm.invoke(((String) input.getValue()).trim());
+        Function0<Object> confirm = () -> onConfirm.invoke(((String) input.getValue()).trim());
         po1.j(confirm, null, true, null, null, null, null, po1.s, (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }

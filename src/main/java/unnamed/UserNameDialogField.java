@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's text, its name field. */
 public final class UserNameDialogField implements Function2<Object, Object, Object> {
-    private final qm0 input;
+    private final MutableState input;
     private final byte kind;
 
-    public UserNameDialogField(qm0 input, byte kind) {
+    public UserNameDialogField(MutableState input, byte kind) {
         this.input = input;
         this.kind = kind;
     }

@@ -17,11 +17,11 @@ public final class d extends BaseSuspendLambda implements SuspendFunction2 {
     public static final long MISMATCH_DELAY_MS = 1500L;
 
     private final Set<?> squares;
-    private final fa1 shown;
+    private final ValueProvider shown;
     private final byte kind;
     private int label;
 
-    public d(Set<?> squares, fa1 shown, Continuation<Object> completion, byte kind) {
+    public d(Set<?> squares, ValueProvider shown, Continuation<Object> completion, byte kind) {
         super(2, completion);
         this.squares = squares;
         this.shown = shown;
@@ -47,7 +47,7 @@ public final class d extends BaseSuspendLambda implements SuspendFunction2 {
         ResultChecks.throwOnFailure(result);
         if (label == 0) {
             if (squares.isEmpty()) {
-                ((qm0) shown).setValue(Boolean.FALSE);
+                ((MutableState) shown).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             label = 1;
@@ -55,7 +55,7 @@ public final class d extends BaseSuspendLambda implements SuspendFunction2 {
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
-        ((qm0) shown).setValue(Boolean.TRUE);
+        ((MutableState) shown).setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class d5 implements Function2<Object, Object, Object> {
         if (kind != 2) {
             throw new IllegalStateException("no d5 of kind " + kind);
         }
-        BoardScreenKt.renderBoardScreen((BoardUiState) a, (BoardActions) b, (ek0) c, (Composer) composer, changed | 1);
+        BoardScreenKt.renderBoardScreen((BoardUiState) a, (BoardActions) b, (Modifier) c, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

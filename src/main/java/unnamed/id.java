@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block: reruns renderBottomSheet with the caller's changed and the force bit. */
@@ -8,10 +9,10 @@ public final class id implements Function2<Object, Object, Object> {
     private final String text;
     private final boolean requested;
     private final k20 onConfirm;
-    private final z10 onDismiss;
+    private final Function0<Object> onDismiss;
     private final int changed;
 
-    public id(String text, boolean requested, k20 onConfirm, z10 onDismiss, int changed) {
+    public id(String text, boolean requested, k20 onConfirm, Function0<Object> onDismiss, int changed) {
         this.text = text;
         this.requested = requested;
         this.onConfirm = onConfirm;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -29,7 +30,7 @@ public final class n implements Function2<Object, Object, Object> {
         Composer c = (Composer) composer;
         switch (kind) {
             case 4: po1.j(((BoardActions) value).onDismissDialog, null, true, null, null, null, null, po1.o, c, 0, 0); break;
-            case 5: po1.j((z10) value, null, true, null, null, null, null, po1.r, c, 0, 0); break;
+            case 5: po1.j((Function0<Object>) value, null, true, null, null, null, null, po1.r, c, 0, 0); break;
             case 6: BoardScreenKt.renderConnectionStatus((ConnectionState) value, c, changed | 1); break;
             case 7: Emit.text(c, moves(((TrackedGame) value).san)); break;
             default: throw new IllegalStateException("no n of kind " + kind);

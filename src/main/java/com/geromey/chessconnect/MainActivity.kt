@@ -19,7 +19,7 @@ import unnamed.ChessScreenContent
 import unnamed.Composition
 import unnamed.Fun2
 import unnamed.Padding
-import unnamed.Predicate
+import unnamed.MutableState
 import unnamed.StateCell
 import unnamed.States
 
@@ -34,7 +34,7 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         private set
 
     /** "board", "history" or "game:<id>". */
-    val route = States.mutableStateOf("board") as Predicate
+    val route = States.mutableStateOf("board") as MutableState
     lateinit var composition: Composition
         private set
     private val scope = MainScope()
@@ -43,7 +43,7 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { ChessConnectViewModel(application) } })
             .get(ChessConnectViewModel::class.java)
-        val uiState = States.mutableStateOf(viewModel.uiState.value) as Predicate
+        val uiState = States.mutableStateOf(viewModel.uiState.value) as MutableState
         scope.launch { viewModel.uiState.collect { uiState.setValue(it) } }
         @Suppress("UNCHECKED_CAST")
         val permissions = StateCell { requestPermissions(it as Array<String>, 1) }
