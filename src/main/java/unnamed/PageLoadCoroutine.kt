@@ -18,7 +18,7 @@ public class PageLoadCoroutine(
   public override fun invoke(p1: Any?, p2: Any?): Any? {
     val kind = this.kind
     val unit = Unit
-    val pointerScope = p1 as hc1
+    val pointerScope = p1 as AwaitPointerEventScope
     val completion = p2 as Continuation
     return when (kind.toInt()) {
       0 -> (this.create(completion, pointerScope) as PageLoadCoroutine).invokeSuspend(unit)
@@ -55,59 +55,59 @@ public class PageLoadCoroutine(
     var result: Any? = o
     val kind = this.kind
     var unit: Any? = Unit
-    val pass = xv0.Main
+    val pass = PointerEventPass.Main
     val target = this.target
     val suspended = COROUTINE_SUSPENDED
     when (kind.toInt()) {
       0 -> {
         val tracker = target as PointerTracker
         val label = this.label
-        var scope: hc1
+        var scope: AwaitPointerEventScope
         l1@ do {
           if (label.toInt() != 0) {
             if (label.toInt() != 1) {
               if (label.toInt() == 2) {
-                scope = this.scope as hc1
+                scope = this.scope as AwaitPointerEventScope
                 ResultChecks.throwOnFailure(result)
                 break@l1
               }
               throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
-            scope = this.scope as hc1
+            scope = this.scope as AwaitPointerEventScope
             ResultChecks.throwOnFailure(result)
           } else {
             ResultChecks.throwOnFailure(result)
-            scope = this.scope as hc1
+            scope = this.scope as AwaitPointerEventScope
             // Scope is written back before every suspension, because a resumed call can only read
             // it from the field.
             this.scope = scope
             this.label = 1
-            result = ad1.b(scope, this, 2)
+            result = TapGestureDetectorKt.awaitFirstDown(scope, this, 2)
             if (result === suspended) {
               return suspended
             }
           }
-          val down = result as dw0
+          val down = result as PointerInputChange
           // The first event seeds the tracker, so the loop below has an id to match against.
-          tracker.pointerId = down.a
-          tracker.position = down.c
+          tracker.pointerId = down.id
+          tracker.position = down.position
           this.scope = scope
           this.label = 2
-          result = scope.a(pass, this)
+          result = scope.awaitPointerEvent(pass, this)
           if (result === suspended) {
             return suspended
           }
         } while (false)
         // Follows the tracked pointer, falling back to the first pressed one, until all are released.
         do {
-          val changes = (result as wv0).a
+          val changes = (result as PointerEventBatch).changes
           val pressed = ArrayList<Any?>(changes.size)
           val size = changes.size
           var index = 0
           for (i in 0 until size) {
             val change = changes.get(i)
-            if ((change as dw0).d) {
+            if ((change as PointerInputChange).pressed) {
               pressed.add(change)
             }
           }
@@ -120,18 +120,18 @@ public class PageLoadCoroutine(
             }
             match = pressed.get(index)
             // Only pressed changes are searched, so a released pointer can never stay tracked.
-            if (xo.v((match as dw0).a, tracker.pointerId)) {
+            if ((match as PointerInputChange).id == tracker.pointerId) {
               break
             }
             index++
           }
-          var change = match as dw0?
+          var change = match as PointerInputChange?
           if (change == null) {
-            change = cj.k0(pressed) as dw0?
+            change = pressed.firstOrNull() as PointerInputChange?
           }
           if (change != null) {
-            tracker.pointerId = change.a
-            tracker.position = change.c
+            tracker.pointerId = change.id
+            tracker.position = change.position
           }
           // When nothing is pressed, pointerId is set to -1 and the body returns unit. Position
           // keeps its last tracked value.
@@ -142,7 +142,7 @@ public class PageLoadCoroutine(
           this.scope = scope
           this.label = 2
           // Label 2 resumes straight into the loop above with the next event batch.
-          result = scope.a(pass, this)
+          result = scope.awaitPointerEvent(pass, this)
         } while (result !== suspended)
         unit = suspended
         return unit
@@ -150,7 +150,7 @@ public class PageLoadCoroutine(
       else -> {
         val label = this.label
         l3@ do {
-          var scope: hc1
+          var scope: AwaitPointerEventScope
           if (label.toInt() != 0) {
             if (label.toInt() != 1) {
               if (label.toInt() == 2) {
@@ -160,35 +160,35 @@ public class PageLoadCoroutine(
               throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
-            scope = this.scope as hc1
+            scope = this.scope as AwaitPointerEventScope
             ResultChecks.throwOnFailure(result)
           } else {
             ResultChecks.throwOnFailure(result)
-            scope = this.scope as hc1
+            scope = this.scope as AwaitPointerEventScope
             this.scope = scope
             this.label = 1
-            result = mp.k(scope, this)
+            result = Suspending.call(this) { TapGestureDetectorKt.awaitFirstDown(scope, false) }
             if (result === suspended) {
               return suspended
             }
           }
-          val down = result as dw0
-          down.a()
+          val down = result as PointerInputChange
+          down.consume()
           val onDown = target as k20
-          val position = down.c
+          val position = down.position
           onDown.i(bp0(position))
           // Scope is cleared before the final wait because the label 2 path never reads it.
           this.scope = null
           this.label = 2
-          result = ad1.i(scope, pass, this)
+          result = TapGestureDetectorKt.waitForUpOrCancellation(scope, pass, this)
           if (result === suspended) {
             return suspended
           }
         } while (false)
-        // The wait may end without an event. a() runs only when one is present.
-        val release = result as dw0?
+        // The wait may end without an event. consume() runs only when one is present.
+        val release = result as PointerInputChange?
         if (release != null) {
-          release.a()
+          release.consume()
         }
         return unit
       }

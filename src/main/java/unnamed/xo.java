@@ -5,16 +5,11 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Toolkit functions under their short names: e emits a text field (a field node named by its label,
- * typed into by it), l runs an animation on a state, v compares pointer ids, y reads the duration
- * scale.
+ * typed into by it), l runs an animation on a state, y reads the duration scale.
  */
 public final class xo {
     public static Object l(AnimationState state, TargetAnimation animation, long startTimeNanos, Fun1 block, Continuation<Object> continuation) {
         return state.animate(animation, startTimeNanos, block, continuation);
-    }
-
-    public static boolean v(long a, long b) {
-        return a == b;
     }
 
     public static float y(CoroutineContext context) {

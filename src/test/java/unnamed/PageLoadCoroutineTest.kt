@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PageLoadCoroutineTest {
-    private val scope = hc1()
+    private val scope = AwaitPointerEventScope()
     private val a = bp0.pack(1f, 2f)
     private val b = bp0.pack(3f, 4f)
     private val c = bp0.pack(5f, 6f)
@@ -20,15 +20,15 @@ class PageLoadCoroutineTest {
     @Test fun followsThePointerThenTheFirstPressedOneUntilAllAreReleased() = runBlocking<Unit> {
         val tracker = PointerTracker()
         val run = async { PageLoadCoroutine(tracker, none, 0).call(scope) }
-        scope.feed(dw0(1, a, true, false))
-        scope.feed(dw0(1, b, true, true), dw0(2, a, true, false))
+        scope.feed(PointerInputChange(1, a, true, false))
+        scope.feed(PointerInputChange(1, b, true, true), PointerInputChange(2, a, true, false))
         yield()
         assertEquals(1L, tracker.pointerId)
         assertEquals(b, tracker.position)
-        scope.feed(dw0(1, b, false, true), dw0(2, c, true, true))
+        scope.feed(PointerInputChange(1, b, false, true), PointerInputChange(2, c, true, true))
         yield()
         assertEquals(2L, tracker.pointerId)
-        scope.feed(dw0(2, a, false, true))
+        scope.feed(PointerInputChange(2, a, false, true))
         assertEquals(Unit, run.await())
         assertEquals(-1L, tracker.pointerId)
         assertEquals(c, tracker.position)
@@ -37,16 +37,16 @@ class PageLoadCoroutineTest {
     @Test fun aTapConsumesItsDownAndItsUpButNotACancel() = runBlocking<Unit> {
         val downs = ArrayList<Any?>()
         val tap = PageLoadCoroutine(k20 { downs += it }, none, 1)
-        val down = dw0(1, a, true, false)
-        val up = dw0(1, a, false, true)
+        val down = PointerInputChange(1, a, true, false)
+        val up = PointerInputChange(1, a, false, true)
         scope.feed(down)
         scope.feed(up)
         assertEquals(Unit, tap.call(scope))
         assertEquals(listOf(bp0(a)), downs)
         assertTrue(down.isConsumed && up.isConsumed)
-        val moved = dw0(1, b, true, true).apply { a() }
-        val late = dw0(1, b, false, true)
-        scope.feed(dw0(1, a, true, false))
+        val moved = PointerInputChange(1, b, true, true).apply { consume() }
+        val late = PointerInputChange(1, b, false, true)
+        scope.feed(PointerInputChange(1, a, true, false))
         scope.feed(moved)
         scope.feed(late)
         assertEquals(Unit, tap.call(scope))

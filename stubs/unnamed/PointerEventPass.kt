@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands in for the toolkit's PointerEventPass. */
-enum class xv0 { Initial, Main, Final }
+enum class PointerEventPass { Initial, Main, Final }
