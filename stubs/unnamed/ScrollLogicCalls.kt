@@ -11,7 +11,7 @@ import kotlin.math.exp
 fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? = g(priority, block, c)
 
 /**
- * Flings along the axis with the velocity (pixels per second, packed as bp0): each frame scrolls by
+ * Flings along the axis with the velocity (pixels per second, packed as Offset): each frame scrolls by
  * the velocity over the frame's time and lets it decay, until it is below 1 px/s or an edge stops
  * the scroll.
  */

@@ -14,9 +14,9 @@ class o31(@JvmField val vertical: Boolean, @JvmField val max: Float) {
     @JvmField var priority: vm0? = null
     private val lock = Mutex()
 
-    fun h(offset: Long): Float = if (vertical) bp0(offset).y else bp0(offset).x
+    fun h(offset: Long): Float = if (vertical) Offset(offset).y else Offset(offset).x
 
-    fun toOffset(value: Float): Long = if (vertical) bp0.pack(0f, value) else bp0.pack(value, 0f)
+    fun toOffset(value: Float): Long = if (vertical) Offset.pack(0f, value) else Offset.pack(value, 0f)
 
     fun scrollBy(delta: Float): Float {
         val old = position
@@ -47,7 +47,7 @@ class o31(@JvmField val vertical: Boolean, @JvmField val max: Float) {
         /** Scrolls by the offset and returns the offset consumed. */
         @JvmStatic
         fun b(logic: o31, offset: Long, continuation: Continuation): Any? =
-            Suspending.call(continuation) { bp0(logic.scroll(vm0.Default) { it.scrollBy(offset) }) }
+            Suspending.call(continuation) { Offset(logic.scroll(vm0.Default) { it.scrollBy(offset) }) }
     }
 }
 

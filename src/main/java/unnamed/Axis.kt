@@ -2,5 +2,5 @@ package unnamed
 
 object Axis {
     /** The horizontal and vertical values packed in one long (x high, y low). */
-    @JvmStatic fun combine(x: Float, y: Float): Long = bp0.pack(x, y)
+    @JvmStatic fun combine(x: Float, y: Float): Long = Offset.pack(x, y)
 }

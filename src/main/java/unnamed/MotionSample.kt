@@ -5,6 +5,6 @@ package unnamed
  */
 data class MotionSample(val packed: Long, val time: Long, val isFinal: Boolean) {
     fun union(other: MotionSample) = MotionSample(
-        bp0.pack(bp0(packed).x + bp0(other.packed).x, bp0(packed).y + bp0(other.packed).y),
+        Offset.pack(Offset(packed).x + Offset(other.packed).x, Offset(packed).y + Offset(other.packed).y),
         maxOf(time, other.time), isFinal || other.isFinal)
 }

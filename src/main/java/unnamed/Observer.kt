@@ -10,7 +10,7 @@ class Observer(@JvmField val vertical: Boolean, @JvmField val clock: Clock, priv
 
     fun project(packed: Long): Long = if (vertical) packed and 0xffffffffL else packed and -0x100000000L
 
-    fun magnitude(packed: Long): Float = if (vertical) bp0(packed).y else bp0(packed).x
+    fun magnitude(packed: Long): Float = if (vertical) Offset(packed).y else Offset(packed).x
 
     fun scrollBy(delta: Float) {
         position += delta

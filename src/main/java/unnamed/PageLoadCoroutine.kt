@@ -176,7 +176,7 @@ public class PageLoadCoroutine(
           down.consume()
           val onDown = target as k20
           val position = down.position
-          onDown.i(bp0(position))
+          onDown.i(Offset(position))
           // Scope is cleared before the final wait because the label 2 path never reads it.
           this.scope = null
           this.label = 2

@@ -24,9 +24,9 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
     val unit = Unit
     when (kind.toInt()) {
       0 -> {
-        // Kind 0 builds its instance directly, taking the offset from the bp0 argument instead of
+        // Kind 0 builds its instance directly, taking the offset from the Offset argument instead of
         // from this instance.
-        val offset = (p1 as bp0).a
+        val offset = (p1 as Offset).packedValue
         val completion = p2 as Continuation
         val coroutine = PositionSeekCoroutine(target as s31, completion)
         coroutine.longValue = offset
@@ -57,7 +57,7 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
     when (kind.toInt()) {
       0 -> {
         val coroutine = PositionSeekCoroutine(target as s31, completion)
-        coroutine.longValue = (value as bp0).a
+        coroutine.longValue = (value as Offset).packedValue
         return coroutine
       }
       // Kinds 1 to 4 copy longValue from this instance. Only kind 0 takes it from the invocation
@@ -173,8 +173,8 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           ResultChecks.throwOnFailure(result)
           val animatable = target as z8
           val offset = this.longValue
-          // The offset is wrapped in bp0, so the z8 animates towards it using the l51.d spec.
-          val targetOffset = bp0(offset)
+          // The offset is wrapped in Offset, so the z8 animates towards it using the l51.d spec.
+          val targetOffset = Offset(offset)
           val spec = l51.d
           this.label = true
           if (z8.a(animatable, targetOffset, spec, this) === suspended) {

@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PageLoadCoroutineTest {
     private val scope = AwaitPointerEventScope()
-    private val a = bp0.pack(1f, 2f)
-    private val b = bp0.pack(3f, 4f)
-    private val c = bp0.pack(5f, 6f)
+    private val a = Offset.pack(1f, 2f)
+    private val b = Offset.pack(3f, 4f)
+    private val c = Offset.pack(5f, 6f)
 
     @Test fun followsThePointerThenTheFirstPressedOneUntilAllAreReleased() = runBlocking<Unit> {
         val tracker = PointerTracker()
@@ -42,7 +42,7 @@ class PageLoadCoroutineTest {
         scope.feed(down)
         scope.feed(up)
         assertEquals(Unit, tap.call(scope))
-        assertEquals(listOf(bp0(a)), downs)
+        assertEquals(listOf(Offset(a)), downs)
         assertTrue(down.isConsumed && up.isConsumed)
         val moved = PointerInputChange(1, b, true, true).apply { consume() }
         val late = PointerInputChange(1, b, false, true)

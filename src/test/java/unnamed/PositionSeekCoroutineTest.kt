@@ -27,8 +27,8 @@ class PositionSeekCoroutineTest {
     }
 
     @Test fun scrollsByAnOffsetAndReturnsWhatWasConsumed() = runBlocking<Unit> {
-        assertEquals(bp0.of(0f, 30f), PositionSeekCoroutine(node, none).call(bp0.of(0f, 30f)))
-        assertEquals(bp0.of(0f, 70f), PositionSeekCoroutine(node, none).call(bp0.of(5f, 90f)))
+        assertEquals(Offset.of(0f, 30f), PositionSeekCoroutine(node, none).call(Offset.of(0f, 30f)))
+        assertEquals(Offset.of(0f, 70f), PositionSeekCoroutine(node, none).call(Offset.of(5f, 90f)))
         assertEquals(100f, logic.position)
     }
 
@@ -36,23 +36,23 @@ class PositionSeekCoroutineTest {
         val order = ArrayList<Any?>()
         launch { logic.scroll(vm0.Default) { delay(20); order += logic.position } }
         delay(5)
-        PositionSeekCoroutine(node, bp0.pack(0f, 40f), none, 1).call(this)
+        PositionSeekCoroutine(node, Offset.pack(0f, 40f), none, 1).call(this)
         order += logic.position
         assertEquals(listOf(0f, 40f), order)
         assertEquals(null, logic.priority)
     }
 
     @Test fun scrollsToAnOffsetAnimatedOrAtOnce() = runBlocking<Unit> {
-        assertTrue(moves({ logic.position }, PositionSeekCoroutine(node, bp0.pack(0f, 60f), none, 2), this))
+        assertTrue(moves({ logic.position }, PositionSeekCoroutine(node, Offset.pack(0f, 60f), none, 2), this))
         assertEquals(60f, logic.position)
-        assertFalse(moves({ logic.position }, PositionSeekCoroutine(node, bp0.pack(0f, 20f), none, 3), this))
+        assertFalse(moves({ logic.position }, PositionSeekCoroutine(node, Offset.pack(0f, 20f), none, 3), this))
         assertEquals(20f, logic.position)
     }
 
     @Test fun animatesAnOffsetToTheTarget() = runBlocking<Unit> {
-        val offset = AnimatedValue(bp0.of(0f, 0f), TwoWayConverter(
-            k20 { val offset = it as bp0; l9(floatArrayOf(offset.x, offset.y)) }, k20 { val v = (it as l9).values; bp0.of(v[0], v[1]) }))
-        assertTrue(moves({ offset.current.value }, PositionSeekCoroutine(offset, bp0.pack(30f, -10f), none, 4), this))
-        assertEquals(bp0.of(30f, -10f), offset.current.value)
+        val offset = AnimatedValue(Offset.of(0f, 0f), TwoWayConverter(
+            k20 { val offset = it as Offset; l9(floatArrayOf(offset.x, offset.y)) }, k20 { val v = (it as l9).values; Offset.of(v[0], v[1]) }))
+        assertTrue(moves({ offset.current.value }, PositionSeekCoroutine(offset, Offset.pack(30f, -10f), none, 4), this))
+        assertEquals(Offset.of(30f, -10f), offset.current.value)
     }
 }

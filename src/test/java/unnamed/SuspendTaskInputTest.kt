@@ -44,8 +44,8 @@ class SuspendTaskInputTest {
     fun inputIsHandledByTheTarget() = runBlocking {
         val handled = ArrayList<Long>()
         val target = HandlerTarget { delay(1); handled.add(it.position) }
-        assertSame(Unit, SuspendTask(target, HandlerInput(bp0.pack(1f, 2f)), none, 5).call(this))
-        assertEquals(listOf(bp0.pack(1f, 2f)), handled)
+        assertSame(Unit, SuspendTask(target, HandlerInput(Offset.pack(1f, 2f)), none, 5).call(this))
+        assertEquals(listOf(Offset.pack(1f, 2f)), handled)
     }
 
     @Test

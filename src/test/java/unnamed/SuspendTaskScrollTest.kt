@@ -30,7 +30,7 @@ class SuspendTaskScrollTest {
     fun scrollRunsWithUserInputPriority() = runBlocking {
         val logic = o31(true, 100f)
         var priority: vm0? = null
-        val block: BinaryFunction = { scope, _ -> priority = logic.priority; (scope as y31).scrollBy(bp0.pack(0f, 30f)); Unit }
+        val block: BinaryFunction = { scope, _ -> priority = logic.priority; (scope as y31).scrollBy(Offset.pack(0f, 30f)); Unit }
         SuspendTask(ScrollHolder(logic), block, none, 14).call(this)
         assertEquals(30f, logic.position, 0f)
         assertEquals(vm0.UserInput, priority)
@@ -39,9 +39,9 @@ class SuspendTaskScrollTest {
     @Test
     fun flingFollowsTheVelocityNegatedWhenReversed() = runBlocking {
         val logic = o31(true, 100f)
-        SuspendTask(VelocityEvent(bp0.pack(0f, 2000f), false), ScrollNode(logic), none, 19).call(this)
+        SuspendTask(VelocityEvent(Offset.pack(0f, 2000f), false), ScrollNode(logic), none, 19).call(this)
         assertEquals(100f, logic.position, 0f)
-        SuspendTask(VelocityEvent(bp0.pack(0f, 2000f), true), ScrollNode(logic), none, 19).call(this)
+        SuspendTask(VelocityEvent(Offset.pack(0f, 2000f), true), ScrollNode(logic), none, 19).call(this)
         assertEquals(0f, logic.position, 0f)
     }
 

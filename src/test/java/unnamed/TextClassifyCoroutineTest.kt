@@ -24,7 +24,7 @@ class TextClassifyCoroutineTest {
         val scrolled = bz0()
         val seen = ArrayList<Float>()
         val watcher = launch { while (true) { seen += logic.position; delay(4) } }
-        assertEquals(Unit, TextClassifyCoroutine(logic, bp0.pack(40f, 0f), scrolled, none).call(y31(logic)))
+        assertEquals(Unit, TextClassifyCoroutine(logic, Offset.pack(40f, 0f), scrolled, none).call(y31(logic)))
         watcher.cancel()
         assertEquals(30f, logic.position)
         assertEquals(30f, scrolled.element)
