@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands in for a toolkit scrollable node holding its scrolling logic. */
-class ScrollHolder(@JvmField val scrollLogic: o31)
+class ScrollHolder(@JvmField val scrollLogic: ScrollingLogic)

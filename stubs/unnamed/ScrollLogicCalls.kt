@@ -4,19 +4,20 @@ import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 import kotlin.math.exp
 
-// Stands in for the toolkit ScrollingLogic calls made from hand-compiled code (o31): a scroll with
-// a block, and a fling.
+// Stands in for the toolkit ScrollingLogic calls made from hand-compiled code: a scroll with a
+// block, and a fling.
 
-/** o31.g under the name SuspendTask calls. */
-fun o31.scroll(priority: vm0, block: BinaryFunction, c: Continuation): Any? = g(priority, block, c)
+/** Runs the block (called with the scroll scope) as one scroll of the given priority. */
+fun ScrollingLogic.scroll(priority: MutationPriority, block: BinaryFunction, c: Continuation): Any? =
+    Suspending.call(c) { scroll(priority) { scope -> Suspending.run { block(scope, it) } } }
 
 /**
- * Flings along the axis with the velocity (pixels per second, packed as Offset): each frame scrolls by
- * the velocity over the frame's time and lets it decay, until it is below 1 px/s or an edge stops
- * the scroll.
+ * Flings along the axis with the velocity (pixels per second, packed as Offset): each frame scrolls
+ * by the velocity over the frame's time and lets it decay, until it is below 1 px/s or an edge
+ * stops the scroll.
  */
-fun o31.fling(velocity: Long, @Suppress("UNUSED_PARAMETER") isMouseWheel: Boolean, c: Continuation): Any? = Suspending.call(c) {
-    scroll(vm0.Default) { scope ->
+fun ScrollingLogic.fling(velocity: Long, @Suppress("UNUSED_PARAMETER") isMouseWheel: Boolean, c: Continuation): Any? = Suspending.call(c) {
+    scroll(MutationPriority.Default) { scope ->
         var v = h(velocity)
         var last = FrameClocks.clockOf(coroutineContext).withFrameNanos { it }
         while (abs(v) >= 1f) {

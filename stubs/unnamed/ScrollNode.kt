@@ -1,4 +1,4 @@
 package unnamed
 
-/** Stands in for the toolkit's scrollable node that flings its scrolling logic. */
-class ScrollNode(@JvmField val scrollLogic: o31)
+/** Stands in for the toolkit's scrollable node that scrolls and flings its scrolling logic. */
+class ScrollNode(@JvmField val scrollLogic: ScrollingLogic)

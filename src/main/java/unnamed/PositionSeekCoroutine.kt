@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Kinds 0 to 3 act on an s31 node, and any other kind acts on a z8. In every kind, label turns
+ * Kinds 0 to 3 act on a ScrollNode, and any other kind acts on a z8. In every kind, label turns
  * true before its only suspending call, so a resume just finishes.
  */
 public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
@@ -24,11 +24,11 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
     val unit = Unit
     when (kind.toInt()) {
       0 -> {
-        // Kind 0 builds its instance directly, taking the offset from the Offset argument instead of
-        // from this instance.
+        // Kind 0 builds its instance directly, taking the offset from the Offset argument
+        // instead of from this instance.
         val offset = (p1 as Offset).packedValue
         val completion = p2 as Continuation
-        val coroutine = PositionSeekCoroutine(target as s31, completion)
+        val coroutine = PositionSeekCoroutine(target as ScrollNode, completion)
         coroutine.longValue = offset
         return coroutine.invokeSuspend(unit)
       }
@@ -56,15 +56,15 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
     val target = this.target
     when (kind.toInt()) {
       0 -> {
-        val coroutine = PositionSeekCoroutine(target as s31, completion)
+        val coroutine = PositionSeekCoroutine(target as ScrollNode, completion)
         coroutine.longValue = (value as Offset).packedValue
         return coroutine
       }
       // Kinds 1 to 4 copy longValue from this instance. Only kind 0 takes it from the invocation
       // argument.
-      1 -> return PositionSeekCoroutine(target as s31, longValue, completion, 1)
-      2 -> return PositionSeekCoroutine(target as s31, longValue, completion, 2)
-      3 -> return PositionSeekCoroutine(target as s31, longValue, completion, 3)
+      1 -> return PositionSeekCoroutine(target as ScrollNode, longValue, completion, 1)
+      2 -> return PositionSeekCoroutine(target as ScrollNode, longValue, completion, 2)
+      3 -> return PositionSeekCoroutine(target as ScrollNode, longValue, completion, 3)
       else -> return PositionSeekCoroutine(target as z8, longValue, completion, 4)
     }
   }
@@ -88,10 +88,10 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
         } else {
           ResultChecks.throwOnFailure(result)
           val offset = this.longValue
-          val node = target as s31
+          val node = target as ScrollNode
           this.label = true
           // Unlike the other kinds, kind 0 returns the call's own result instead of unit.
-          result = o31.b(node.U, offset, this)
+          result = ScrollingLogic.scrollByOffset(node.scrollLogic, offset, this)
           if (result === suspended) {
             result = suspended
           }
@@ -109,11 +109,11 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           }
         } else {
           ResultChecks.throwOnFailure(result)
-          val logic = (target as s31).U
-          val block = r31(this.longValue, null)
+          val logic = (target as ScrollNode).scrollLogic
+          val block = ScrollByBlock(this.longValue, null)
           this.label = true
-          // The block runs through logic.g with vm0.UserInput.
-          if (logic.g(vm0.UserInput, block, this) === suspended) {
+          // The block runs through logic.scroll with MutationPriority.UserInput.
+          if (logic.scroll(MutationPriority.UserInput, block, this) === suspended) {
             unit = suspended
           }
         }
@@ -130,11 +130,12 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           }
         } else {
           ResultChecks.throwOnFailure(result)
-          val logic = (target as s31).U
+          val logic = (target as ScrollNode).scrollLogic
           val offset = this.longValue
           this.label = true
-          // Kinds 2 and 3 differ only in the flag passed to logic.c: true here, false in kind 3.
-          if (logic.c(offset, true, this) === suspended) {
+          // Kinds 2 and 3 differ only in the flag passed to logic.scrollTo: true here, false in
+          // kind 3.
+          if (logic.scrollTo(offset, true, this) === suspended) {
             unit = suspended
           }
         }
@@ -151,10 +152,10 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           }
         } else {
           ResultChecks.throwOnFailure(result)
-          val logic = (target as s31).U
+          val logic = (target as ScrollNode).scrollLogic
           val offset = this.longValue
           this.label = true
-          if (logic.c(offset, false, this) === suspended) {
+          if (logic.scrollTo(offset, false, this) === suspended) {
             unit = suspended
           }
         }
@@ -173,9 +174,10 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           ResultChecks.throwOnFailure(result)
           val animatable = target as z8
           val offset = this.longValue
-          // The offset is wrapped in Offset, so the z8 animates towards it using the l51.d spec.
+          // The offset is wrapped in Offset, so the z8 animates towards it using the
+          // OffsetSpecs.SPRING spec.
           val targetOffset = Offset(offset)
-          val spec = l51.d
+          val spec = OffsetSpecs.SPRING
           this.label = true
           if (z8.a(animatable, targetOffset, spec, this) === suspended) {
             unit = suspended
@@ -186,7 +188,7 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
     }
   }
 
-  public constructor(node: s31, completion: Continuation?) : super(2, completion) {
+  public constructor(node: ScrollNode, completion: Continuation?) : super(2, completion) {
     kind = 0
     target = node
   }

@@ -5,7 +5,7 @@ import android.view.textclassifier.TextClassifier
 
 /**
  * Kind 0 runs processor.a on the text with a TextClassifier receiver. Kind 1 animates from 0 to
- * logic.h(longValue) within a y31 receiver and reports frames through onFrame.
+ * logic.h(longValue) within a OffsetScrollScope receiver and reports frames through onFrame.
  */
 public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var label: Boolean = false
@@ -31,7 +31,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
         return (this.create(p2 as Continuation, classifier) as TextClassifyCoroutine).invokeSuspend(unit)
       }
       else -> {
-        val scrollScope = p1 as y31
+        val scrollScope = p1 as OffsetScrollScope
         return (this.create(p2 as Continuation, scrollScope) as TextClassifyCoroutine).invokeSuspend(unit)
       }
     }
@@ -101,7 +101,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
           ResultChecks.throwOnFailure(o)
         } else {
           ResultChecks.throwOnFailure(o)
-          val scope = this.receiver as y31
+          val scope = this.receiver as OffsetScrollScope
           // The end value comes from logic.h(longValue). The start value and the start velocity
           // are both 0.
           val targetValue = logic.h(longValue)

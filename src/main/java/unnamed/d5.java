@@ -32,9 +32,9 @@ public final class d5 implements Function2<Object, Object, Object> {
             // A frame of an animated scroll (value, velocity): scrolls by the step since the last
             // frame.
             kotlin.jvm.internal.Ref.FloatRef scrolled = (kotlin.jvm.internal.Ref.FloatRef) a;
-            o31 logic = (o31) b;
+            ScrollingLogic logic = (ScrollingLogic) b;
             float step = (Float) composer - scrolled.element;
-            scrolled.element += logic.h(((y31) c).scrollBy(logic.toOffset(step)));
+            scrolled.element += logic.h(((OffsetScrollScope) c).scrollBy(logic.toOffset(step)));
             return Unit.INSTANCE;
         }
         if (kind != 2) {

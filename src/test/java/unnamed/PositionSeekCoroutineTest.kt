@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PositionSeekCoroutineTest {
-    private val logic = o31(true, 100f)
-    private val node = s31(logic)
+    private val logic = ScrollingLogic(true, 100f)
+    private val node = ScrollNode(logic)
 
     /** Runs the coroutine and tells whether the watched value passed between its start and end. */
     private suspend fun moves(read: () -> Any?, coroutine: PositionSeekCoroutine, argument: Any?): Boolean = coroutineScope {
@@ -34,7 +34,7 @@ class PositionSeekCoroutineTest {
 
     @Test fun scrollsWithABlockUnderUserInputAfterTheRunningScroll() = runBlocking<Unit> {
         val order = ArrayList<Any?>()
-        launch { logic.scroll(vm0.Default) { delay(20); order += logic.position } }
+        launch { logic.scroll(MutationPriority.Default) { delay(20); order += logic.position } }
         delay(5)
         PositionSeekCoroutine(node, Offset.pack(0f, 40f), none, 1).call(this)
         order += logic.position

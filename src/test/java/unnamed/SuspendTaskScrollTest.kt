@@ -28,17 +28,17 @@ class SuspendTaskScrollTest {
 
     @Test
     fun scrollRunsWithUserInputPriority() = runBlocking {
-        val logic = o31(true, 100f)
-        var priority: vm0? = null
-        val block: BinaryFunction = { scope, _ -> priority = logic.priority; (scope as y31).scrollBy(Offset.pack(0f, 30f)); Unit }
+        val logic = ScrollingLogic(true, 100f)
+        var priority: MutationPriority? = null
+        val block: BinaryFunction = { scope, _ -> priority = logic.priority; (scope as OffsetScrollScope).scrollBy(Offset.pack(0f, 30f)); Unit }
         SuspendTask(ScrollHolder(logic), block, none, 14).call(this)
         assertEquals(30f, logic.position, 0f)
-        assertEquals(vm0.UserInput, priority)
+        assertEquals(MutationPriority.UserInput, priority)
     }
 
     @Test
     fun flingFollowsTheVelocityNegatedWhenReversed() = runBlocking {
-        val logic = o31(true, 100f)
+        val logic = ScrollingLogic(true, 100f)
         SuspendTask(VelocityEvent(Offset.pack(0f, 2000f), false), ScrollNode(logic), none, 19).call(this)
         assertEquals(100f, logic.position, 0f)
         SuspendTask(VelocityEvent(Offset.pack(0f, 2000f), true), ScrollNode(logic), none, 19).call(this)

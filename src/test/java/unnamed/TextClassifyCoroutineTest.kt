@@ -20,11 +20,11 @@ class TextClassifyCoroutineTest {
     }
 
     @Test fun animatesAScrollFromZeroReportingEachFrame() = runBlocking<Unit> {
-        val logic = o31(false, 30f)
+        val logic = ScrollingLogic(false, 30f)
         val scrolled = bz0()
         val seen = ArrayList<Float>()
         val watcher = launch { while (true) { seen += logic.position; delay(4) } }
-        assertEquals(Unit, TextClassifyCoroutine(logic, Offset.pack(40f, 0f), scrolled, none).call(y31(logic)))
+        assertEquals(Unit, TextClassifyCoroutine(logic, Offset.pack(40f, 0f), scrolled, none).call(OffsetScrollScope(logic)))
         watcher.cancel()
         assertEquals(30f, logic.position)
         assertEquals(30f, scrolled.element)

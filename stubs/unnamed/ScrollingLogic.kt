@@ -9,9 +9,9 @@ import kotlinx.coroutines.sync.withLock
  * position within its bounds and reports what it consumed; h and toOffset convert between offsets
  * and the axis value.
  */
-class o31(@JvmField val vertical: Boolean, @JvmField val max: Float) {
+class ScrollingLogic(@JvmField val vertical: Boolean, @JvmField val max: Float) {
     @JvmField var position = 0f
-    @JvmField var priority: vm0? = null
+    @JvmField var priority: MutationPriority? = null
     private val lock = Mutex()
 
     fun h(offset: Long): Float = if (vertical) Offset(offset).y else Offset(offset).x
@@ -24,33 +24,29 @@ class o31(@JvmField val vertical: Boolean, @JvmField val max: Float) {
         return position - old
     }
 
-    suspend fun <R> scroll(priority: vm0, block: suspend (y31) -> R): R = lock.withLock {
+    suspend fun <R> scroll(priority: MutationPriority, block: suspend (OffsetScrollScope) -> R): R = lock.withLock {
         this.priority = priority
         try {
-            block(y31(this))
+            block(OffsetScrollScope(this))
         } finally {
             this.priority = null
         }
     }
 
-    /** Runs the block (called with the scroll scope) as one scroll of the given priority. */
-    fun g(priority: vm0, block: BinaryFunction, continuation: Continuation): Any? =
-        Suspending.call(continuation) { scroll(priority) { scope -> Suspending.run { block(scope, it) } } }
-
     /** Scrolls to the offset's axis value, animated along the default spring or at once. */
-    fun c(offset: Long, animated: Boolean, continuation: Continuation): Any? {
+    fun scrollTo(offset: Long, animated: Boolean, continuation: Continuation): Any? {
         val delta = toOffset(h(offset) - position)
-        return g(vm0.Default, if (animated) TextClassifyCoroutine(this, delta, bz0(), null) else r31(delta, null), continuation)
+        return scroll(MutationPriority.Default, if (animated) TextClassifyCoroutine(this, delta, bz0(), null) else ScrollByBlock(delta, null), continuation)
     }
 
     companion object {
         /** Scrolls by the offset and returns the offset consumed. */
         @JvmStatic
-        fun b(logic: o31, offset: Long, continuation: Continuation): Any? =
-            Suspending.call(continuation) { Offset(logic.scroll(vm0.Default) { it.scrollBy(offset) }) }
+        fun scrollByOffset(logic: ScrollingLogic, offset: Long, continuation: Continuation): Any? =
+            Suspending.call(continuation) { Offset(logic.scroll(MutationPriority.Default) { it.scrollBy(offset) }) }
     }
 }
 
-typealias a41 = o31
+typealias a41 = ScrollingLogic
 
 typealias bz0 = kotlin.jvm.internal.Ref.FloatRef
