@@ -25,7 +25,7 @@ public final class ScopedLambda implements Fun1 {
     public Object invoke(Object effectScope) {
         TransitionLambda running = new TransitionLambda(transition, (byte) 0);
         long[] start = {Long.MIN_VALUE};
-        hi1 frames = (nanos, scale) -> {
+        ScaledFrameReceiver frames = (nanos, scale) -> {
             if ((Boolean) running.invoke()) {
                 if (start[0] == Long.MIN_VALUE) {
                     start[0] = nanos;

@@ -4,8 +4,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.textclassifier.TextClassifier
 
 /**
- * Kind 0 runs processor.a on the text with a TextClassifier receiver. Kind 1 animates from 0 to
- * logic.h(longValue) within a OffsetScrollScope receiver and reports frames through onFrame.
+ * Kind 0 runs processor.classify on the text with a TextClassifier receiver. Kind 1 animates from 0
+ * to logic.h(longValue) within an OffsetScrollScope receiver and reports frames through onFrame.
  */
 public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var label: Boolean = false
@@ -15,7 +15,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public val extra: Any?
   @JvmField public val longValue: Long
 
-  public constructor(longValue: Long, completion: Continuation?, processor: mv0, text: CharSequence) : super(2, completion) {
+  public constructor(longValue: Long, completion: Continuation?, processor: TextClassificationProcessor, text: CharSequence) : super(2, completion) {
     kind = 0
     owner = processor
     extra = text
@@ -46,7 +46,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
     val owner = this.owner
     when (kind.toInt()) {
       0 -> {
-        val processor = owner as mv0
+        val processor = owner as TextClassificationProcessor
         val text = extra as CharSequence
         val coroutine = TextClassifyCoroutine(longValue, completion, processor, text)
         coroutine.receiver = value
@@ -78,12 +78,12 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
         } else {
           ResultChecks.throwOnFailure(o)
           val classifier = this.receiver as TextClassifier
-          val processor = owner as mv0
+          val processor = owner as TextClassificationProcessor
           val text = extra as CharSequence
           // Label is set before the call, so a resume returns unit instead of running the call
           // twice.
           this.label = true
-          if (processor.a(text, longValue, classifier, this) === marker) {
+          if (processor.classify(text, longValue, classifier, this) === marker) {
             return marker
           }
         }
@@ -108,8 +108,8 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
           val ref = extra as bz0
           val onFrame = d5(ref, logic, scope, 6)
           this.label = true
-          val spec = k4.D(0.0f, 0.0f, null, 7)
-          val converter = k4.I
+          val spec = SpringSpec()
+          val converter = TwoWayConverter.FLOAT
           val start: Any = 0.0f
           val end: Any = targetValue
           val startVelocity: Any = 0.0f
@@ -117,7 +117,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
           val velocityVector = toVector.i(startVelocity) as l9?
           val initialVector = if (velocityVector == null) (toVector.i(start) as l9).c() else velocityVector
           val animation = bd1(spec, converter, start, end, initialVector)
-          var outcome = xo.l(g9(converter, start, initialVector, 56), animation, Long.MIN_VALUE, bo0(onFrame, 14), this)
+          var outcome = xo.l(g9(converter, start, initialVector, 56), animation, Long.MIN_VALUE, AnimateFrameBlock(onFrame, 14), this)
           // Any outcome that is not the suspension marker is replaced by unit, so the body always
           // ends with unit unless it suspends.
           if (outcome !== marker) {

@@ -1,11 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Kind 0 animates the z8 held in ii.c towards floatValue using spec. Kind 1 keeps emitting jv
- * frames built from hi1 while tp.F(scope) holds.
+ * Kind 0 animates the z8 held in AnimationHolder.animator towards floatValue using spec. Kind 1
+ * keeps emitting ScaledFrameCallback frames built from ScaledFrameReceiver while scope.isActive
+ * holds.
  */
 public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var started: Boolean = false
@@ -14,7 +16,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var state: Any? = null
   @JvmField public var floatValue: Float = 0f
 
-  public constructor(animation: ii, targetValue: Float, spec: f9, completion: Continuation?) : super(2, completion) {
+  public constructor(animation: AnimationHolder, targetValue: Float, spec: f9, completion: Continuation?) : super(2, completion) {
     kind = 0
     state = animation
     floatValue = targetValue
@@ -38,9 +40,9 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
     when (kind.toInt()) {
       // Kind 0 drops the receiver scope, since it needs only the animation, the target value and
       // the spec.
-      0 -> return ZoomFlowCollector(this.state as ii, floatValue, target as f9, completion)
+      0 -> return ZoomFlowCollector(this.state as AnimationHolder, floatValue, target as f9, completion)
       else -> {
-        val collector = ZoomFlowCollector(target as hi1, completion)
+        val collector = ZoomFlowCollector(target as ScaledFrameReceiver, completion)
         collector.state = value
         return collector
       }
@@ -64,7 +66,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
           }
         } else {
           ResultChecks.throwOnFailure(o)
-          val animatable = (this.state as ii).c as z8
+          val animatable = (this.state as AnimationHolder).animator as z8
           val targetValue = this.floatValue
           val boxedValue: Any = targetValue
           val spec = target as f9
@@ -94,18 +96,18 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
           scope = this.state as CoroutineScope
           // Scale is computed once, on the first run. It is saved in floatValue before each
           // suspension, so every frame in one run uses the same scale.
-          scale = xo.y(scope.f())
+          scale = MotionScale.of(scope.f())
         }
         // Each pass sends one frame. If the send does not suspend, the loop continues at once. It
-        // ends with unit once tp.F(scope) is false.
-        while (tp.F(scope)) {
-          val source = target as hi1
-          val frame = jv(source, scale)
+        // ends with unit once scope.isActive is false.
+        while (scope.isActive) {
+          val source = target as ScaledFrameReceiver
+          val frame = ScaledFrameCallback(source, scale)
           this.state = scope
           this.floatValue = scale
           this.started = true
           val context = this.e
-          if (np.w(context).c(frame, this) === suspended) {
+          if (FrameClocks.clockOf(context).c(frame, this) === suspended) {
             unit = suspended
             break
           }
@@ -115,7 +117,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
     }
   }
 
-  public constructor(source: hi1, completion: Continuation?) : super(2, completion) {
+  public constructor(source: ScaledFrameReceiver, completion: Continuation?) : super(2, completion) {
     kind = 1
     target = source
   }

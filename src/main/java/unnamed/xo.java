@@ -1,19 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 
 /**
  * Toolkit functions under their short names: e emits a text field (a field node named by its label,
- * typed into by it), l runs an animation on a state, y reads the duration scale.
+ * typed into by it), l runs an animation on a state.
  */
 public final class xo {
     public static Object l(AnimationState state, TargetAnimation animation, long startTimeNanos, Fun1 block, Continuation<Object> continuation) {
         return state.animate(animation, startTimeNanos, block, continuation);
-    }
-
-    public static float y(CoroutineContext context) {
-        return MotionScale.of(context);
     }
 
     public static void e(String value, k20 onValueChange, ek0 modifier, boolean readOnly, Object textStyle, cl label,

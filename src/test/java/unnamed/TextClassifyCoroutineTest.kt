@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TextClassifyCoroutineTest {
     @Test fun theProcessorClassifiesTheTextWithTheClassifier() = runBlocking<Unit> {
-        val processor = mv0()
+        val processor = TextClassificationProcessor()
         assertEquals(Unit, TextClassifyCoroutine((0L shl 32) or 4L, none, processor, "call 555 0100").call(TextClassifier.NO_OP))
         assertNotNull(processor.classification)
     }

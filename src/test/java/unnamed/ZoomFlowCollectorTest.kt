@@ -16,7 +16,7 @@ class ZoomFlowCollectorTest {
         val value = AnimatedValue(0f, TwoWayConverter.FLOAT)
         val seen = ArrayList<Float>()
         val watcher = launch { while (true) { seen += value.current.value as Float; delay(4) } }
-        assertEquals(Unit, ZoomFlowCollector(ii(value), 10f, TweenSpec(100), none).call(this))
+        assertEquals(Unit, ZoomFlowCollector(AnimationHolder(value), 10f, TweenSpec(100), none).call(this))
         watcher.cancel()
         assertEquals(10f, value.current.value)
         assertTrue(seen.any { it > 0f && it < 10f })
@@ -26,7 +26,7 @@ class ZoomFlowCollectorTest {
         val frames = ArrayList<Pair<Long, Float>>()
         lateinit var job: Job
         job = launch(MotionScale(2f)) {
-            ZoomFlowCollector(hi1 { time, scale -> frames += time to scale; if (frames.size == 3) job.cancel() }, none).call(this)
+            ZoomFlowCollector(ScaledFrameReceiver { time, scale -> frames += time to scale; if (frames.size == 3) job.cancel() }, none).call(this)
         }
         job.join()
         assertTrue(job.isCancelled)
