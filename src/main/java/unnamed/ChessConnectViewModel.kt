@@ -13,6 +13,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import java.io.FileNotFoundException
 import java.io.IOException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -503,7 +504,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
 
     val context: Context get() = getApplication()
 
-    @Volatile var pendingBond: ik? = null
+    @Volatile var pendingBond: CompletableDeferred<Any?>? = null
     @Volatile var pairingAddress: String? = null
     private var batteryPoll: Job? = null
 

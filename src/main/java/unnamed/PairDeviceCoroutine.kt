@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -17,7 +19,7 @@ public class PairDeviceCoroutine(
   completion: Continuation?
 ) : BaseSuspendLambda(2, completion), SuspendFunction2 {
   @JvmField public var device: BluetoothDevice? = null
-  @JvmField public var attempts: cz0? = null
+  @JvmField public var attempts: Ref.IntRef? = null
   @JvmField public var paired: Int = 0
   @JvmField public var label: Byte = 0
 
@@ -38,7 +40,7 @@ public class PairDeviceCoroutine(
     val address = this.address
     val suspended = COROUTINE_SUSPENDED
     var paired: Int
-    var attempts: cz0
+    var attempts: Ref.IntRef
     var device: BluetoothDevice
     l1@ do {
       if (label.toInt() != 0) {
@@ -66,12 +68,12 @@ public class PairDeviceCoroutine(
             }
             // A failed attempt waits 3 s before the next one, except after the third. Example:
             // fail, 3 s, fail, 3 s, fail, then failure is reported at once.
-            if (paired == 0 && attempts.d < 3) {
+            if (paired == 0 && attempts.element < 3) {
               this.device = device
               this.attempts = attempts
               this.paired = paired
               this.label = 3
-              if (hp.n(3000L, this) === suspended) {
+              if (Coroutines.delay(3000L, this) === suspended) {
                 return suspended
               }
             }
@@ -85,7 +87,7 @@ public class PairDeviceCoroutine(
         // 500 ms pause.
         adapter.cancelDiscovery()
         this.label = 1
-        if (hp.n(500L, this) === suspended) {
+        if (Coroutines.delay(500L, this) === suspended) {
           return suspended
         }
       }
@@ -96,17 +98,17 @@ public class PairDeviceCoroutine(
       } else {
         paired = 0
       }
-      attempts = cz0()
+      attempts = Ref.IntRef()
     } while (false)
     // Up to three bonding attempts, each waiting at most 45 s for the bond result.
     while (true) {
       val viewModel = this.viewModel
       if (paired == 0) {
-        var count = attempts.d
+        var count = attempts.element
         if (count < 3) {
           // The counter rises before the state update, so the shown attempt number runs 1 to 3.
           count++
-          attempts.d = count
+          attempts.element = count
           val stateFlow = viewModel.uiState
           // The read and copy are repeated until stateFlow.h returns true for the value read in
           // the same pass. Pairing is updated only if it already exists; otherwise it stays null.
@@ -115,7 +117,7 @@ public class PairDeviceCoroutine(
             val state = current as BoardUiState
             val previous = state.pairing
             val pairing = if (previous != null) {
-              PairingState.copyWith(previous, false, null, address, attempts.d, null, 3)
+              PairingState.copyWith(previous, false, null, address, attempts.element, null, 3)
             } else {
               null
             }
@@ -124,20 +126,19 @@ public class PairDeviceCoroutine(
               null, null, false, false, false, null, null, 1048571)))
           // A fresh bondResult is published on the view model, together with the address, before
           // createBond is called.
-          val bondResult = ik(true)
-          bondResult.P(null)
+          val bondResult = CompletableDeferred<Any?>()
           viewModel.pairingAddress = address
           viewModel.pendingBond = bondResult
-          AppLog.INSTANCE.info("BoardViewModel", "Pairing with " + address + ", attempt " + attempts.d)
+          AppLog.INSTANCE.info("BoardViewModel", "Pairing with " + address + ", attempt " + attempts.element)
           // If createBond returns false, the current bond state decides the outcome, with no wait.
           if (device.createBond()) {
-            val waitForBond = je(bondResult, null, 0)
+            val waitForBond = AwaitBondCoroutine(bondResult, null, 0)
             this.device = device
             this.attempts = attempts
             this.paired = paired
             this.label = 2
             // The wait is bounded at 45000 ms.
-            val outcome = tp.b0(45000L, waitForBond, this)
+            val outcome = ScopeHelpers.withTimeoutOrNull(45000L, waitForBond, this)
             if (outcome === suspended) {
               // Breaking here reaches the final return of the suspension marker.
               break
@@ -153,12 +154,12 @@ public class PairDeviceCoroutine(
           } else {
             paired = 1
           }
-          if (paired == 0 && attempts.d < 3) {
+          if (paired == 0 && attempts.element < 3) {
             this.device = device
             this.attempts = attempts
             this.paired = paired
             this.label = 3
-            if (hp.n(3000L, this) === suspended) {
+            if (Coroutines.delay(3000L, this) === suspended) {
               break
             }
           }
@@ -185,7 +186,7 @@ public class PairDeviceCoroutine(
         viewModel.refresh()
       } else {
         val log = AppLog.INSTANCE
-        val message = "Pairing with " + address + " failed after " + attempts.d + " attempts"
+        val message = "Pairing with " + address + " failed after " + attempts.element + " attempts"
         // Failure is written both to Log and to AppLog.
         Log.w("BoardViewModel", message, null)
         log.log('W', "BoardViewModel", message, null)
