@@ -14,17 +14,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TextClassifyCoroutineTest {
     @Test fun theProcessorClassifiesTheTextWithTheClassifier() = runBlocking<Unit> {
-        val processor = mv0()
+        val processor = TextClassificationProcessor()
         assertEquals(Unit, TextClassifyCoroutine((0L shl 32) or 4L, none, processor, "call 555 0100").call(TextClassifier.NO_OP))
         assertNotNull(processor.classification)
     }
 
     @Test fun animatesAScrollFromZeroReportingEachFrame() = runBlocking<Unit> {
-        val logic = o31(false, 30f)
+        val logic = ScrollingLogic(false, 30f)
         val scrolled = bz0()
         val seen = ArrayList<Float>()
         val watcher = launch { while (true) { seen += logic.position; delay(4) } }
-        assertEquals(Unit, TextClassifyCoroutine(logic, bp0.pack(40f, 0f), scrolled, none).call(y31(logic)))
+        assertEquals(Unit, TextClassifyCoroutine(logic, Offset.pack(40f, 0f), scrolled, none).call(OffsetScrollScope(logic)))
         watcher.cancel()
         assertEquals(30f, logic.position)
         assertEquals(30f, scrolled.element)
