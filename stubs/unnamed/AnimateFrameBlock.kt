@@ -6,7 +6,7 @@ package unnamed
  */
 class AnimateFrameBlock(@JvmField val onFrame: Any?, @JvmField val kind: Int) : Fun1 {
     override fun invoke(p1: Any?): Any? {
-        val state = p1 as g9
+        val state = p1 as AnimationState
         @Suppress("UNCHECKED_CAST")
         return (onFrame as (Any?, Any?) -> Any?).invoke(state.value, state.velocity)
     }

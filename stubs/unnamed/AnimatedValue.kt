@@ -17,7 +17,7 @@ class AnimatedValue(initialValue: Any?, @JvmField val converter: TwoWayConverter
         running?.cancel()
         running = job
         val start = current.value
-        val state = AnimationState(converter, start, (converter.a.i(start) as l9).c(), 0)
+        val state = AnimationState(converter, start, (converter.convertToVector.invoke(start) as AnimationVector).c(), 0)
         try {
             state.animate(TargetAnimation(spec, converter, start, target, state.velocityVector), Long.MIN_VALUE) {
                 current.value = state.value
@@ -43,5 +43,3 @@ class AnimatedValue(initialValue: Any?, @JvmField val converter: TwoWayConverter
             animateTo(animatable, target, spec, continuation)
     }
 }
-
-typealias z8 = AnimatedValue

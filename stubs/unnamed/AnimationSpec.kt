@@ -11,5 +11,3 @@ interface AnimationSpec {
 
     fun velocityAt(nanos: Long, start: Float, end: Float, v0: Float): Float
 }
-
-typealias f9 = AnimationSpec

@@ -7,8 +7,8 @@ import kotlin.coroutines.coroutineContext
  * animate runs an animation on it frame by frame (its time stretched by the duration scale),
  * calling block with this state after each frame.
  */
-class AnimationState(@JvmField val converter: TwoWayConverter, @JvmField var value: Any?, @JvmField var velocityVector: l9, @Suppress("UNUSED_PARAMETER") mask: Int) {
-    val velocity: Any? get() = converter.b.i(velocityVector)
+class AnimationState(@JvmField val converter: TwoWayConverter, @JvmField var value: Any?, @JvmField var velocityVector: AnimationVector, @Suppress("UNUSED_PARAMETER") mask: Int) {
+    val velocity: Any? get() = converter.convertFromVector.invoke(velocityVector)
 
     suspend fun animate(animation: TargetAnimation, startTimeNanos: Long, block: (Any?) -> Any?) {
         var start = startTimeNanos
@@ -22,5 +22,3 @@ class AnimationState(@JvmField val converter: TwoWayConverter, @JvmField var val
         } while (!animation.isFinishedFromNanos(playTime))
     }
 }
-
-typealias g9 = AnimationState

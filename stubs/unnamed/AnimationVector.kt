@@ -7,5 +7,3 @@ package unnamed
 class AnimationVector(@JvmField val values: FloatArray) {
     fun c(): AnimationVector = AnimationVector(FloatArray(values.size))
 }
-
-typealias l9 = AnimationVector

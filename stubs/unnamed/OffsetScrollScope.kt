@@ -5,5 +5,5 @@ package unnamed
  * offset consumed.
  */
 class OffsetScrollScope(@JvmField val logic: ScrollingLogic) {
-    fun scrollBy(offset: Long): Long = logic.toOffset(logic.scrollBy(logic.h(offset)))
+    fun scrollBy(offset: Long): Long = logic.toOffset(logic.scrollBy(logic.toFloat(offset)))
 }

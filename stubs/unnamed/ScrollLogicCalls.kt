@@ -18,7 +18,7 @@ fun ScrollingLogic.scroll(priority: MutationPriority, block: BinaryFunction, c: 
  */
 fun ScrollingLogic.fling(velocity: Long, @Suppress("UNUSED_PARAMETER") isMouseWheel: Boolean, c: Continuation): Any? = Suspending.call(c) {
     scroll(MutationPriority.Default) { scope ->
-        var v = h(velocity)
+        var v = toFloat(velocity)
         var last = FrameClocks.clockOf(coroutineContext).withFrameNanos { it }
         while (abs(v) >= 1f) {
             val now = FrameClocks.clockOf(coroutineContext).withFrameNanos { it }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -14,7 +15,7 @@ class ScrollingLogic(@JvmField val vertical: Boolean, @JvmField val max: Float) 
     @JvmField var priority: MutationPriority? = null
     private val lock = Mutex()
 
-    fun h(offset: Long): Float = if (vertical) Offset(offset).y else Offset(offset).x
+    fun toFloat(offset: Long): Float = if (vertical) Offset(offset).y else Offset(offset).x
 
     fun toOffset(value: Float): Long = if (vertical) Offset.pack(0f, value) else Offset.pack(value, 0f)
 
@@ -35,8 +36,8 @@ class ScrollingLogic(@JvmField val vertical: Boolean, @JvmField val max: Float) 
 
     /** Scrolls to the offset's axis value, animated along the default spring or at once. */
     fun scrollTo(offset: Long, animated: Boolean, continuation: Continuation): Any? {
-        val delta = toOffset(h(offset) - position)
-        return scroll(MutationPriority.Default, if (animated) TextClassifyCoroutine(this, delta, bz0(), null) else ScrollByBlock(delta, null), continuation)
+        val delta = toOffset(toFloat(offset) - position)
+        return scroll(MutationPriority.Default, if (animated) TextClassifyCoroutine(this, delta, Ref.FloatRef(), null) else ScrollByBlock(delta, null), continuation)
     }
 
     companion object {
@@ -46,7 +47,3 @@ class ScrollingLogic(@JvmField val vertical: Boolean, @JvmField val max: Float) 
             Suspending.call(continuation) { Offset(logic.scroll(MutationPriority.Default) { it.scrollBy(offset) }) }
     }
 }
-
-typealias a41 = ScrollingLogic
-
-typealias bz0 = kotlin.jvm.internal.Ref.FloatRef

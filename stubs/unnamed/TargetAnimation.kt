@@ -9,7 +9,7 @@ class TargetAnimation(
     @JvmField val converter: TwoWayConverter,
     initialValue: Any?,
     @JvmField val targetValue: Any?,
-    initialVelocity: l9
+    initialVelocity: AnimationVector
 ) {
     private val start = vector(initialValue)
     private val end = vector(targetValue)
@@ -18,16 +18,14 @@ class TargetAnimation(
 
     fun getValueFromNanos(nanos: Long): Any? =
         if (isFinishedFromNanos(nanos)) targetValue
-        else converter.b.i(l9(FloatArray(start.size) { spec.valueAt(nanos, start[it], end[it], v0[it]) }))
+        else converter.convertFromVector.invoke(AnimationVector(FloatArray(start.size) { spec.valueAt(nanos, start[it], end[it], v0[it]) }))
 
     fun getVelocityVectorFromNanos(nanos: Long) =
-        l9(FloatArray(start.size) { if (isFinishedFromNanos(nanos)) 0f else spec.velocityAt(nanos, start[it], end[it], v0[it]) })
+        AnimationVector(FloatArray(start.size) { if (isFinishedFromNanos(nanos)) 0f else spec.velocityAt(nanos, start[it], end[it], v0[it]) })
 
-    fun getVelocityFromNanos(nanos: Long): Any? = converter.b.i(getVelocityVectorFromNanos(nanos))
+    fun getVelocityFromNanos(nanos: Long): Any? = converter.convertFromVector.invoke(getVelocityVectorFromNanos(nanos))
 
     fun isFinishedFromNanos(nanos: Long) = nanos >= durationNanos
 
-    private fun vector(value: Any?) = (converter.a.i(value) as l9).values
+    private fun vector(value: Any?) = (converter.convertToVector.invoke(value) as AnimationVector).values
 }
-
-typealias bd1 = TargetAnimation

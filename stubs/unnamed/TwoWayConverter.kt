@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Stands in for the toolkit's TwoWayConverter: a turns a value into its AnimationVector, b turns
- * one back.
+ * Stands in for the toolkit's TwoWayConverter: convertToVector turns a value into its
+ * AnimationVector, convertFromVector turns one back.
  */
-class TwoWayConverter(@JvmField val a: k20, @JvmField val b: k20) {
+class TwoWayConverter(@JvmField val convertToVector: Fun1, @JvmField val convertFromVector: Fun1) {
     companion object {
-        @JvmField val FLOAT = TwoWayConverter(k20 { l9(floatArrayOf(it as Float)) }, k20 { (it as l9).values[0] })
+        @JvmField val FLOAT = TwoWayConverter(Fun1 { AnimationVector(floatArrayOf(it as Float)) }, Fun1 { (it as AnimationVector).values[0] })
     }
 }

@@ -15,7 +15,7 @@ public final class UiNode {
     public final List<UiNode> children = new ArrayList<>();
     public UiNode parent;
     public Function0<Object> onClick;
-    public k20 onValueChange;
+    public Fun1 onValueChange;
     public boolean enabled = true;
     public Object modifier;
     public String value;

@@ -346,7 +346,7 @@ public abstract class BoardScreenKt
                     confirm = new DialogConfirmAction(actions, showTextDialog, (byte) 0);
                     composer.updateRememberedValue(confirm);
                 }
-                k20 onConfirm = (k20) confirm;
+                Fun1 onConfirm = (Fun1) confirm;
                 // The dismiss handler captures both state and actions, so a change to either
                 // rebuilds it.
                 boolean keysChanged = (stateBits == 4) | (actionsBits == 32);
@@ -366,7 +366,7 @@ public abstract class BoardScreenKt
                     save = new DialogConfirmAction(actions, showUrlDialog, (byte) 1);
                     composer.updateRememberedValue(save);
                 }
-                k20 onSave = (k20) save;
+                Fun1 onSave = (Fun1) save;
                 Object close = composer.rememberedValue();
                 if (close == empty) {
                     close = new OpenCloseLambdas(showUrlDialog, (byte) 8);
@@ -421,7 +421,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderUrlField(BoardUiState state, k20 onSave, Function0<Object> onDismiss, Composer composer, int changed) {
+    public static final void renderUrlField(BoardUiState state, Fun1 onSave, Function0<Object> onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(1310624356);
         int dirty;
         if ((changed & 6) == 0) {
@@ -535,7 +535,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderBottomSheet(String text, boolean requested, k20 onConfirm, Function0<Object> onDismiss, Composer composer, int changed) {
+    public static final void renderBottomSheet(String text, boolean requested, Fun1 onConfirm, Function0<Object> onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(-1587264379);
         // All four flags are computed regardless of changed; the caller passes 0.
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(requested) ? 32 : 16) | (composer.changedInstance(onConfirm) ? 256 : 128) | (composer.changedInstance(onDismiss) ? 2048 : 1024);
@@ -641,7 +641,7 @@ public abstract class BoardScreenKt
                 firstChange = new BoundArgumentAction(onChange, second, (byte) 0);
                 composer.updateRememberedValue(firstChange);
             }
-            k20 onFirstChange = (k20) firstChange;
+            Fun1 onFirstChange = (Fun1) firstChange;
             cl firstLabel = po1.k;
             int firstBits = dirty & 0xe;
             xo.e(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
@@ -655,7 +655,7 @@ public abstract class BoardScreenKt
                 secondChange = new BoundArgumentAction(onChange, first, (byte) 1);
                 composer.updateRememberedValue(secondChange);
             }
-            xo.e(second, (k20) secondChange, secondModifier, false, null, po1.l, null, null, false, null, null, null, true, 0, 0, null, null, composer,
+            xo.e(second, (Fun1) secondChange, secondModifier, false, null, po1.l, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     dirty >> 3 & 0xe | 0x180000, 12582912, 8257464);
             composer.endGroup(true);
         } else {

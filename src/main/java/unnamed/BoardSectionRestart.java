@@ -29,7 +29,7 @@ public final class BoardSectionRestart implements Function2<Object, Object, Obje
         switch (kind) {
             case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (Modifier) c, comp, changed | 1); break;
             case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (SuspendFunction2) c, comp, changed | 1); break;
-            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (k20) b, (Function0<Object>) c, comp, changed | 1); break;
+            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (Fun1) b, (Function0<Object>) c, comp, changed | 1); break;
             default: throw new IllegalStateException("no r7 of kind " + kind);
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Kinds 0 and 1: a players field's change, passing (new white, black) or (white, new black) to the
  * change function; kind 2: a click that passes its value (a board id) to the function.
  */
-public final class BoundArgumentAction implements k20, Function0<Object> {
+public final class BoundArgumentAction implements Fun1, Function0<Object> {
     private final Object function;
     private final Object value;
     private final byte kind;

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * A dialog's confirm with its text: kind 0 sets the user name, kind 1 the upload URL; then closes
  * the dialog.
  */
-public final class DialogConfirmAction implements k20 {
+public final class DialogConfirmAction implements Fun1 {
     private final BoardActions actions;
     private final MutableState shown;
     private final byte kind;

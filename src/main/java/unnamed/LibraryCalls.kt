@@ -8,7 +8,6 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 // The library's suspend calls as the compiled files make them, with the caller's continuation.
@@ -35,6 +34,3 @@ fun Job.join(c: Continuation): Any? = Suspending.call(c) { join() }
 fun kotlin.coroutines.Continuation<*>.currentContext(): CoroutineContext = context
 
 fun <T> StateFlow<T>.getValue(): T = value
-
-/** compareAndSet under its short name. */
-fun <T> MutableStateFlow<T>.h(expect: T, update: T): Boolean = compareAndSet(expect, update)

@@ -5,7 +5,7 @@ import java.util.ArrayList
 
 /**
  * One state machine serves two lambdas, chosen by kind: kind 0 needs a PointerTracker target and
- * kind 1 needs a k20 target. Any kind other than 0 takes the kind 1 path.
+ * kind 1 needs a Fun1 target. Any kind other than 0 takes the kind 1 path.
  */
 public class PageLoadCoroutine(
   @JvmField public val target: Any?,
@@ -40,7 +40,7 @@ public class PageLoadCoroutine(
         return coroutine
       }
       else -> {
-        val coroutine = PageLoadCoroutine(target as k20, completion, 1)
+        val coroutine = PageLoadCoroutine(target as Fun1, completion, 1)
         coroutine.scope = value
         return coroutine
       }
@@ -174,9 +174,9 @@ public class PageLoadCoroutine(
           }
           val down = result as PointerInputChange
           down.consume()
-          val onDown = target as k20
+          val onDown = target as Fun1
           val position = down.position
-          onDown.i(Offset(position))
+          onDown.invoke(Offset(position))
           // Scope is cleared before the final wait because the label 2 path never reads it.
           this.scope = null
           this.label = 2

@@ -121,7 +121,7 @@ public class PairDeviceCoroutine(
             } else {
               null
             }
-          } while (!stateFlow.h(current,
+          } while (!stateFlow.compareAndSet(current,
               BoardUiState.copyWith(state, false, false, pairing, null, null, null, null, null, null, null, null, null,
               null, null, false, false, false, null, null, 1048571)))
           // A fresh bondResult is published on the view model, together with the address, before
@@ -176,7 +176,7 @@ public class PairDeviceCoroutine(
           val value = stateFlow.getValue()
           // On success the pairing sub-state is set to null, using the same retry-until-h-accepts
           // update.
-          if (stateFlow.h(value,
+          if (stateFlow.compareAndSet(value,
               BoardUiState.copyWith(value as BoardUiState, false, false, null, null, null, null, null, null, null, null,
               null, null, null, null, false, false, false, null, null, 1048571))) {
             break
@@ -194,7 +194,7 @@ public class PairDeviceCoroutine(
           val current = stateFlow.getValue()
           val state = current as BoardUiState
           val pairing = state.pairing
-        } while (!stateFlow.h(current,
+        } while (!stateFlow.compareAndSet(current,
             BoardUiState.copyWith(state, false, false,
             if (pairing != null) {
               // On failure, pairing keeps its entry but its address is cleared, its attempt count

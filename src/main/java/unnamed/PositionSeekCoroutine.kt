@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Kinds 0 to 3 act on a ScrollNode, and any other kind acts on a z8. In every kind, label turns
+ * Kinds 0 to 3 act on a ScrollNode, and any other kind acts on a AnimatedValue. In every kind, label turns
  * true before its only suspending call, so a resume just finishes.
  */
 public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
@@ -65,7 +65,7 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
       1 -> return PositionSeekCoroutine(target as ScrollNode, longValue, completion, 1)
       2 -> return PositionSeekCoroutine(target as ScrollNode, longValue, completion, 2)
       3 -> return PositionSeekCoroutine(target as ScrollNode, longValue, completion, 3)
-      else -> return PositionSeekCoroutine(target as z8, longValue, completion, 4)
+      else -> return PositionSeekCoroutine(target as AnimatedValue, longValue, completion, 4)
     }
   }
 
@@ -172,14 +172,14 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           }
         } else {
           ResultChecks.throwOnFailure(result)
-          val animatable = target as z8
+          val animatable = target as AnimatedValue
           val offset = this.longValue
-          // The offset is wrapped in Offset, so the z8 animates towards it using the
+          // The offset is wrapped in Offset, so the AnimatedValue animates towards it using the
           // OffsetSpecs.SPRING spec.
           val targetOffset = Offset(offset)
           val spec = OffsetSpecs.SPRING
           this.label = true
-          if (z8.a(animatable, targetOffset, spec, this) === suspended) {
+          if (AnimatedValue.a(animatable, targetOffset, spec, this) === suspended) {
             unit = suspended
           }
         }

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.textclassifier.TextClassifier
 
 /**
  * Kind 0 runs processor.classify on the text with a TextClassifier receiver. Kind 1 animates from 0
- * to logic.h(longValue) within an OffsetScrollScope receiver and reports frames through onFrame.
+ * to logic.toFloat(longValue) within an OffsetScrollScope receiver and reports frames through onFrame.
  */
 public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var label: Boolean = false
@@ -53,7 +54,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
         return coroutine
       }
       else -> {
-        val coroutine = TextClassifyCoroutine(owner as a41, longValue, extra as bz0, completion)
+        val coroutine = TextClassifyCoroutine(owner as ScrollingLogic, longValue, extra as Ref.FloatRef, completion)
         coroutine.receiver = value
         return coroutine
       }
@@ -91,7 +92,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
         return marker
       }
       else -> {
-        val logic = owner as a41
+        val logic = owner as ScrollingLogic
         val label = this.label
         if (label) {
           if (!label) {
@@ -102,10 +103,10 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
         } else {
           ResultChecks.throwOnFailure(o)
           val scope = this.receiver as OffsetScrollScope
-          // The end value comes from logic.h(longValue). The start value and the start velocity
+          // The end value comes from logic.toFloat(longValue). The start value and the start velocity
           // are both 0.
-          val targetValue = logic.h(longValue)
-          val ref = extra as bz0
+          val targetValue = logic.toFloat(longValue)
+          val ref = extra as Ref.FloatRef
           val onFrame = d5(ref, logic, scope, 6)
           this.label = true
           val spec = SpringSpec()
@@ -113,11 +114,11 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
           val start: Any = 0.0f
           val end: Any = targetValue
           val startVelocity: Any = 0.0f
-          val toVector = converter.a
-          val velocityVector = toVector.i(startVelocity) as l9?
-          val initialVector = if (velocityVector == null) (toVector.i(start) as l9).c() else velocityVector
-          val animation = bd1(spec, converter, start, end, initialVector)
-          var outcome = xo.l(g9(converter, start, initialVector, 56), animation, Long.MIN_VALUE, AnimateFrameBlock(onFrame, 14), this)
+          val toVector = converter.convertToVector
+          val velocityVector = toVector.invoke(startVelocity) as AnimationVector?
+          val initialVector = if (velocityVector == null) (toVector.invoke(start) as AnimationVector).c() else velocityVector
+          val animation = TargetAnimation(spec, converter, start, end, initialVector)
+          var outcome = xo.l(AnimationState(converter, start, initialVector, 56), animation, Long.MIN_VALUE, AnimateFrameBlock(onFrame, 14), this)
           // Any outcome that is not the suspension marker is replaced by unit, so the body always
           // ends with unit unless it suspends.
           if (outcome !== marker) {
@@ -133,7 +134,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
     }
   }
 
-  public constructor(logic: a41, longValue: Long, ref: bz0, completion: Continuation?) : super(2, completion) {
+  public constructor(logic: ScrollingLogic, longValue: Long, ref: Ref.FloatRef, completion: Continuation?) : super(2, completion) {
     kind = 1
     owner = logic
     this.longValue = longValue

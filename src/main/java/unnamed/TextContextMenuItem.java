@@ -4,9 +4,9 @@ public final class TextContextMenuItem extends od1
 {
     public final String label;
     public final int leadingIcon;
-    public final k20 d;
+    public final Fun1 d;
     
-    public TextContextMenuItem(final Object key, final String label, final int leadingIcon, final k20 d) {
+    public TextContextMenuItem(final Object key, final String label, final int leadingIcon, final Fun1 d) {
         super(key);
         this.label = label;
         this.leadingIcon = leadingIcon;

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * while the URL is not valid).
  */
 public final class UrlDialogContent implements Function2<Object, Object, Object> {
-    private final k20 onSave;
+    private final Fun1 onSave;
     private final BoardUiState state;
     private final boolean valid;
     private final MutableState url;
 
-    public UrlDialogContent(k20 onSave, boolean valid, MutableState url) {
+    public UrlDialogContent(Fun1 onSave, boolean valid, MutableState url) {
         this.onSave = onSave;
         this.state = null;
         this.valid = valid;
@@ -36,7 +36,7 @@ public final class UrlDialogContent implements Function2<Object, Object, Object>
             Function0<Object> save = () -> onSave.invoke(((String) url.getValue()).trim());
             po1.j(save, null, valid, null, null, null, null, po1.q, c, 0, 0);
         } else {
-            k20 edit = text -> {
+            Fun1 edit = text -> {
                 url.setValue(text);
                 return Unit.INSTANCE;
             };

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's confirm button, passing the typed name, trimmed. */
 public final class UserNameConfirmButton implements Function2<Object, Object, Object> {
-    private final k20 onConfirm;
+    private final Fun1 onConfirm;
     private final MutableState input;
     private final byte kind;
 
-    public UserNameConfirmButton(k20 onConfirm, MutableState input, byte kind) {
+    public UserNameConfirmButton(Fun1 onConfirm, MutableState input, byte kind) {
         this.onConfirm = onConfirm;
         this.input = input;
         this.kind = kind;

@@ -19,7 +19,7 @@ public final class UserNameDialogField implements Function2<Object, Object, Obje
             throw new IllegalStateException("no a5 of kind " + kind);
         }
         Composer c = (Composer) composer;
-        k20 edit = text -> {
+        Fun1 edit = text -> {
             input.setValue(text);
             return Unit.INSTANCE;
         };

@@ -5,7 +5,7 @@ import kotlinx.coroutines.isActive
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Kind 0 animates the z8 held in AnimationHolder.animator towards floatValue using spec. Kind 1
+ * Kind 0 animates the AnimatedValue held in AnimationHolder.animator towards floatValue using spec. Kind 1
  * keeps emitting ScaledFrameCallback frames built from ScaledFrameReceiver while scope.isActive
  * holds.
  */
@@ -16,7 +16,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
   @JvmField public var state: Any? = null
   @JvmField public var floatValue: Float = 0f
 
-  public constructor(animation: AnimationHolder, targetValue: Float, spec: f9, completion: Continuation?) : super(2, completion) {
+  public constructor(animation: AnimationHolder, targetValue: Float, spec: AnimationSpec, completion: Continuation?) : super(2, completion) {
     kind = 0
     state = animation
     floatValue = targetValue
@@ -40,7 +40,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
     when (kind.toInt()) {
       // Kind 0 drops the receiver scope, since it needs only the animation, the target value and
       // the spec.
-      0 -> return ZoomFlowCollector(this.state as AnimationHolder, floatValue, target as f9, completion)
+      0 -> return ZoomFlowCollector(this.state as AnimationHolder, floatValue, target as AnimationSpec, completion)
       else -> {
         val collector = ZoomFlowCollector(target as ScaledFrameReceiver, completion)
         collector.state = value
@@ -66,14 +66,14 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
           }
         } else {
           ResultChecks.throwOnFailure(o)
-          val animatable = (this.state as AnimationHolder).animator as z8
+          val animatable = (this.state as AnimationHolder).animator as AnimatedValue
           val targetValue = this.floatValue
           val boxedValue: Any = targetValue
-          val spec = target as f9
+          val spec = target as AnimationSpec
           // Started is set before the animation call, so a resume finishes the body instead of
           // starting the animation again.
           this.started = true
-          if (z8.a(animatable, boxedValue, spec, this) === suspended) {
+          if (AnimatedValue.a(animatable, boxedValue, spec, this) === suspended) {
             unit = suspended
           }
         }

@@ -34,7 +34,7 @@ public final class d5 implements Function2<Object, Object, Object> {
             kotlin.jvm.internal.Ref.FloatRef scrolled = (kotlin.jvm.internal.Ref.FloatRef) a;
             ScrollingLogic logic = (ScrollingLogic) b;
             float step = (Float) composer - scrolled.element;
-            scrolled.element += logic.h(((OffsetScrollScope) c).scrollBy(logic.toOffset(step)));
+            scrolled.element += logic.toFloat(((OffsetScrollScope) c).scrollBy(logic.toOffset(step)));
             return Unit.INSTANCE;
         }
         if (kind != 2) {

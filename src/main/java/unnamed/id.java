@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 public final class id implements Function2<Object, Object, Object> {
     private final String text;
     private final boolean requested;
-    private final k20 onConfirm;
+    private final Fun1 onConfirm;
     private final Function0<Object> onDismiss;
     private final int changed;
 
-    public id(String text, boolean requested, k20 onConfirm, Function0<Object> onDismiss, int changed) {
+    public id(String text, boolean requested, Fun1 onConfirm, Function0<Object> onDismiss, int changed) {
         this.text = text;
         this.requested = requested;
         this.onConfirm = onConfirm;

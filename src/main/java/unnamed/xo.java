@@ -11,7 +11,7 @@ public final class xo {
         return state.animate(animation, startTimeNanos, block, continuation);
     }
 
-    public static void e(String value, k20 onValueChange, Modifier modifier, boolean readOnly, Object textStyle, cl label,
+    public static void e(String value, Fun1 onValueChange, Modifier modifier, boolean readOnly, Object textStyle, cl label,
                          Object placeholder, Object leadingIcon, boolean isError, Object visualTransformation,
                          Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
                          Object interactionSource, Object shape, Composer composer, int changed, int changed1, int defaults) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import android.view.textclassifier.TextClassifier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class TextClassifyCoroutineTest {
 
     @Test fun animatesAScrollFromZeroReportingEachFrame() = runBlocking<Unit> {
         val logic = ScrollingLogic(false, 30f)
-        val scrolled = bz0()
+        val scrolled = Ref.FloatRef()
         val seen = ArrayList<Float>()
         val watcher = launch { while (true) { seen += logic.position; delay(4) } }
         assertEquals(Unit, TextClassifyCoroutine(logic, Offset.pack(40f, 0f), scrolled, none).call(OffsetScrollScope(logic)))
