@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DropdownMenuKt {
     public static void dropdownMenu(boolean expanded, Function0<Object> onDismiss, Modifier modifier, long offset, Object scrollState, Object properties,
-                         Object shape, long containerColor, float elevation, cl content, Composer composer, int changed) {
+                         Object shape, long containerColor, float elevation, ComposableLambda content, Composer composer, int changed) {
         composer.startReplaceGroup(expanded ? 1 : 0);
         if (expanded) {
             composer.open(new UiNode("menu", null)).modifier = modifier;
@@ -18,7 +18,7 @@ public final class DropdownMenuKt {
         composer.endGroup(false);
     }
 
-    public static void dropdownMenuItem(cl text, Function0<Object> onClick, Modifier modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
+    public static void dropdownMenuItem(ComposableLambda text, Function0<Object> onClick, Modifier modifier, boolean enabled, Object leadingIcon, Object trailingIcon,
                          Composer composer, int changed, int defaults) {
         UiNode item = composer.open(new UiNode("item", null));
         item.onClick = onClick;

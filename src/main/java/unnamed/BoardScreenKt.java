@@ -64,7 +64,7 @@ public abstract class BoardScreenKt
             MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(LayoutConstants.TopStart, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            Modifier materialized = dj1.t(composer, modifier);
+            Modifier materialized = ToolkitCalls.materializeModifier(composer, modifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -82,8 +82,8 @@ public abstract class BoardScreenKt
                 onExpand = new OpenCloseLambdas(expanded, (byte) 3);
                 composer.updateRememberedValue(onExpand);
             }
-            po1.j((Function0<Object>) onExpand, FillElement.FILL_MAX_SIZE, false, null, null, null, null,
-                    k4.B(-1810575436, new DeviceButtonContent(state, selected, connected), composer), composer, 805306422, 508);
+            ButtonKt.outlinedButton((Function0<Object>) onExpand, FillElement.FILL_MAX_SIZE, false, null, null, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1810575436, new DeviceButtonContent(state, selected, connected), composer), composer, 805306422, 508);
             boolean isExpanded = (Boolean) expanded.getValue();
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
@@ -91,7 +91,7 @@ public abstract class BoardScreenKt
                 composer.updateRememberedValue(onDismiss);
             }
             DropdownMenuKt.dropdownMenu(isExpanded, (Function0<Object>) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
-                    k4.B(915500065, new DeviceMenuContent(state, actions, expanded), composer), composer, 48);
+                    ComposableLambdaKt.rememberComposableLambda(915500065, new DeviceMenuContent(state, actions, expanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -129,11 +129,11 @@ public abstract class BoardScreenKt
                 composer.updateRememberedValue(rememberedText);
             }
             MutableState showTextDialog = (MutableState) rememberedText;
-            Modifier columnModifier = PaddingKt.padding(dj1.E(modifier, dj1.x(composer)), 12.0F, 8.0F);
+            Modifier columnModifier = PaddingKt.padding(ToolkitCalls.verticalScroll(modifier, ToolkitCalls.rememberScrollState(composer)), 12.0F, 8.0F);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), composer, 6);
             int columnKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentLocals();
-            Modifier columnMaterialized = dj1.t(composer, columnModifier);
+            Modifier columnMaterialized = ToolkitCalls.materializeModifier(composer, columnModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -154,7 +154,7 @@ public abstract class BoardScreenKt
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(4.0F, new AlignmentLambda((byte) 0)), verticalAlignment, composer, 54);
             int rowKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentLocals();
-            Modifier rowMaterialized = dj1.t(composer, EmptyModifier.INSTANCE);
+            Modifier rowMaterialized = ToolkitCalls.materializeModifier(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -210,15 +210,15 @@ public abstract class BoardScreenKt
             composer.endGroup(true);
             if (!hasPermission) {
                 composer.startReplaceGroup(490495643);
-                po1.b(actions.onRequestPermission, null, false, null, null, null, null, null, po1.h, composer, 805306368, 510);
+                ButtonKt.filledButton(actions.onRequestPermission, null, false, null, null, null, null, null, ButtonKt.ALLOW, composer, 805306368, 510);
                 composer.endGroup(false);
             } else if (!bluetoothEnabled) {
                 composer.startReplaceGroup(490499076);
-                po1.b(actions.onEnableBluetooth, null, false, null, null, null, null, null, po1.i, composer, 805306368, 510);
+                ButtonKt.filledButton(actions.onEnableBluetooth, null, false, null, null, null, null, null, ButtonKt.ENABLE_BLUETOOTH, composer, 805306368, 510);
                 composer.endGroup(false);
             } else if (boards.isEmpty()) {
                 composer.startReplaceGroup(490502779);
-                po1.b(actions.onOpenBluetoothSettings, null, false, null, null, null, null, null, po1.j, composer, 805306368, 510);
+                ButtonKt.filledButton(actions.onOpenBluetoothSettings, null, false, null, null, null, null, null, ButtonKt.BLUETOOTH_SETTINGS, composer, 805306368, 510);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1974208726);
@@ -313,7 +313,7 @@ public abstract class BoardScreenKt
                     0);
             if (game != null) {
                 composer.startReplaceGroup(-1972833473);
-                GamePanel.render(null, k4.B(-1747423526, new n(game, (byte) 7), composer), composer, 48);
+                GamePanel.render(null, ComposableLambdaKt.rememberComposableLambda(-1747423526, new n(game, (byte) 7), composer), composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1972699894);
@@ -457,8 +457,8 @@ public abstract class BoardScreenKt
             }
             // dirty >> 6 & 0xe moves onDismiss's flags into first-parameter position, e.g. 256
             // becomes 4.
-            dj1.a(onDismiss, k4.B(-1919840596, new UrlDialogContent(onSave, valid, url), composer), null, k4.B(-1058006994, new n(onDismiss, (byte) 5), composer), po1.u,
-                    k4.B(234743409, new UrlDialogContent(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
+            ToolkitCalls.alertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-1919840596, new UrlDialogContent(onSave, valid, url), composer), null, ComposableLambdaKt.rememberComposableLambda(-1058006994, new n(onDismiss, (byte) 5), composer), ButtonKt.UPLOAD_URL_TITLE,
+                    ComposableLambdaKt.rememberComposableLambda(234743409, new UrlDialogContent(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -498,7 +498,7 @@ public abstract class BoardScreenKt
             MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(LayoutConstants.TopStart, false);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            Modifier materialized = dj1.t(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = ToolkitCalls.materializeModifier(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -524,7 +524,7 @@ public abstract class BoardScreenKt
                 composer.updateRememberedValue(onDismiss);
             }
             DropdownMenuKt.dropdownMenu(isExpanded, (Function0<Object>) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
-                    k4.B(-1455967428, new ActionMenuItems(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
+                    ComposableLambdaKt.rememberComposableLambda(-1455967428, new ActionMenuItems(state, actions, onOpenTextDialog, onOpenUrlDialog, menuExpanded), composer), composer, 48);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -548,8 +548,8 @@ public abstract class BoardScreenKt
             }
             MutableState input = (MutableState) remembered;
             // dirty >> 9 & 0xe moves onDismiss's flags (1024/2048) to 2/4.
-            dj1.a(onDismiss, k4.B(-1203440947, new UserNameConfirmButton(onConfirm, input, (byte) 2), composer), null, k4.B(2143474383, new NameDialogDismissButton(onDismiss, requested), composer),
-                    k4.B(1195422417, new UserNameDialogTitle(requested), composer), k4.B(721396434, new UserNameDialogField(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
+            ToolkitCalls.alertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-1203440947, new UserNameConfirmButton(onConfirm, input, (byte) 2), composer), null, ComposableLambdaKt.rememberComposableLambda(2143474383, new NameDialogDismissButton(onDismiss, requested), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1195422417, new UserNameDialogTitle(requested), composer), ComposableLambdaKt.rememberComposableLambda(721396434, new UserNameDialogField(input, (byte) 2), composer), null, 0L, 0L, 0L, 0L,
                     null, composer, dirty >> 9 & 0xe | 0x1b0c30);
         } else {
             composer.skipToGroupEnd();
@@ -563,7 +563,7 @@ public abstract class BoardScreenKt
     public static final void renderLabeledButton(MutableState expanded, String label, boolean enabled, Function0<Object> onClick, Composer composer, int changed, int defaults) {
         // Bit 1 of defaults means enabled was not supplied and defaults to true.
         boolean isEnabled = (defaults & 2) != 0 ? true : enabled;
-        cl text = k4.B(-1781760775, new LabelContent(label, (byte) 0), composer);
+        ComposableLambda text = ComposableLambdaKt.rememberComposableLambda(-1781760775, new LabelContent(label, (byte) 0), composer);
         boolean clickChanged = composer.changed(onClick);
         Object remembered = composer.rememberedValue();
         // The click wrapper is rebuilt only when onClick changes; expanded is not part of that
@@ -588,8 +588,8 @@ public abstract class BoardScreenKt
         }
         // 18 (16|2) means dialog and actions are both unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            dj1.a(actions.onDismissDialog, k4.B(64097936, new SearchDialogContent(actions, dialog), composer), null, k4.B(-1657904750, new n(actions, (byte) 4), composer), po1.p,
-                    k4.B(-2093425131, new SearchDialogContent(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
+            ToolkitCalls.alertDialog(actions.onDismissDialog, ComposableLambdaKt.rememberComposableLambda(64097936, new SearchDialogContent(actions, dialog), composer), null, ComposableLambdaKt.rememberComposableLambda(-1657904750, new n(actions, (byte) 4), composer), ButtonKt.BOARD_SEARCH_TITLE,
+                    ComposableLambdaKt.rememberComposableLambda(-2093425131, new SearchDialogContent(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
         } else {
             composer.skipToGroupEnd();
         }
@@ -617,7 +617,7 @@ public abstract class BoardScreenKt
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(8.0F, new AlignmentLambda((byte) 0)), LayoutConstants.Top, composer, 6);
             int compositeKey = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentLocals();
-            Modifier materialized = dj1.t(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = ToolkitCalls.materializeModifier(composer, EmptyModifier.INSTANCE);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -642,9 +642,9 @@ public abstract class BoardScreenKt
                 composer.updateRememberedValue(firstChange);
             }
             Fun1 onFirstChange = (Fun1) firstChange;
-            cl firstLabel = po1.k;
+            ComposableLambda firstLabel = ButtonKt.WHITE;
             int firstBits = dirty & 0xe;
-            xo.e(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
+            FieldAndAnimationCalls.textField(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     firstBits | 0x180000, 12582912, 8257464);
             Modifier secondModifier = SizeKt.fillMaxWidth();
             // The second field's handler captures first, so it is rebuilt when first or onChange
@@ -655,7 +655,7 @@ public abstract class BoardScreenKt
                 secondChange = new BoundArgumentAction(onChange, first, (byte) 1);
                 composer.updateRememberedValue(secondChange);
             }
-            xo.e(second, (Fun1) secondChange, secondModifier, false, null, po1.l, null, null, false, null, null, null, true, 0, 0, null, null, composer,
+            FieldAndAnimationCalls.textField(second, (Fun1) secondChange, secondModifier, false, null, ButtonKt.BLACK, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     dirty >> 3 & 0xe | 0x180000, 12582912, 8257464);
             composer.endGroup(true);
         } else {

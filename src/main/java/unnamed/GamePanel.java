@@ -5,7 +5,7 @@ public final class GamePanel {
     private GamePanel() {
     }
 
-    public static void render(Modifier modifier, cl content, Composer composer, int changed) {
+    public static void render(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
         composer.open(new UiNode("panel", null)).modifier = modifier;
         content.invoke(composer, 0);
         composer.close();

@@ -16,7 +16,7 @@ public final class NameDialogDismissButton implements Function2<Object, Object, 
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        po1.j(onDismiss, null, true, null, null, null, null, requested ? po1.t : po1.r, (Composer) composer, 0, 0);
+        ButtonKt.outlinedButton(onDismiss, null, true, null, null, null, null, requested ? ButtonKt.SKIP : ButtonKt.CANCEL, (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

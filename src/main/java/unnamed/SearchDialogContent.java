@@ -29,7 +29,7 @@ public final class SearchDialogContent implements Function2<Object, Object, Obje
     public Object invoke(Object composer, Object changed) {
         Composer c = (Composer) composer;
         if (confirm) {
-            po1.j(actions.onOpenBluetoothSettings, null, true, null, null, null, null, po1.j, c, 0, 0);
+            ButtonKt.outlinedButton(actions.onOpenBluetoothSettings, null, true, null, null, null, null, ButtonKt.BLUETOOTH_SETTINGS, c, 0, 0);
             return Unit.INSTANCE;
         }
         if (search.message != null) {

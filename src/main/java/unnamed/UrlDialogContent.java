@@ -34,13 +34,13 @@ public final class UrlDialogContent implements Function2<Object, Object, Object>
         Composer c = (Composer) composer;
         if (onSave != null) {
             Function0<Object> save = () -> onSave.invoke(((String) url.getValue()).trim());
-            po1.j(save, null, valid, null, null, null, null, po1.q, c, 0, 0);
+            ButtonKt.outlinedButton(save, null, valid, null, null, null, null, ButtonKt.SAVE, c, 0, 0);
         } else {
             Fun1 edit = text -> {
                 url.setValue(text);
                 return Unit.INSTANCE;
             };
-            xo.e((String) url.getValue(), edit, SizeKt.fillMaxWidth(), false, null, k4.B(85, new LabelContent("URL", (byte) 0), c), null, null,
+            FieldAndAnimationCalls.textField((String) url.getValue(), edit, SizeKt.fillMaxWidth(), false, null, ComposableLambdaKt.rememberComposableLambda(85, new LabelContent("URL", (byte) 0), c), null, null,
                     !valid, null, null, null, true, 0, 0, null, null, c, 0, 0, 0);
             if (!state.serverUrl.isBlank()) {
                 Emit.text(c, "Actuelle : " + state.serverUrl);

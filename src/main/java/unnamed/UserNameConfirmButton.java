@@ -22,7 +22,7 @@ public final class UserNameConfirmButton implements Function2<Object, Object, Ob
             throw new IllegalStateException("no n4 of kind " + kind);
         }
         Function0<Object> confirm = () -> onConfirm.invoke(((String) input.getValue()).trim());
-        po1.j(confirm, null, true, null, null, null, null, po1.s, (Composer) composer, 0, 0);
+        ButtonKt.outlinedButton(confirm, null, true, null, null, null, null, ButtonKt.CONFIRM, (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

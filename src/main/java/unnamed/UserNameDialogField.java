@@ -23,7 +23,7 @@ public final class UserNameDialogField implements Function2<Object, Object, Obje
             input.setValue(text);
             return Unit.INSTANCE;
         };
-        xo.e((String) input.getValue(), edit, SizeKt.fillMaxWidth(), false, null, k4.B(78, new LabelContent("Nom", (byte) 0), c), null, null, false, null,
+        FieldAndAnimationCalls.textField((String) input.getValue(), edit, SizeKt.fillMaxWidth(), false, null, ComposableLambdaKt.rememberComposableLambda(78, new LabelContent("Nom", (byte) 0), c), null, null, false, null,
                 null, null, true, 0, 0, null, null, c, 0, 0, 0);
         return Unit.INSTANCE;
     }

@@ -29,8 +29,8 @@ public final class n implements Function2<Object, Object, Object> {
     public Object invoke(Object composer, Object changedArg) {
         Composer c = (Composer) composer;
         switch (kind) {
-            case 4: po1.j(((BoardActions) value).onDismissDialog, null, true, null, null, null, null, po1.o, c, 0, 0); break;
-            case 5: po1.j((Function0<Object>) value, null, true, null, null, null, null, po1.r, c, 0, 0); break;
+            case 4: ButtonKt.outlinedButton(((BoardActions) value).onDismissDialog, null, true, null, null, null, null, ButtonKt.CLOSE, c, 0, 0); break;
+            case 5: ButtonKt.outlinedButton((Function0<Object>) value, null, true, null, null, null, null, ButtonKt.CANCEL, c, 0, 0); break;
             case 6: BoardScreenKt.renderConnectionStatus((ConnectionState) value, c, changed | 1); break;
             case 7: Emit.text(c, moves(((TrackedGame) value).san)); break;
             default: throw new IllegalStateException("no n of kind " + kind);

@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Stand-in for the toolkit's composable lambda holder (short name cl): keeps the latest block and
+ * Stand-in for the toolkit's composable lambda holder: keeps the latest block and
  * runs it, inside a group keyed by its key, with (composer, changed) or (scope, composer, changed),
  * whichever the block takes.
  */
-public final class cl implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
+public final class ComposableLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final int key;
     public Object block;
 
-    public cl(int key, Object block) {
+    public ComposableLambda(int key, Object block) {
         this.key = key;
         this.block = block;
     }
