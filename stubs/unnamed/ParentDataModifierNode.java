@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the UI toolkit: A node that gives back its parent data (o0). */
+/** Stand-in for the UI toolkit: A node that gives back its parent data. */
 public interface ParentDataModifierNode {
-    Object o0(Object value);
+    Object modifyParentData(Object value);
 }

@@ -277,7 +277,7 @@ public abstract class BoardScreenKt
             // The effect is rebuilt and restarted whenever the mismatched set differs from the
             // last one.
             if (setChanged || effect == empty) {
-                effect = new d(mismatched, showMismatch, null, (byte) 4);
+                effect = new MismatchEffectCoroutine(mismatched, showMismatch, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
             ComposeUtils.launchedEffect((SuspendFunction2) effect, composer, mismatched);
@@ -313,7 +313,7 @@ public abstract class BoardScreenKt
                     0);
             if (game != null) {
                 composer.startReplaceGroup(-1972833473);
-                GamePanel.render(null, ComposableLambdaKt.rememberComposableLambda(-1747423526, new n(game, (byte) 7), composer), composer, 48);
+                GamePanel.render(null, ComposableLambdaKt.rememberComposableLambda(-1747423526, new BoardScreenLambdas(game, (byte) 7), composer), composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1972699894);
@@ -384,7 +384,7 @@ public abstract class BoardScreenKt
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new d5(state, actions, modifier, changed, (byte) 2);
+            scope.updateBlock = new RestartAndFrameLambdas(state, actions, modifier, changed, (byte) 2);
         }
     }
 
@@ -417,7 +417,7 @@ public abstract class BoardScreenKt
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new n(connection, changed, (byte) 6);
+            scope.updateBlock = new BoardScreenLambdas(connection, changed, (byte) 6);
         }
     }
 
@@ -457,7 +457,7 @@ public abstract class BoardScreenKt
             }
             // dirty >> 6 & 0xe moves onDismiss's flags into first-parameter position, e.g. 256
             // becomes 4.
-            ToolkitCalls.alertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-1919840596, new UrlDialogContent(onSave, valid, url), composer), null, ComposableLambdaKt.rememberComposableLambda(-1058006994, new n(onDismiss, (byte) 5), composer), ButtonKt.UPLOAD_URL_TITLE,
+            ToolkitCalls.alertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-1919840596, new UrlDialogContent(onSave, valid, url), composer), null, ComposableLambdaKt.rememberComposableLambda(-1058006994, new BoardScreenLambdas(onDismiss, (byte) 5), composer), ButtonKt.UPLOAD_URL_TITLE,
                     ComposableLambdaKt.rememberComposableLambda(234743409, new UrlDialogContent(valid, state, url), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0c30);
         } else {
             composer.skipToGroupEnd();
@@ -556,7 +556,7 @@ public abstract class BoardScreenKt
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new id(text, requested, onConfirm, onDismiss, changed);
+            scope.updateBlock = new UserNameDialogRestartLambda(text, requested, onConfirm, onDismiss, changed);
         }
     }
 
@@ -588,7 +588,7 @@ public abstract class BoardScreenKt
         }
         // 18 (16|2) means dialog and actions are both unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ToolkitCalls.alertDialog(actions.onDismissDialog, ComposableLambdaKt.rememberComposableLambda(64097936, new SearchDialogContent(actions, dialog), composer), null, ComposableLambdaKt.rememberComposableLambda(-1657904750, new n(actions, (byte) 4), composer), ButtonKt.BOARD_SEARCH_TITLE,
+            ToolkitCalls.alertDialog(actions.onDismissDialog, ComposableLambdaKt.rememberComposableLambda(64097936, new SearchDialogContent(actions, dialog), composer), null, ComposableLambdaKt.rememberComposableLambda(-1657904750, new BoardScreenLambdas(actions, (byte) 4), composer), ButtonKt.BOARD_SEARCH_TITLE,
                     ComposableLambdaKt.rememberComposableLambda(-2093425131, new SearchDialogContent(dialog, actions), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592);
         } else {
             composer.skipToGroupEnd();

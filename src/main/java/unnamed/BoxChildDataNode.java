@@ -2,10 +2,10 @@ package unnamed;
 
 public final class BoxChildDataNode extends ModifierNode implements ParentDataModifierNode
 {
-    public rc r;
+    public Alignment alignment;
 
     @Override
-    public final Object o0(final Object value) {
+    public final Object modifyParentData(final Object value) {
         return this;
     }
 }

@@ -107,7 +107,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
           // are both 0.
           val targetValue = logic.toFloat(longValue)
           val ref = extra as Ref.FloatRef
-          val onFrame = d5(ref, logic, scope, 6)
+          val onFrame = RestartAndFrameLambdas(ref, logic, scope, 6)
           this.label = true
           val spec = SpringSpec()
           val converter = TwoWayConverter.FLOAT

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class TextContextMenuItem extends od1
+public final class TextContextMenuItem extends TextContextMenuComponent
 {
     public final String label;
     public final int leadingIcon;
-    public final Fun1 d;
+    public final Fun1 onClick;
     
-    public TextContextMenuItem(final Object key, final String label, final int leadingIcon, final Fun1 d) {
+    public TextContextMenuItem(final Object key, final String label, final int leadingIcon, final Fun1 onClick) {
         super(key);
         this.label = label;
         this.leadingIcon = leadingIcon;
-        this.d = d;
+        this.onClick = onClick;
     }
     
     @Override
     public final String toString() {
-        // Prints key, label and leadingIcon only. The handler d never appears in this text.
-        return "TextContextMenuItem(key=" + this.a + ", label=\"" + this.label + "\", leadingIcon=" + this.leadingIcon + ")";
+        // Prints key, label and leadingIcon only. The handler onClick never appears in this text.
+        return "TextContextMenuItem(key=" + this.key + ", label=\"" + this.label + "\", leadingIcon=" + this.leadingIcon + ")";
     }
 }

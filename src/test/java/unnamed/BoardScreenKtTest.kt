@@ -73,7 +73,7 @@ class BoardScreenKtTest {
         val game = game("e2e4")
         val lifted = game.position().toBoardString().replaceRange(square("g1"), square("g1") + 1, ".")
         assertTrue(show(state(board = lifted, game = game)).contains("aux Noirs de jouer"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d.MISMATCH_DELAY_MS + 100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MismatchEffectCoroutine.MISMATCH_DELAY_MS + 100))
         val shown = screen.print()
         assertTrue(shown.contains("Position non reconnue (pi\u00e8ce soulev\u00e9e ?)"))
         assertEquals("line \"1  R  N  B  Q  K  B ?.  R\"", lines(shown)[7])

@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
  * Composable lambdas of the board screen by kind: 4 the search dialog's close button, 5 the URL
  * dialog's cancel button, 6 reruns renderConnectionStatus, 7 the game panel's moves.
  */
-public final class n implements Function2<Object, Object, Object> {
+public final class BoardScreenLambdas implements Function2<Object, Object, Object> {
     private final Object value;
     private final int changed;
     private final byte kind;
 
-    public n(Object value, byte kind) {
+    public BoardScreenLambdas(Object value, byte kind) {
         this(value, 0, kind);
     }
 
-    public n(Object value, int changed, byte kind) {
+    public BoardScreenLambdas(Object value, int changed, byte kind) {
         this.value = value;
         this.changed = changed;
         this.kind = kind;
@@ -33,7 +33,7 @@ public final class n implements Function2<Object, Object, Object> {
             case 5: ButtonKt.outlinedButton((Function0<Object>) value, null, true, null, null, null, null, ButtonKt.CANCEL, c, 0, 0); break;
             case 6: BoardScreenKt.renderConnectionStatus((ConnectionState) value, c, changed | 1); break;
             case 7: Emit.text(c, moves(((TrackedGame) value).san)); break;
-            default: throw new IllegalStateException("no n of kind " + kind);
+            default: throw new IllegalStateException("no BoardScreenLambdas of kind " + kind);
         }
         return Unit.INSTANCE;
     }

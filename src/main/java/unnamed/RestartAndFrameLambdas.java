@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function2;
  * Restart block of kind 2: reruns renderBoardScreen with the caller's changed and the force bit.
  * Kind 6: the frame block of an animated scroll.
  */
-public final class d5 implements Function2<Object, Object, Object> {
+public final class RestartAndFrameLambdas implements Function2<Object, Object, Object> {
     private final Object a;
     private final Object b;
     private final Object c;
     private final int changed;
     private final byte kind;
 
-    public d5(Object a, Object b, Object c, int changed, byte kind) {
+    public RestartAndFrameLambdas(Object a, Object b, Object c, int changed, byte kind) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -22,7 +22,7 @@ public final class d5 implements Function2<Object, Object, Object> {
         this.kind = kind;
     }
 
-    public d5(Object a, Object b, Object c, int kind) {
+    public RestartAndFrameLambdas(Object a, Object b, Object c, int kind) {
         this(a, b, c, 0, (byte) kind);
     }
 
@@ -38,7 +38,7 @@ public final class d5 implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         if (kind != 2) {
-            throw new IllegalStateException("no d5 of kind " + kind);
+            throw new IllegalStateException("no RestartAndFrameLambdas of kind " + kind);
         }
         BoardScreenKt.renderBoardScreen((BoardUiState) a, (BoardActions) b, (Modifier) c, (Composer) composer, changed | 1);
         return Unit.INSTANCE;

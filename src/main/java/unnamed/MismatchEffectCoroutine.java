@@ -12,7 +12,7 @@ import kotlinx.coroutines.DelayKt;
  * otherwise it sets the flag after a short wait, so a piece being lifted for a move is not
  * reported.
  */
-public final class d extends BaseSuspendLambda implements SuspendFunction2 {
+public final class MismatchEffectCoroutine extends BaseSuspendLambda implements SuspendFunction2 {
     /** How long a differing board must last before it is shown as not recognised. */
     public static final long MISMATCH_DELAY_MS = 1500L;
 
@@ -21,7 +21,7 @@ public final class d extends BaseSuspendLambda implements SuspendFunction2 {
     private final byte kind;
     private int label;
 
-    public d(Set<?> squares, ValueProvider shown, Continuation<Object> completion, byte kind) {
+    public MismatchEffectCoroutine(Set<?> squares, ValueProvider shown, Continuation<Object> completion, byte kind) {
         super(2, completion);
         this.squares = squares;
         this.shown = shown;
@@ -30,19 +30,19 @@ public final class d extends BaseSuspendLambda implements SuspendFunction2 {
 
     @Override
     public Continuation<Object> create(Continuation<Object> completion, Object value) {
-        return new d(squares, shown, completion, kind);
+        return new MismatchEffectCoroutine(squares, shown, completion, kind);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((d) create((Continuation<Object>) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((MismatchEffectCoroutine) create((Continuation<Object>) continuation, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         if (kind != 4) {
-            throw new IllegalStateException("no d of kind " + kind);
+            throw new IllegalStateException("no MismatchEffectCoroutine of kind " + kind);
         }
         ResultChecks.throwOnFailure(result);
         if (label == 0) {

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restart block: reruns renderBottomSheet with the caller's changed and the force bit. */
-public final class id implements Function2<Object, Object, Object> {
+public final class UserNameDialogRestartLambda implements Function2<Object, Object, Object> {
     private final String text;
     private final boolean requested;
     private final Fun1 onConfirm;
     private final Function0<Object> onDismiss;
     private final int changed;
 
-    public id(String text, boolean requested, Fun1 onConfirm, Function0<Object> onDismiss, int changed) {
+    public UserNameDialogRestartLambda(String text, boolean requested, Fun1 onConfirm, Function0<Object> onDismiss, int changed) {
         this.text = text;
         this.requested = requested;
         this.onConfirm = onConfirm;
