@@ -17,7 +17,7 @@ class AnimatedValue(initialValue: Any?, @JvmField val converter: TwoWayConverter
         running?.cancel()
         running = job
         val start = current.value
-        val state = AnimationState(converter, start, (converter.convertToVector.invoke(start) as AnimationVector).c(), 0)
+        val state = AnimationState(converter, start, (converter.convertToVector.invoke(start) as AnimationVector).newVector(), 0)
         try {
             state.animate(TargetAnimation(spec, converter, start, target, state.velocityVector), Long.MIN_VALUE) {
                 current.value = state.value
@@ -37,9 +37,5 @@ class AnimatedValue(initialValue: Any?, @JvmField val converter: TwoWayConverter
         @JvmStatic
         fun animateTo(animatable: AnimatedValue, target: Any?, spec: AnimationSpec, continuation: Continuation): Any? =
             Suspending.call(continuation) { animatable.animateTo(target, spec) }
-
-        @JvmStatic
-        fun a(animatable: AnimatedValue, target: Any?, spec: AnimationSpec, continuation: Continuation) =
-            animateTo(animatable, target, spec, continuation)
     }
 }

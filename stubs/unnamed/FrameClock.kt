@@ -22,6 +22,4 @@ class FrameClock(private val periodMillis: Long = 16) : AbstractCoroutineContext
         Suspending.call(c) { withFrameNanos(onFrame) }
 
     fun withFrame(onFrame: (Long) -> Any?, c: Continuation): Any? = awaitFrame(onFrame, c)
-
-    fun c(onFrame: (Long) -> Any?, c: Continuation): Any? = awaitFrame(onFrame, c)
 }

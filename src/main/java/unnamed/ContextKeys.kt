@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
@@ -13,5 +12,3 @@ object ContextKeys {
 
     @JvmField val overrideKey = FRAME_POLICY
 }
-
-fun CoroutineScope.coroutineContext(): CoroutineContext = coroutineContext

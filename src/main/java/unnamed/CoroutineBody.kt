@@ -322,7 +322,7 @@ class CoroutineBody(
                     val startMode = StartMode.ATOMIC
                     val block = ProduceBlock(source, null, 0)
                     val channel = ChannelFactory.create(adjusted, 4, overflow)
-                    val combined = Coroutines.combineContexts(scope!!.coroutineContext(), context, true)
+                    val combined = Coroutines.combineContexts(scope!!.coroutineContext, context, true)
                     val dispatcher = DispatcherPool.DEFAULT
                     // The default dispatcher is added only when the combined context is not
                     // already that dispatcher and has no interceptor, so an interceptor the caller
@@ -570,7 +570,7 @@ class CoroutineBody(
                     val block = secondArg as SuspendFunction
                     // The block receives a TargetScope built from thirdArg and the context of the
                     // calling scope.
-                    val targetScope = TargetScope(thirdArg as SharedTarget?, scope.coroutineContext())
+                    val targetScope = TargetScope(thirdArg as SharedTarget?, scope.coroutineContext)
                     started = true
                     if (block.invoke(targetScope, this) === suspended) return suspended
                 }

@@ -10,9 +10,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 abstract class CoroutineResume(@JvmField val completion: Continuation?) : Continuation {
     override val context get() = completion!!.context
 
-    /** The context under its short name. */
-    val e get() = context
-
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {

@@ -179,7 +179,7 @@ public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
           val targetOffset = Offset(offset)
           val spec = OffsetSpecs.SPRING
           this.label = true
-          if (AnimatedValue.a(animatable, targetOffset, spec, this) === suspended) {
+          if (AnimatedValue.animateTo(animatable, targetOffset, spec, this) === suspended) {
             unit = suspended
           }
         }

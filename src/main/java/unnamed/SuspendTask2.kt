@@ -578,7 +578,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                         // The entry pairs the job of the calling scope with the produced value. It
                         // is published with getAndSet before any waiting, so the next run sees it
                         // and cancels this one.
-                        entry = JobEntry(CoroutineHelpers.jobOf(outer.coroutineContext()), (firstArg as ValueProducer).produce(outer))
+                        entry = JobEntry(CoroutineHelpers.jobOf(outer.coroutineContext), (firstArg as ValueProducer).produce(outer))
                         // Cancel the previous run and wait for it before starting this one
                         val previous = current.getAndSet(entry) as JobEntry?
                         if (previous != null) {
@@ -700,7 +700,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                         } else {
                             // The loop ends once the context is inactive, and that check happens
                             // only between events.
-                            if (!CoroutineHelpers.isActive(current!!.coroutineContext())) {
+                            if (!CoroutineHelpers.isActive(current!!.coroutineContext)) {
                                 break
                             }
                             // The mutator is read again for each event, so each handle call gets

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -15,6 +13,3 @@ object Suspending {
 
     suspend fun run(block: (Continuation) -> Any?): Any? = suspendCoroutineUninterceptedOrReturn { block(it) }
 }
-
-/** CoroutineScope.coroutineContext under its short name. */
-fun kotlinx.coroutines.CoroutineScope.f(): CoroutineContext = coroutineContext

@@ -116,7 +116,7 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
           val startVelocity: Any = 0.0f
           val toVector = converter.convertToVector
           val velocityVector = toVector.invoke(startVelocity) as AnimationVector?
-          val initialVector = if (velocityVector == null) (toVector.invoke(start) as AnimationVector).c() else velocityVector
+          val initialVector = if (velocityVector == null) (toVector.invoke(start) as AnimationVector).newVector() else velocityVector
           val animation = TargetAnimation(spec, converter, start, end, initialVector)
           var outcome = FieldAndAnimationCalls.animate(AnimationState(converter, start, initialVector, 56), animation, Long.MIN_VALUE, AnimateFrameBlock(onFrame, 14), this)
           // Any outcome that is not the suspension marker is replaced by unit, so the body always

@@ -27,7 +27,7 @@ public final class TransitionAnimation {
     }
 
     public void updateTarget(Object target) {
-        AnimationVector zero = ((AnimationVector) converter.convertToVector.invoke(value.getValue())).c();
+        AnimationVector zero = ((AnimationVector) converter.convertToVector.invoke(value.getValue())).newVector();
         animation = new TargetAnimation(spec, converter, value.getValue(), target, zero);
         durationNanos.setLong(animation.getDurationNanos());
         isFinished.setValue(animation.getDurationNanos() == 0L);

@@ -73,7 +73,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
           // Started is set before the animation call, so a resume finishes the body instead of
           // starting the animation again.
           this.started = true
-          if (AnimatedValue.a(animatable, boxedValue, spec, this) === suspended) {
+          if (AnimatedValue.animateTo(animatable, boxedValue, spec, this) === suspended) {
             unit = suspended
           }
         }
@@ -96,7 +96,7 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
           scope = this.state as CoroutineScope
           // Scale is computed once, on the first run. It is saved in floatValue before each
           // suspension, so every frame in one run uses the same scale.
-          scale = MotionScale.of(scope.f())
+          scale = MotionScale.of(scope.coroutineContext)
         }
         // Each pass sends one frame. If the send does not suspend, the loop continues at once. It
         // ends with unit once scope.isActive is false.
@@ -106,8 +106,8 @@ public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
           this.state = scope
           this.floatValue = scale
           this.started = true
-          val context = this.e
-          if (FrameClocks.clockOf(context).c(frame, this) === suspended) {
+          val context = this.context
+          if (FrameClocks.clockOf(context).awaitFrame(frame, this) === suspended) {
             unit = suspended
             break
           }
