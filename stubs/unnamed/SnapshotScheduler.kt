@@ -15,7 +15,7 @@ object SnapshotScheduler {
     // Started at the first request and in place, so that no start waits in the main looper's queue
     // (Robolectric clears it after each test); a request made on the main thread is applied at
     // once.
-    private val queue: QueueChannel by lazy {
+    private val queue: Channel<Any?> by lazy {
         Channel<Any?>(1).also { queue ->
             CoroutineScope(Dispatchers.Main.immediate).launch(start = CoroutineStart.UNDISPATCHED) {
                 Suspending.run { CoroutineBody(queue, null)(this, it) }

@@ -8,5 +8,5 @@ object ChannelFactory {
      * Channel(capacity, overflow); mask marks the arguments left at their defaults (4: no
      * undelivered-element handler).
      */
-    @JvmStatic fun create(capacity: Int, mask: Int, overflow: BufferOverflow): QueueChannel = Channel(capacity, overflow)
+    @JvmStatic fun create(capacity: Int, mask: Int, overflow: BufferOverflow): Channel<Any?> = Channel(capacity, overflow)
 }

@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 
 class ChessBoardSync(observer: Observer, scheduler: Scheduler, scaleSource: ScaleSource) :
     SyncBase(observer, scheduler, scaleSource) {
-    @JvmField var updateTrigger: DeferredTask? = null
+    @JvmField var updateTrigger: Job? = null
     @JvmField val pending = Channel<MotionSample>(Channel.UNLIMITED)
 
     suspend fun refreshBounds(scope: Observer, bounds: MotionSample) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class) constructor(
     application: Application,
-) : AppViewModel(application) {
+) : AndroidViewModel(application) {
     private val preferences = application.getSharedPreferences("chessconnect", Context.MODE_PRIVATE)
     /**
      * getExternalFilesDir returns null when external storage is unavailable, and internal storage
@@ -115,7 +116,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
      * The URL and user name are read through lambdas, so later changes to the state apply to later
      * uploads.
      */
-    private val uploader = GameUploader(
+    private val uploader = ChessGameUploader(
         CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO),
         { state.value.exportUrl },
         "ChessConnect/" + application.packageManager
@@ -176,7 +177,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         val address = state.value.selected ?: return
         val adapter = bluetoothAdapter
         if (adapter == null || !adapter.isEnabled) {
-            state.update { it.copy(connection = BoardConnectionError("Le Bluetooth est désactivé")) }
+            state.update { it.copy(connection = ErrorState("Le Bluetooth est désactivé")) }
             return
         }
         // The previous session is closed first, so only one connection job and session are alive
@@ -187,7 +188,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
         val savedAddress = address
         // This is read by refreshPairedBoards as the fallback selection.
         preferences.edit { putString("last_board", savedAddress) }
-        state.update { it.copy(connection = BoardConnecting(1)) }
+        state.update { it.copy(connection = ConnectingState(1)) }
         // Each connect gets its own session, and disconnect() closes the one stored here.
         val generation = SessionState()
         activeSession = generation
@@ -346,7 +347,7 @@ class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class)
                 // This stops the retries once the job is cancelled, for example by disconnect().
                 scope.ensureActive()
                 attempt++
-                state.update { it.copy(connection = BoardConnecting(attempt)) }
+                state.update { it.copy(connection = ConnectingState(attempt)) }
             }
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class ChessGameUploader {
     @JvmField val urlSupplier: Any
     @JvmField val userAgent: Serializable
-    @JvmField val listener: Callback
+    @JvmField val listener: Any
     @JvmField val retryDelays: Any
     @JvmField val pendingGames: Serializable
     @JvmField val wakeChannel: Any
@@ -34,7 +34,7 @@ class ChessGameUploader {
         this.userAgent = userAgent
         this.listener = listener
         retryDelays = delays
-        pendingGames = LinkedHashMap<String, PendingGame>()
+        pendingGames = LinkedHashMap<String, UploadEntry>()
         // Conflated, so many wake signals sent while idle collapse into one receive.
         wakeChannel = Channel<Unit>(Channel.CONFLATED)
         scope.launch { processQueue() }
@@ -43,8 +43,8 @@ class ChessGameUploader {
     // Keeps the application-level collaborators in the same fields the upload queue uses.
     constructor(
         application: Application,
-        config: UploadConfig,
-        callback: ConfigCallback,
+        config: String,
+        callback: Any,
         listener: UploadListener,
         state: UploadState,
     ) {
@@ -59,7 +59,7 @@ class ChessGameUploader {
     /** Queues entry in place of an entry of the same game not yet sent, and wakes the loop. */
     @Suppress("UNCHECKED_CAST")
     fun enqueue(entry: UploadEntry) {
-        val pendingGames = pendingGames as LinkedHashMap<String, PendingGame>
+        val pendingGames = pendingGames as LinkedHashMap<String, UploadEntry>
         val user = entry.user ?: (listener as UploadListener).userName().takeUnless { it.isBlank() }
         synchronized(pendingGames) { pendingGames[entry.id] = entry.copy(user = user) }
         (wakeChannel as Channel<Unit>).trySend(Unit)
@@ -67,7 +67,7 @@ class ChessGameUploader {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun processQueue() {
-        val pendingGames = pendingGames as LinkedHashMap<String, PendingGame>
+        val pendingGames = pendingGames as LinkedHashMap<String, UploadEntry>
         var attempts = 0
         while (true) {
             // The oldest queued game comes first, by insertion order. It is read under the map's
@@ -108,7 +108,7 @@ class ChessGameUploader {
         }
     }
 
-    private fun upload(endpoint: String, game: PendingGame): UploadOutcome {
+    private fun upload(endpoint: String, game: UploadEntry): UploadOutcome {
         try {
             val connection = URL(endpoint).openConnection() as HttpURLConnection
             try {

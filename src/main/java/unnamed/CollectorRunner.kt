@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -11,9 +12,9 @@ class CollectorRunner : BaseSuspendLambda, SuspendFunction2 {
     var started: Boolean = false
     val variant: Byte
     val channel: PressEvent
-    val collector: EventSink
+    val collector: FlowCollector<Any?>
 
-    constructor(channel: PressEvent, collector: EventSink, completion: Continuation) : super(2, completion) {
+    constructor(channel: PressEvent, collector: FlowCollector<Any?>, completion: Continuation) : super(2, completion) {
         variant = 0
         this.channel = channel
         this.collector = collector
@@ -22,7 +23,7 @@ class CollectorRunner : BaseSuspendLambda, SuspendFunction2 {
     /**
      * Any variant other than 0 or 1 is rebuilt by create as 2.
      */
-    constructor(collector: EventSink, channel: PressEvent, completion: Continuation, variant: Byte) : super(2, completion) {
+    constructor(collector: FlowCollector<Any?>, channel: PressEvent, completion: Continuation, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.collector = collector
         this.channel = channel

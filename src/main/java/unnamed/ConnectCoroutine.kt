@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -33,7 +36,7 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
      * Variant 0: resolver and firstArg stay null until a suspension stores the connection or
      * session in them.
      */
-    constructor(adapter: BluetoothAdapter, address: String, activity: MainActivity, viewModel: BoardViewModel, completion: Continuation?) : super(2, completion) {
+    constructor(adapter: BluetoothAdapter, address: String, activity: ChessConnectViewModel, viewModel: ChessConnectViewModel, completion: Continuation?) : super(2, completion) {
         this.variant = 0
         this.source = adapter
         this.target = address
@@ -42,13 +45,13 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
     }
 
     /**
-     * Variant 1: the SendScope producer is supplied later, through create into firstArg.
+     * Variant 1: the ProducerScope producer is supplied later, through create into firstArg.
      */
     constructor(
         contentResolver: ContentResolver,
         uri: Uri,
         observer: SettingsObserver,
-        channel: UpdateChannel,
+        channel: Channel<Unit>,
         context: Context,
         completion: Continuation?
     ) : super(2, completion) {
@@ -69,11 +72,11 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                 // history entry use that name.
                 var address = target as String
                 val adapter = source as BluetoothAdapter
-                val viewModel = helper as BoardViewModel
-                val activity = model as MainActivity
+                val viewModel = helper as ChessConnectViewModel
+                val activity = model as ChessConnectViewModel
                 val coroutineScope = scope as CoroutineScope
                 val label = state.toInt()
-                var session: ConnectionSession? = null
+                var session: LogWriter? = null
                 lateinit var connection: BoardConnection
                 // state is the resume point: 1 after connect, 2 after the initial write, 3 after
                 // message collection. Any other value is a resume without a start.
@@ -82,9 +85,9 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                     1 -> {}
                     2 -> {
                         connection = resolver as BoardConnection
-                        session = firstArg as ConnectionSession?
+                        session = firstArg as LogWriter?
                     }
-                    3 -> session = firstArg as ConnectionSession?
+                    3 -> session = firstArg as LogWriter?
                     else -> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -133,7 +136,7 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                             val value = uiState.value
                             if (uiState.compareAndSet(value,
                                     BoardUiState.copyWith(value as BoardUiState, false, false, null,
-                                    null, null, null, null, Connected.INSTANCE, null,
+                                    null, null, null, null, ConnectedState.INSTANCE, null,
                                     null, null, null, null, null, false,
                                     false, false, null, null, 1048447))) {
                                 break
@@ -152,7 +155,7 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                         this.firstArg = session
                         this.resolver = newConnection
                         this.state = 2
-                        val defaultDispatcher = DispatcherHolder.DEFAULT
+                        val defaultDispatcher = DispatcherPool.DEFAULT
                         // The initial command is written on the IO dispatcher. Resuming at state 2
                         // takes the connection back from resolver.
                         if (Coroutines.withContext(IoDispatchers.IO, ConnectionWriteCoroutine(command, newConnection, null, 3.toByte()),
@@ -195,7 +198,7 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                         log.log('W', "BoardViewModel", "Connection failed or lost", e)
                         // A failure while still Connecting means the board could not be reached.
                         // Otherwise an established link was lost.
-                        val message = if ((activity.uiState.value as BoardUiState).connectionStatus is Connecting)
+                        val message = if ((activity.uiState.value as BoardUiState).connectionStatus is ConnectingState)
                             "Connexion impossible. V\u00e9rifie que la board est allum\u00e9e et qu'aucun autre t\u00e9l\u00e9phone n'y est connect\u00e9."
                         else
                             "Connexion perdue"
@@ -204,7 +207,7 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                             val value = uiState.value
                             val updated = uiState.compareAndSet(value,
                                     BoardUiState.copyWith(value as BoardUiState, false, false, null, null, null, null,
-                                    null, ConnectionError(message), null, null, null, null, null, null, false,
+                                    null, ErrorState(message), null, null, null, null, null, null, false,
                                     false, false, null, null, 1047679))
                         } while (!updated)
                     } catch (t: Throwable) {
@@ -239,19 +242,19 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                 val observer = target as SettingsObserver
                 val contentResolver = resolver as ContentResolver
                 val label = state.toInt()
-                val producer: SendScope
-                val iterator: ReceiveIterator
+                val producer: ProducerScope<Any?>
+                val iterator: ChannelIterator<Any?>
                 var hasNextResult: Any? = null
                 var needsNext: Boolean
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        producer = firstArg as SendScope
+                        producer = firstArg as ProducerScope<Any?>
                         // The observer is registered once, before the loop, and unregistered on
                         // every exit, including a failed resume.
                         contentResolver.registerContentObserver(source as Uri, false, observer)
                         iterator = try {
-                            ReceiveIterator(model as UpdateChannel)
+                            (model as Channel<Unit>).iterator()
                         } catch (e: Throwable) {
                             contentResolver.unregisterContentObserver(observer)
                             throw e
@@ -261,8 +264,8 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                         needsNext = true
                     }
                     1 -> {
-                        iterator = scope as ReceiveIterator
-                        producer = firstArg as SendScope
+                        iterator = scope as ChannelIterator<Any?>
+                        producer = firstArg as ProducerScope<Any?>
                         try {
                             ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -273,8 +276,8 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                         needsNext = false
                     }
                     2 -> {
-                        iterator = scope as ReceiveIterator
-                        producer = firstArg as SendScope
+                        iterator = scope as ChannelIterator<Any?>
+                        producer = firstArg as ProducerScope<Any?>
                         try {
                             ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -339,12 +342,12 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
     override fun create(completion: Continuation, value: Any?): Continuation {
         when (variant.toInt()) {
             0 -> {
-                val coroutine = ConnectCoroutine(source as BluetoothAdapter, target as String, model as MainActivity, helper as BoardViewModel, completion)
+                val coroutine = ConnectCoroutine(source as BluetoothAdapter, target as String, model as ChessConnectViewModel, helper as ChessConnectViewModel, completion)
                 coroutine.scope = value
                 return coroutine
             }
             else -> {
-                val coroutine = ConnectCoroutine(resolver as ContentResolver, source as Uri, target as SettingsObserver, model as UpdateChannel, helper as Context, completion)
+                val coroutine = ConnectCoroutine(resolver as ContentResolver, source as Uri, target as SettingsObserver, model as Channel<Unit>, helper as Context, completion)
                 coroutine.firstArg = value
                 return coroutine
             }
@@ -359,7 +362,7 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                 return (this.create(completion as Continuation, coroutineScope) as ConnectCoroutine).invokeSuspend(unit)
             }
             else -> {
-                val producer = value as SendScope
+                val producer = value as ProducerScope<Any?>
                 return (this.create(completion as Continuation, producer) as ConnectCoroutine).invokeSuspend(unit)
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Connected to the board (the coroutine's Connected). */
+/** Connected to the board. */
 public final class ConnectedState implements ConnectionState {
     public static final ConnectedState INSTANCE = new ConnectedState();
 

@@ -2,7 +2,3 @@ package unnamed
 
 /** Connecting, at attempt n of 8. */
 data class ConnectingState(@JvmField val attempt: Int) : ConnectionState
-
-typealias BoardConnecting = ConnectingState
-typealias Connecting = ConnectingState
-typealias Connected = ConnectedState

@@ -1,5 +1,12 @@
 package unnamed
 
+import java.io.Closeable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.CancellationException
@@ -30,7 +37,7 @@ class CoroutineBody(
     /**
      * Kind 7: the channel is kept in thirdArg, and the first run moves it to firstArg.
      */
-    constructor(channel: QueueChannel?, completion: Continuation?) :
+    constructor(channel: Channel<Any?>?, completion: Continuation?) :
         this(null, null, channel, completion, 7)
 
     /**
@@ -105,11 +112,11 @@ class CoroutineBody(
      */
     override fun create(completion: Continuation?, value: Any?): Continuation {
         return when (kind.toInt()) {
-            0 -> CoroutineBody(firstArg as EventSink?, secondArg as SinkEvent?, thirdArg as Closeable?, completion, 0)
-            1 -> CoroutineBody(firstArg as ChessConnectViewModel?, secondArg as String?, thirdArg as MoveRecord?, completion, 1)
+            0 -> CoroutineBody(firstArg as FlowCollector<Any?>?, secondArg as SinkEvent?, thirdArg as Closeable?, completion, 0)
+            1 -> CoroutineBody(firstArg as ChessConnectViewModel?, secondArg as String?, thirdArg as Position?, completion, 1)
             2 -> CoroutineBody(firstArg as BringIntoViewNode?, secondArg as LayoutCoords?, thirdArg as BoundsCallback?, completion, 2)
             3 -> {
-                val r = CoroutineBody(secondArg as ValueCollector?, thirdArg as ChannelFlowSource?, completion, 3)
+                val r = CoroutineBody(secondArg as FlowCollector<Any?>?, thirdArg as ChannelFlowSource?, completion, 3)
                 r.firstArg = value
                 r
             }
@@ -119,8 +126,8 @@ class CoroutineBody(
                 r
             }
             5 -> CoroutineBody(firstArg as ViewModelHolder?, secondArg as MutationPriority?, thirdArg as SuspendFunction?, completion, 5)
-            6 -> CoroutineBody(firstArg as EventSink?, secondArg as SinkSignal?, thirdArg as Closeable?, completion, 6)
-            7 -> CoroutineBody(thirdArg as QueueChannel?, completion)
+            6 -> CoroutineBody(firstArg as FlowCollector<Any?>?, secondArg as SinkSignal?, thirdArg as Closeable?, completion, 6)
+            7 -> CoroutineBody(thirdArg as Channel<Any?>?, completion)
             8 -> {
                 val r = CoroutineBody(secondArg as ScopeTask?, thirdArg as TaskInput?, completion, 8)
                 r.firstArg = value
@@ -142,7 +149,7 @@ class CoroutineBody(
                 r
             }
             12 -> {
-                val r = CoroutineBody(secondArg as SuspendFunction?, thirdArg as SharedTarget?, completion, 12)
+                val r = CoroutineBody(secondArg as SuspendFunction?, thirdArg as MutableSharedFlow<Any?>?, completion, 12)
                 r.firstArg = value
                 r
             }
@@ -167,7 +174,7 @@ class CoroutineBody(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val sink = firstArg as EventSink
+                    val sink = firstArg as FlowCollector<Any?>
                     val event = secondArg as SinkEvent?
                     started = true
                     if (sink.emit(event, this) === suspended) return suspended
@@ -196,7 +203,7 @@ class CoroutineBody(
                 }
                 val move = secondArg as String?
                 viewModel.illegalMove = move
-                Log.INSTANCE.log("BoardViewModel", "Illegal move: " + MoveText.format(move) + " from " + (thirdArg as MoveRecord).describe())
+                Log.INSTANCE.log("BoardViewModel", "Illegal move: " + MoveText.format(move) + " from " + (thirdArg as Position).describe())
                 val webSocketClient = viewModel.webSocketClient
                 if (webSocketClient != null) {
                     // Writing is skipped when the view model has no board log, but the status
@@ -223,7 +230,7 @@ class CoroutineBody(
                     val bounds = provider.compute() as Bounds?
                     var outcome: Any?
                     if (bounds != null && !ContentScrollNode.isFullyVisibleDefault(scrollNode, bounds, 0L, 0L, 3)) {
-                        val continuation = CancellableCall(1, ContinuationUtils.intercepted(this))
+                        val continuation = CancellableCall(1, Coroutines.intercepted(this))
                         continuation.initCancellability()
                         val request = BringRequest(provider, continuation)
                         val queue = scrollNode.requestQueue
@@ -312,14 +319,14 @@ class CoroutineBody(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val collector = secondArg as ValueCollector?
+                    val collector = secondArg as FlowCollector<Any?>?
                     val source = thirdArg as ChannelFlowSource
                     val context = source.context
                     val capacity = source.capacity
                     // A capacity of -3 is passed on as -2; every other capacity is used unchanged.
                     val adjusted = if (capacity == -3) -2 else capacity
                     val overflow = source.overflow
-                    val startMode = StartMode.ATOMIC
+                    val startMode = CoroutineStart.ATOMIC
                     val block = ProduceBlock(source, null, 0)
                     val channel = ChannelFactory.create(adjusted, 4, overflow)
                     val combined = Coroutines.combineContexts(scope!!.coroutineContext, context, true)
@@ -399,7 +406,7 @@ class CoroutineBody(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val sink = firstArg as EventSink
+                    val sink = firstArg as FlowCollector<Any?>
                     val signal = secondArg as SinkSignal?
                     started = true
                     if (sink.emit(signal, this) === suspended) return suspended
@@ -412,22 +419,22 @@ class CoroutineBody(
             }
             7 -> {
                 // Drains the channel; every element flushes pending snapshot changes
-                val channel: ReceiveChannel
-                val cursor: ChannelCursor?
+                val channel: ReceiveChannel<Any?>
+                val cursor: ChannelIterator<Any?>?
                 if (started) {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    cursor = secondArg as ChannelCursor
-                    channel = firstArg as ReceiveChannel
+                    cursor = secondArg as ChannelIterator<Any?>
+                    channel = firstArg as ReceiveChannel<Any?>
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    channel = thirdArg as QueueChannel
+                    channel = thirdArg as Channel<Any?>
                     cursor = null
                 }
                 try {
-                    val current: ChannelCursor
+                    val current: ChannelIterator<Any?>
                     var hasNext: Any?
                     if (cursor != null) {
                         current = cursor
@@ -436,7 +443,7 @@ class CoroutineBody(
                         // produced.
                         hasNext = result
                     } else {
-                        current = ChannelCursor(channel as QueueChannel)
+                        current = (channel as Channel<Any?>).iterator()
                         firstArg = channel
                         secondArg = current
                         started = true
@@ -570,7 +577,7 @@ class CoroutineBody(
                     val block = secondArg as SuspendFunction
                     // The block receives a TargetScope built from thirdArg and the context of the
                     // calling scope.
-                    val targetScope = TargetScope(thirdArg as SharedTarget?, scope.coroutineContext)
+                    val targetScope = TargetScope(thirdArg as MutableSharedFlow<Any?>?, scope.coroutineContext)
                     started = true
                     if (block.invoke(targetScope, this) === suspended) return suspended
                 }

@@ -5,8 +5,6 @@ typealias Continuation = kotlin.coroutines.Continuation<Any?>
 typealias SuspendFunction = (Any?, Any?) -> Any?
 typealias SuspendFunction1 = (Any?) -> Any?
 typealias BinaryFunction = (Any?, Any?) -> Any?
-typealias CoroutineCalls = Coroutines
-typealias ContinuationUtils = Coroutines
 
 object Errors {
     /** Reached after a call that never returns normally, as compiled code throws there. */

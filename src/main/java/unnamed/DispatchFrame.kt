@@ -7,7 +7,7 @@ package unnamed
 class DispatchFrame(val owner: ListenerDispatcher, completion: Continuation) : CoroutineResume(completion) {
     var result: Any? = null
     var label = 0
-    lateinit var argument: Rectangle
+    lateinit var argument: Bounds
     lateinit var items: Array<Any?>
     var index = 0
     var count = 0

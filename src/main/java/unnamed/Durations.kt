@@ -4,8 +4,6 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-typealias TimeUnitKind = DurationUnit
-
 object Durations {
     @JvmStatic fun toDuration(value: Long, unit: DurationUnit): Duration = value.toDuration(unit)
 }

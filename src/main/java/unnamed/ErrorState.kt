@@ -2,6 +2,3 @@ package unnamed
 
 /** The board could not be reached, or the link was lost: the message shown. */
 data class ErrorState(@JvmField val message: String) : ConnectionState
-
-typealias BoardConnectionError = ErrorState
-typealias ConnectionError = ErrorState

@@ -7,8 +7,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-typealias OverflowPolicy = BufferOverflow
-
 object FlowBuffers {
     /** Flow.buffer as the build fused it: a null context (mask bit 1) is the default one. */
     @JvmStatic fun buffer(flow: Flow<Any?>, context: CoroutineContext?, capacity: Int, overflow: BufferOverflow, mask: Int): Flow<Any?> =

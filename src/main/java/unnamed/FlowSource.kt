@@ -3,7 +3,5 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-typealias FlowSource = Flow<Any?>
-
 /** flow(block): kind names the lambda class the block was compiled into. */
-fun FlowSource(block: SuspendFunction, kind: Int): FlowSource = flow { Suspending.run { block(this, it) } }
+fun FlowSource(block: SuspendFunction, kind: Int): Flow<Any?> = flow { Suspending.run { block(this, it) } }

@@ -12,12 +12,6 @@ import kotlinx.coroutines.flow.StateFlow
 
 // The library's suspend calls as the compiled files make them, with the caller's continuation.
 
-typealias UpdateChannel = Channel<Unit>
-typealias SendScope = ProducerScope<Any?>
-typealias ReceiveIterator = ChannelIterator<Any?>
-
-fun ReceiveIterator(channel: UpdateChannel): ReceiveIterator = channel.iterator()
-
 fun <T> Flow<T>.collect(collector: FlowCollector<T>, continuation: Continuation): Any? =
     Suspending.call(continuation) { collect(collector) }
 

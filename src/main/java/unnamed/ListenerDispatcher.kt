@@ -8,7 +8,7 @@ class ListenerDispatcher {
      */
     val handlers = ObjectVector(arrayOfNulls<CoroutineBody>(16))
 
-    fun dispatch(target: Rectangle, continuation: Continuation): Any? {
+    fun dispatch(target: Bounds, continuation: Continuation): Any? {
         val frame: DispatchFrame
         // A resumed frame carries the sign bit in its label.
         if (continuation is DispatchFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -23,7 +23,7 @@ class ListenerDispatcher {
         val label = frame.label
         val count: Int
         val items: Array<Any?>
-        val current: Rectangle
+        val current: Bounds
         var index: Int
         if (label != 0) {
             if (label != 1) {

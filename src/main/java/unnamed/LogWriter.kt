@@ -18,5 +18,3 @@ class LogWriter @Throws(FileNotFoundException::class) constructor(@JvmField val 
     @Synchronized
     fun close() = out.close()
 }
-
-typealias ConnectionSession = LogWriter

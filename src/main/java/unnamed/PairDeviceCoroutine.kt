@@ -15,7 +15,7 @@ import android.util.Log
 public class PairDeviceCoroutine(
   @JvmField public val adapter: BluetoothAdapter,
   @JvmField public val address: String,
-  @JvmField public val viewModel: BoardViewModel,
+  @JvmField public val viewModel: ChessConnectViewModel,
   completion: Continuation?
 ) : BaseSuspendLambda(2, completion), SuspendFunction2 {
   @JvmField public var device: BluetoothDevice? = null
@@ -117,7 +117,7 @@ public class PairDeviceCoroutine(
             val state = current as BoardUiState
             val previous = state.pairing
             val pairing = if (previous != null) {
-              PairingState.copyWith(previous, false, null, address, attempts.element, null, 3)
+              BoardSearch.copyWith(previous, false, null, address, attempts.element, null, 3)
             } else {
               null
             }
@@ -199,7 +199,7 @@ public class PairDeviceCoroutine(
             if (pairing != null) {
               // On failure, pairing keeps its entry but its address is cleared, its attempt count
               // is reset to 0, and it gets the user message.
-              PairingState.copyWith(pairing, false, null, null, 0,
+              BoardSearch.copyWith(pairing, false, null, null, 0,
                   "La board ne r\u00e9pond pas. Rapproche-la du t\u00e9l\u00e9phone, v\u00e9rifie qu'aucun autre t\u00e9l\u00e9phone n'y est connect\u00e9, \u00e9teins-la puis rallume-la, et r\u00e9essaie.",
                   3)
             } else {

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class PendingValueCollector(
     private val target: MutableValue,
     private val useExtended: Boolean,
-    private val action: MessageSink?,
+    private val action: FlowCollector<Message>?,
 ) {
     suspend operator fun invoke() {
         val valueHolder = target

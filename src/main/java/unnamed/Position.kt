@@ -1,7 +1,6 @@
 package unnamed
 
 /** Its other name, in PositionTracker's callers. */
-typealias MoveRecord = Position
 
 /**
  * A chess position. Squares run from a8 (0) to h1 (63), rank by rank, with FEN piece letters and

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
  * The producer coroutine of a channel flow: runs its block on the channel, closes it when the block
  * ends and is cancelled with it.
  */
-class ProducerJob(parentContext: CoroutineContext, private val queue: QueueChannel) : ProducerScope<Any?>, Channel<Any?> by queue {
+class ProducerJob(parentContext: CoroutineContext, private val queue: Channel<Any?>) : ProducerScope<Any?>, Channel<Any?> by queue {
     private var job: Job? = null
 
     override val channel: SendChannel<Any?> get() = this

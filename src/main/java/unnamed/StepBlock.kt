@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
 
 /** The drag run under a gesture node's mutator, and (kind 4) the action of a sharing command. */
 class StepBlock private constructor(private val first: Any?, private val second: Any?, private val initial: Float?, private val kind: Byte) : SuspendFunction {
     constructor(ref: Holder?, node: GestureNode, completion: Continuation?) : this(ref, node, null, 0)
 
-    constructor(source: FlowSource, target: SharedTarget, initial: Float?, completion: Continuation?, kind: Byte) : this(source, target, initial, kind)
+    constructor(source: Flow<Any?>, target: MutableSharedFlow<Any?>, initial: Float?, completion: Continuation?, kind: Byte) : this(source, target, initial, kind)
 
     override fun invoke(p1: Any?, c: Any?): Any? = Suspending.call(c as Continuation) { if (kind.toInt() == 4) share(p1) else drag() }
 
@@ -23,9 +25,9 @@ class StepBlock private constructor(private val first: Any?, private val second:
     }
 
     private suspend fun share(command: Any?) {
-        val target = second as SharedTarget
+        val target = second as MutableSharedFlow<Any?>
         when (command) {
-            SharingCommand.START -> (first as FlowSource).collect(target)
+            SharingCommand.START -> (first as Flow<Any?>).collect(target)
             SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> if (initial == null) target.resetReplayCache() else target.tryEmit(initial)
             else -> {}
         }

@@ -2,8 +2,6 @@ package unnamed
 
 import android.view.textclassifier.TextClassifier
 
-typealias PendingAction = SuspendFunction
-
 /**
  * Kind 16 runs a block with a text classifier, kind 17 runs an action with the scope it is invoked
  * with.
@@ -11,7 +9,7 @@ typealias PendingAction = SuspendFunction
 class SuspendBlock private constructor(private val value: Any?, private val block: SuspendFunction?, private val kind: Byte) : SuspendFunction {
     constructor(classifier: TextClassifier?, block: SuspendFunction?, completion: Continuation?, kind: Byte) : this(classifier, block, kind)
 
-    constructor(action: PendingAction?, completion: Continuation?, kind: Byte) : this(null, action, kind)
+    constructor(action: SuspendFunction?, completion: Continuation?, kind: Byte) : this(null, action, kind)
 
     override fun invoke(scope: Any?, c: Any?): Any? = block!!(if (kind.toInt() == 16) value else scope, c)
 }

@@ -1,5 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.View
@@ -62,7 +69,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
         val unit = Unit
         when (variant.toInt()) {
             2 -> {
-                val scope = p1 as ProducerScopeHandle
+                val scope = p1 as ProducerScope<Any?>
                 (this.create(p2 as Continuation, scope) as SuspendTask).invokeSuspend(unit)
                 return suspended
             }
@@ -108,13 +115,13 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
             7 -> return SuspendTask(receiver as SwipeState, argument as Runnable, completion, 7)
             8 -> return SuspendTask(receiver as TextFieldManager, argument as RectRequester, completion, 8)
             9 -> return SuspendTask(receiver as GestureTarget, argument as TextFieldManager, completion, 9)
-            10 -> return SuspendTask(receiver as EventSource, argument as EventSink, completion, 10)
+            10 -> return SuspendTask(receiver as SharedFlow<Any?>, argument as FlowCollector<Any?>, completion, 10)
             11 -> return SuspendTask(receiver as InteractionSourceImpl, argument as MutableValue, completion, 11)
-            12 -> return SuspendTask(receiver as InputScope, argument as ScopedBlock, completion, 12)
-            13 -> return SuspendTask(receiver as StateFlowSource, argument as ValueReceiver, completion, 13)
+            12 -> return SuspendTask(receiver as GestureTarget, argument as ScopedBlock, completion, 12)
+            13 -> return SuspendTask(receiver as StateFlow<Any?>, argument as MutableValue, completion, 13)
             14 -> return SuspendTask(receiver as ScrollHolder, argument as BinaryFunction, completion, 14)
             15 -> {
-                val suspendTask = SuspendTask(argument as Awaitable, completion, 15)
+                val suspendTask = SuspendTask(argument as Deferred<Any?>, completion, 15)
                 suspendTask.receiver = value
                 return suspendTask
             }
@@ -133,9 +140,9 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
             19 -> return SuspendTask(receiver as VelocityEvent, argument as ScrollNode, completion, 19)
             20 -> return SuspendTask(receiver as ResultSink, argument as SourceRequest, completion, 20)
             21 -> return SuspendTask(receiver as RectRequester, argument as RectHolder, completion, 21)
-            22 -> return SuspendTask(receiver as AnimationHolder, argument as AnimationConfig, completion, 22)
+            22 -> return SuspendTask(receiver as AnimationHolder, argument as AnimationSpec, completion, 22)
             23 -> {
-                val suspendTask = SuspendTask(argument as ValueCollector, completion, 23)
+                val suspendTask = SuspendTask(argument as FlowCollector<Any?>, completion, 23)
                 suspendTask.receiver = value
                 return suspendTask
             }
@@ -205,14 +212,14 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val producer = receiver as ProducerScopeHandle
+                    val producer = receiver as ProducerScope<Any?>
                     val source = argument as ListenerSource
                     receiver = producer
                     this.resumed = true
                     // Suspends on a cancellable call after registering an entry and a cancellation
                     // handler, so the wait ends through cancellation. Reaching nothingValue
                     // afterwards means the call completed.
-                    val call = CancellableCall(1, CoroutineCalls.intercepted(this))
+                    val call = CancellableCall(1, Coroutines.intercepted(this))
                     call.initCancellability()
                     val registry = source.registry
                     val state = registry.state
@@ -262,7 +269,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 while (true) {
                     // This is the only normal exit. The loop runs once per frame until the scope
                     // stops being active.
-                    if (!ScopeCalls.isActive(scope)) {
+                    if (!ScopeHelpers.isActive(scope)) {
                         return unit
                     }
                     val frameCallback = FrameCallback(9)
@@ -315,7 +322,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                         return unit
                     }
                     this.resumed = true
-                    if (Delays.delay(1000L, this) === suspended) {
+                    if (Coroutines.delay(1000L, this) === suspended) {
                         return suspended
                     }
                 }
@@ -438,7 +445,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     val handler = GestureLambda(manager, 1)
                     this.resumed = true
                     val config = GestureDefaults.CONFIG
-                    val outcome = ScopeCalls.coroutineScope(ScopedBlock(target, config, handler, null, 7), this)
+                    val outcome = ScopeHelpers.coroutineScope(ScopedBlock(target, config, handler, null, 7), this)
                     if ((if (outcome !== suspended) unit else outcome) === suspended) {
                         unit = suspended
                     }
@@ -456,8 +463,8 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val source = receiver as EventSource
-                    val collector = EventCollector(argument as EventSink, 1)
+                    val source = receiver as SharedFlow<Any?>
+                    val collector = EventCollector(argument as FlowCollector<Any?>, 1)
                     this.resumed = true
                     source.collect(collector, this)
                     unit = suspended
@@ -497,7 +504,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     suspended = null
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val scope = receiver as InputScope
+                    val scope = receiver as GestureTarget
                     val block = argument as ScopedBlock
                     this.resumed = true
                     // The first step always reports suspended. On resume the branch returns null
@@ -516,8 +523,8 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val source: FlowSource = receiver as StateFlowSource
-                    val collector = CollectorLambda(argument as ValueReceiver, 2)
+                    val source: Flow<Any?> = receiver as StateFlow<Any?>
+                    val collector = CollectorLambda(argument as MutableValue, 2)
                     this.resumed = true
                     if (source.collect(collector, this) === suspended) {
                         return suspended
@@ -540,7 +547,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     val scrollLogic = (receiver as ScrollHolder).scrollLogic
                     val block = argument as BinaryFunction
                     this.resumed = true
-                    if (scrollLogic.scroll(ScrollPriority.UserInput, block, this) === suspended) {
+                    if (scrollLogic.scroll(MutationPriority.UserInput, block, this) === suspended) {
                         unit = suspended
                     }
                 }
@@ -548,14 +555,14 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
             }
             15 -> {
                 val resumed = this.resumed
-                val job: JobHandle
+                val job: Job
                 var outcome: Any? = null
                 if (resumed) {
                     if (!resumed) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    job = receiver as JobHandle
+                    job = receiver as Job
                     try {
                         ResultChecks.throwOnFailure(result)
                         outcome = result
@@ -568,9 +575,9 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     // The job is launched before awaiting and is cancelled on every exit: after a
                     // value arrives, when the first await throws, and when the resumed result is a
                     // failure.
-                    job = Jobs.launch(receiver as CoroutineScope, null, BackgroundTask(2, null), 3)
+                    job = Coroutines.launch(receiver as CoroutineScope, null, BackgroundTask(2, null), 3)
                     try {
-                        val awaitable = argument as Awaitable
+                        val awaitable = argument as Deferred<Any?>
                         // Kept in receiver so the resume branch can cancel the same job.
                         receiver = job
                         this.resumed = true
@@ -738,12 +745,12 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val animator = (receiver as AnimationHolder).animator as FloatAnimator
-                    // Always animates to 0.0f. Only the AnimationConfig varies between instances.
+                    val animator = (receiver as AnimationHolder).animator as AnimatedValue
+                    // Always animates to 0.0f. Only the AnimationSpec varies between instances.
                     val target: Float = 0.0f
-                    val config = argument as AnimationConfig
+                    val config = argument as AnimationSpec
                     this.resumed = true
-                    if (FloatAnimator.animateTo(animator, target, config, this) === suspended) {
+                    if (AnimatedValue.animateTo(animator, target, config, this) === suspended) {
                         unit = suspended
                     }
                 }
@@ -761,7 +768,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val collector = argument as ValueCollector
+                    val collector = argument as FlowCollector<Any?>
                     // Cleared before emitting so this instance does not keep a reference to the
                     // value after handing it to the collector.
                     receiver = null
@@ -799,7 +806,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                         this.resumed = true
                         // Runs in the parent's effectContext. Success and failure both end by
                         // clearing this parent's tag from the view.
-                        val outcome = CoroutineCalls.withContext(parent.effectContext, RecomposerTask(2, null, 0), this)
+                        val outcome = Coroutines.withContext(parent.effectContext, RecomposerTask(2, null, 0), this)
                         if ((if (outcome !== suspended) unit else outcome) === suspended) {
                             return suspended
                         }

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.textclassifier.TextClassifier
@@ -28,7 +33,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
      */
     val lastArg: Any?
 
-    constructor(mode: SharingMode?, source: FlowSource?, target: SharedTarget?, value: Float?, completion: Continuation?) : super(2, completion) {
+    constructor(mode: SharingStarted?, source: Flow<Any?>?, target: MutableSharedFlow<Any?>?, value: Float?, completion: Continuation?) : super(2, completion) {
         this.variant = 1
         this.firstArg = mode
         this.secondArg = source
@@ -94,7 +99,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                 instance
             }
             1 -> {
-                SuspendTask2(firstArg as SharingMode?, secondArg as FlowSource?, scope as SharedTarget?, lastArg as Float?, completion)
+                SuspendTask2(firstArg as SharingStarted?, secondArg as Flow<Any?>?, scope as MutableSharedFlow<Any?>?, lastArg as Float?, completion)
             }
             2 -> {
                 val instance = SuspendTask2(secondArg as MotionState?, lastArg as MotionSpec?, completion)
@@ -105,7 +110,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                 SuspendTask2(scope as ClassifierOwner?, lastArg as SuspendFunction?, completion, 3.toByte())
             }
             4 -> {
-                SuspendTask2(scope as AsyncLock?, lastArg as PendingAction?, completion, 4.toByte())
+                SuspendTask2(scope as AsyncLock?, lastArg as SuspendFunction?, completion, 4.toByte())
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -247,7 +252,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                                 // The gesture runs with UserInput priority. When the mutation
                                 // ends, the event then stored in eventRef decides between onStop
                                 // and onCancel.
-                                if (mutator.mutate(InputPriority.UserInput, MutationBlock(block, mutator, null, 9.toByte()), this) === suspended) {
+                                if (mutator.mutate(MutationPriority.UserInput, MutationBlock(block, mutator, null, 9.toByte()), this) === suspended) {
                                     return suspended
                                 }
                                 3
@@ -295,8 +300,8 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                 }
             }
             1 -> {
-                val source = secondArg as FlowSource
-                val target = scope as SharedTarget
+                val source = secondArg as Flow<Any?>
+                val target = scope as MutableSharedFlow<Any?>
                 val label = state.toInt()
                 // States 1, 3 and 4 resume after a finished collect and just return. State 2
                 // resumes after the subscriber wait and falls through to collecting.
@@ -316,7 +321,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val mode = firstArg as SharingMode?
+                    val mode = firstArg as SharingStarted?
                     if (mode === SharingModes.eagerly) {
                         state = 1
                         if (source.collect(target, this) === suspended) {
@@ -332,7 +337,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                         val commands = CommandBlock(mode, null)
                         val defaultCapacity = ChannelDefaults.capacity
                         val context = EmptyContext.instance
-                        val overflow = OverflowPolicy.SUSPEND
+                        val overflow = BufferOverflow.SUSPEND
                         val commandFlow = BufferedFlow(commands, counts, context, -2, overflow)
                         val flowStep = FlowStep(2, null, 1.toByte())
                         val adapted = FlowOps.adapt(FlowOps.adapt(TransformFlow(commandFlow, flowStep, 9.toByte())))
@@ -399,7 +404,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                         // Once the value reaches zero, wait until the reader lets the loop go on
                         if (ref.value == 0.0f) {
                             val reader = ScopeReader(saved, 13.toByte())
-                            val block = ReaderBlock(reader, null)
+                            val block = SnapshotFlowBlock(reader, null)
                             val flow = BlockFlow(block, 20.toByte())
                             val predicate = ResumePredicate(2, null)
                             scope = saved
@@ -433,7 +438,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
             }
             3 -> {
                 val label = state.toInt()
-                val millis = TimeUnitKind.MILLISECONDS
+                val millis = DurationUnit.MILLISECONDS
                 val lock: AsyncLock
                 var classifier: TextClassifier? = null
                 // This resumes after the classifier load while the lock is still held, so a failed
@@ -525,15 +530,15 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                         throw e
                     }
                 } else {
-                    val action: PendingAction?
+                    val action: SuspendFunction?
                     if (label == 1) {
-                        action = secondArg as PendingAction?
+                        action = secondArg as SuspendFunction?
                         lock = firstArg as AsyncLock
                         ResultChecks.throwOnFailure(result)
                     } else if (label == 0) {
                         ResultChecks.throwOnFailure(result)
                         lock = scope as AsyncLock
-                        action = lastArg as PendingAction?
+                        action = lastArg as SuspendFunction?
                         firstArg = lock
                         secondArg = action
                         state = 1

@@ -9,5 +9,3 @@ data class UploadEntry(
     @JvmField val updatedAt: Long,
     @JvmField val user: String?,
 )
-
-typealias PendingGame = UploadEntry

@@ -1,11 +1,7 @@
 package unnamed
 
-typealias GameUploader = ChessGameUploader
 typealias UrlSupplier = () -> String
-typealias Callback = Any
-typealias ConfigCallback = Any
-typealias UploadConfig = String
-typealias UploadState = java.util.LinkedHashMap<String, PendingGame>
+typealias UploadState = java.util.LinkedHashMap<String, UploadEntry>
 
 /**
  * Gives the user name for entries that carry none, and gets every upload's result, which the app

@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.Closeable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit

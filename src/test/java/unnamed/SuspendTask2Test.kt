@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 import android.view.textclassifier.TextClassifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
@@ -31,7 +33,7 @@ class SuspendTask2Test {
 
     private fun CoroutineScope.start(task: SuspendTask2) = launch { run(task) }
 
-    private fun share(mode: SharingStarted, source: FlowSource, target: SharedTarget) = SuspendTask2(mode, source, target, 0f, null)
+    private fun share(mode: SharingStarted, source: Flow<Any?>, target: MutableSharedFlow<Any?>) = SuspendTask2(mode, source, target, 0f, null)
 
     @Test
     fun sharesEagerly() = runBlocking {
@@ -138,14 +140,14 @@ class SuspendTask2Test {
     fun runsAnActionUnderTheLockAndReleasesItOnEveryPath() = runBlocking {
         val lock = AsyncLock()
         var ran = false
-        val action: PendingAction = { scope, _ ->
+        val action: SuspendFunction = { scope, _ ->
             assertTrue(lock.isLocked && scope is CoroutineScope)
             ran = true
             Unit
         }
         assertSame(Unit, run(SuspendTask2(lock, action, null, 4.toByte())))
         assertTrue(ran && !lock.isLocked)
-        val failing: PendingAction = { _, _ -> throw IllegalStateException("action") }
+        val failing: SuspendFunction = { _, _ -> throw IllegalStateException("action") }
         val failure = runCatching { run(SuspendTask2(lock, failing, null, 4.toByte())) }.exceptionOrNull()
         assertEquals("action", failure?.message)
         assertFalse(lock.isLocked)

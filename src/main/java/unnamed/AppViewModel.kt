@@ -1,5 +1,0 @@
-package unnamed
-
-typealias AppViewModel = androidx.lifecycle.AndroidViewModel
-typealias BoardViewModel = ChessConnectViewModel
-typealias MainActivity = ChessConnectViewModel

@@ -1,7 +1,0 @@
-package unnamed
-
-import kotlinx.coroutines.channels.ChannelIterator
-
-typealias ChannelCursor = ChannelIterator<Any?>
-
-fun ChannelCursor(channel: ReceiveChannel): ChannelCursor = channel.iterator()

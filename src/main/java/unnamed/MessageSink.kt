@@ -1,3 +1,0 @@
-package unnamed
-
-typealias MessageSink = kotlinx.coroutines.flow.FlowCollector<Message>

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias QueueChannel = kotlinx.coroutines.channels.Channel<Any?>

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ReceiveChannel = kotlinx.coroutines.channels.ReceiveChannel<Any?>

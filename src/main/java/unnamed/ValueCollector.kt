@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
