@@ -4,9 +4,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Stands in for the toolkit's Animatable (short name z8): current holds the value; animateTo moves
- * it along a spec frame by frame from where it is, snapTo sets it at once; each cancels the
- * animation still running.
+ * Stands in for the toolkit's Animatable: current holds the value; animateTo moves it along a spec
+ * frame by frame from where it is, snapTo sets it at once; each cancels the animation still
+ * running.
  */
 class AnimatedValue(initialValue: Any?, @JvmField val converter: TwoWayConverter) {
     @JvmField val current: ObservableState = States.mutableStateOf(initialValue)

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
  * write in the global snapshot (SnapshotState), marks those groups to run again and asks their
  * composition to recompose.
  */
-public final class ObservableState implements MutableValue {
+public final class ObservableState implements MutableState {
     private final Set<Composer.Group> readers = Collections.newSetFromMap(new WeakHashMap<>());
     private volatile Object value;
 

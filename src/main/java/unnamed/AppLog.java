@@ -8,7 +8,6 @@ import java.util.Locale;
 
 /** The app's own log: the last lines, kept in memory (level, tag, message, error). */
 public class AppLog {
-    public static final AppLog INSTANCE = new AppLog();
     private static final int MAX_LINES = 500;
     private static final List<String> lines = new ArrayList<>();
 
@@ -23,17 +22,5 @@ public class AppLog {
             lines.add(line);
             if (lines.size() > MAX_LINES) lines.remove(0);
         }
-    }
-
-    public void info(String tag, String message) {
-        append('I', tag, message, null);
-    }
-
-    public void log(char level, String tag, String message, Throwable error) {
-        append(level, tag, message, error);
-    }
-
-    public void log(String tag, String message) {
-        append('W', tag, message, null);
     }
 }

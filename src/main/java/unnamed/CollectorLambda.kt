@@ -12,7 +12,7 @@ class CollectorLambda(private val target: Any?, private val kind: Int) : FlowCol
     override suspend fun emit(value: Any?) {
         when (kind) {
             1 -> pending.emit(value)
-            2 -> (target as MutableValue).setValue(value)
+            2 -> (target as MutableState).setValue(value)
             else -> throw IllegalArgumentException("collector kind $kind")
         }
     }

@@ -193,9 +193,8 @@ class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
                         // If the scope was cancelled meanwhile, this throws and the inner catch
                         // cleans up and rethrows instead of showing an error.
                         coroutineScope.coroutineContext.ensureActive()
-                        val log = AppLog.INSTANCE
                         Log.w("BoardViewModel", "Connection failed or lost", e)
-                        log.log('W', "BoardViewModel", "Connection failed or lost", e)
+                        AppLog.append('W', "BoardViewModel", "Connection failed or lost", e)
                         // A failure while still Connecting means the board could not be reached.
                         // Otherwise an established link was lost.
                         val message = if ((activity.uiState.value as BoardUiState).connectionStatus is ConnectingState)

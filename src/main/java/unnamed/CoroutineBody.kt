@@ -144,7 +144,7 @@ class CoroutineBody(
                 r
             }
             11 -> {
-                val r = CoroutineBody(secondArg as WatchedState?, thirdArg as ChangeTarget?, completion, 11)
+                val r = CoroutineBody(secondArg as ValueProvider?, thirdArg as ChangeTarget?, completion, 11)
                 r.firstArg = value
                 r
             }
@@ -203,7 +203,7 @@ class CoroutineBody(
                 }
                 val move = secondArg as String?
                 viewModel.illegalMove = move
-                Log.INSTANCE.log("BoardViewModel", "Illegal move: " + MoveText.format(move) + " from " + (thirdArg as Position).describe())
+                AppLog.append('W', "BoardViewModel", "Illegal move: " + MoveText.format(move) + " from " + (thirdArg as Position).describe(), null)
                 val webSocketClient = viewModel.webSocketClient
                 if (webSocketClient != null) {
                     // Writing is skipped when the view model has no board log, but the status
@@ -552,7 +552,7 @@ class CoroutineBody(
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope?
-                    val state = secondArg as WatchedState?
+                    val state = secondArg as ValueProvider?
                     val reader = StateReader(state, 1)
                     // The watched state is read through a snapshot flow whose values go to a
                     // handler bound to the target and scope.

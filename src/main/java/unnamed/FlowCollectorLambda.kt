@@ -17,7 +17,7 @@ class FlowCollectorLambda(private val first: Any?, private val second: Any?, pri
                     is InteractionBegin -> list.add(value)
                     is InteractionEnd -> list.remove(value.begin)
                 }
-                (second as MutableValue).setValue(list.isNotEmpty())
+                (second as MutableState).setValue(list.isNotEmpty())
             }
             4 -> (first as InteractionOwner).handle(value, second as CoroutineScope)
             else -> throw IllegalArgumentException("collector kind $kind")

@@ -129,7 +129,7 @@ public class PairDeviceCoroutine(
           val bondResult = CompletableDeferred<Any?>()
           viewModel.pairingAddress = address
           viewModel.pendingBond = bondResult
-          AppLog.INSTANCE.info("BoardViewModel", "Pairing with " + address + ", attempt " + attempts.element)
+          AppLog.append('I', "BoardViewModel", "Pairing with " + address + ", attempt " + attempts.element, null)
           // If createBond returns false, the current bond state decides the outcome, with no wait.
           if (device.createBond()) {
             val waitForBond = AwaitBondCoroutine(bondResult, null, 0)
@@ -170,7 +170,7 @@ public class PairDeviceCoroutine(
       viewModel.pendingBond = null
       val stateFlow = viewModel.uiState
       if (paired != 0) {
-        AppLog.INSTANCE.info("BoardViewModel", "Paired with " + address)
+        AppLog.append('I', "BoardViewModel", "Paired with " + address, null)
         viewModel.onPaired()
         while (true) {
           val value = stateFlow.getValue()
@@ -185,11 +185,10 @@ public class PairDeviceCoroutine(
         viewModel.selectDevice(address)
         viewModel.refresh()
       } else {
-        val log = AppLog.INSTANCE
         val message = "Pairing with " + address + " failed after " + attempts.element + " attempts"
         // Failure is written both to Log and to AppLog.
         Log.w("BoardViewModel", message, null)
-        log.log('W', "BoardViewModel", message, null)
+        AppLog.append('W', "BoardViewModel", message, null)
         do {
           val current = stateFlow.getValue()
           val state = current as BoardUiState

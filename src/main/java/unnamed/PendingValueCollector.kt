@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 class PendingValueCollector(
-    private val target: MutableValue,
+    private val target: MutableState,
     private val useExtended: Boolean,
     private val action: FlowCollector<Message>?,
 ) {

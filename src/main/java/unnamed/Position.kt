@@ -1,7 +1,5 @@
 package unnamed
 
-/** Its other name, in PositionTracker's callers. */
-
 /**
  * A chess position. Squares run from a8 (0) to h1 (63), rank by rank, with FEN piece letters and
  * '.' for an empty square; castling holds the rights left out of "KQkq", enPassant the square a

@@ -3,11 +3,11 @@ package unnamed;
 public final class StateHolder
 {
     /**
-     * Holds one MutableValue reference, set only in the constructor.
+     * Holds one MutableState reference, set only in the constructor.
      */
-    public final MutableValue state;
+    public final MutableState state;
     
-    public StateHolder(final MutableValue state) {
+    public StateHolder(final MutableState state) {
         this.state = state;
     }
 }

@@ -109,16 +109,16 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 suspendTask.receiver = value
                 return suspendTask
             }
-            4 -> return SuspendTask(receiver as Set<*>, argument as MutableValue, completion, 4)
+            4 -> return SuspendTask(receiver as Set<*>, argument as MutableState, completion, 4)
             5 -> return SuspendTask(receiver as HandlerTarget, argument as HandlerInput, completion, 5)
             6 -> return SuspendTask(receiver as InteractionSourceImpl, argument as StateHolder, completion, 6)
             7 -> return SuspendTask(receiver as SwipeState, argument as Runnable, completion, 7)
             8 -> return SuspendTask(receiver as TextFieldManager, argument as RectRequester, completion, 8)
             9 -> return SuspendTask(receiver as GestureTarget, argument as TextFieldManager, completion, 9)
             10 -> return SuspendTask(receiver as SharedFlow<Any?>, argument as FlowCollector<Any?>, completion, 10)
-            11 -> return SuspendTask(receiver as InteractionSourceImpl, argument as MutableValue, completion, 11)
+            11 -> return SuspendTask(receiver as InteractionSourceImpl, argument as MutableState, completion, 11)
             12 -> return SuspendTask(receiver as GestureTarget, argument as ScopedBlock, completion, 12)
-            13 -> return SuspendTask(receiver as StateFlow<Any?>, argument as MutableValue, completion, 13)
+            13 -> return SuspendTask(receiver as StateFlow<Any?>, argument as MutableState, completion, 13)
             14 -> return SuspendTask(receiver as ScrollHolder, argument as BinaryFunction, completion, 14)
             15 -> {
                 val suspendTask = SuspendTask(argument as Deferred<Any?>, completion, 15)
@@ -303,7 +303,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 return null
             }
             4 -> {
-                val state = argument as MutableValue
+                val state = argument as MutableState
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
@@ -482,10 +482,10 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    // A new list per run, handed to the collector together with the MutableValue.
+                    // A new list per run, handed to the collector together with the MutableState.
                     val list = ArrayList<Any?>()
                     val flow = (receiver as InteractionSourceImpl).interactions
-                    val collector = FlowCollectorLambda(list, argument as MutableValue, 3)
+                    val collector = FlowCollectorLambda(list, argument as MutableState, 3)
                     this.resumed = true
                     EventFlow.collect(flow, collector, this)
                     unit = suspended
@@ -524,7 +524,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val source: Flow<Any?> = receiver as StateFlow<Any?>
-                    val collector = CollectorLambda(argument as MutableValue, 2)
+                    val collector = CollectorLambda(argument as MutableState, 2)
                     this.resumed = true
                     if (source.collect(collector, this) === suspended) {
                         return suspended

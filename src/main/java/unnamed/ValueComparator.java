@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ValueComparator implements Comparator {
     public final byte kind;
@@ -25,7 +26,7 @@ public final class ValueComparator implements Comparator {
                 Fun1[] comparators = (Fun1[]) target;
                 int result = 0;
                 for (Fun1 comparator : comparators) {
-                    int cmp = Comparisons.compareValues((Comparable) comparator.invoke(first), (Comparable) comparator.invoke(second));
+                    int cmp = ComparisonsKt.compareValues((Comparable) comparator.invoke(first), (Comparable) comparator.invoke(second));
                     if (cmp != 0) {
                         result = cmp;
                         break;
