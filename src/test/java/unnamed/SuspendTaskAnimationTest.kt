@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** SuspendTask's animation jobs (issue 8). */
+/** SuspendTask's animation jobs. */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskAnimationTest {
     @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.CoroutineContext
 
-/** SuspendTask's coroutine, flow and snapshot jobs (issue 7). */
+/** SuspendTask's coroutine, flow and snapshot jobs. */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskFlowTest {
     private class Recorder : FlowCollector<Any?> {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** SuspendTask's pointer input and interaction jobs (issue 9). */
+/** SuspendTask's pointer input and interaction jobs. */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskInputTest {
     private fun field(): TextFieldManager {

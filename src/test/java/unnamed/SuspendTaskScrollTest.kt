@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** SuspendTask's scrolling, bring-into-view and text jobs (issue 10). */
+/** SuspendTask's scrolling, bring-into-view and text jobs. */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskScrollTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.AbstractCoroutineContextElement
 
-/** SuspendTask's popup and composition view jobs (issue 11). */
+/** SuspendTask's popup and composition view jobs. */
 @RunWith(RobolectricTestRunner::class)
 class SuspendTaskViewTest {
     private fun popup(attached: Boolean): PopupLayout {
