@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * The resume half of CoroutineBase2, in Kotlin so that it overrides resumeWith(Result): as the
+ * The resume half of BaseSuspendLambda, in Kotlin so that it overrides resumeWith(Result): as the
  * compiler's own lambdas do, invokeSuspend gets the raw result, and an outcome other than
  * COROUTINE_SUSPENDED, or a thrown exception, resumes the completion.
  */

@@ -17,7 +17,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
 
     /**
      * Suspension label, 0 on first entry. Each variant reads it in its own way, and a value
-     * outside a variant's range ends in illegalState.
+     * outside a variant's range ends in an IllegalStateException.
      */
     var state: Byte = 0
     val variant: Byte
