@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Job
 
 class ChessBoardSync(observer: Observer, scheduler: Scheduler, scaleSource: ScaleSource) :
     SyncBase(observer, scheduler, scaleSource) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -14,7 +13,6 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import java.io.FileNotFoundException
 import java.io.IOException
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,6 +24,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.CompletableDeferred
 
 class ChessConnectViewModel @Throws(PackageManager.NameNotFoundException::class) constructor(
     application: Application,

@@ -1,11 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.ChannelIterator
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ensureActive
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.ContentResolver
@@ -14,6 +8,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.util.Log
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.ensureActive
 
 /**
  * Suspend lambda body for two coroutines, picked by variant. Variant 0 connects to a board over

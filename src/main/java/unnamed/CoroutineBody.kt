@@ -1,15 +1,15 @@
 package unnamed
 
-import java.io.Closeable
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.ChannelIterator
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.CancellationException
+import java.io.Closeable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 // One suspend lambda class whose body is chosen by kind; the three arguments mean something different per kind.
 class CoroutineBody(

@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.ArrayList
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One state machine serves two lambdas, chosen by kind: kind 0 needs a PointerTracker target and

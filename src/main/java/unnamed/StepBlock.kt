@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The drag run under a gesture node's mutator, and (kind 4) the action of a sharing command. */
 class StepBlock private constructor(private val first: Any?, private val second: Any?, private val initial: Float?, private val kind: Byte) : SuspendFunction {

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.jvm.internal.Ref
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.textclassifier.TextClassifier
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 
 /**
  * Kind 0 runs processor.classify on the text with a TextClassifier receiver. Kind 1 animates from 0

@@ -1,6 +1,5 @@
 package unnamed
 
-import java.io.Closeable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -33,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.Closeable
 
 @Suppress("UNCHECKED_CAST")
 private fun body(block: suspend (Any?) -> Unit) = block as SuspendFunction

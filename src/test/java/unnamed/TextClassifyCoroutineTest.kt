@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.internal.Ref
 import android.view.textclassifier.TextClassifier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -11,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class TextClassifyCoroutineTest {

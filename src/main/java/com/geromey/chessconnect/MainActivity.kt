@@ -19,9 +19,9 @@ import unnamed.ChessScreenContent
 import unnamed.Composition
 import unnamed.Fun2
 import unnamed.Padding
-import unnamed.MutableState
 import unnamed.StateCell
 import unnamed.States
+import unnamed.MutableState
 
 /**
  * The app's one activity: it makes the view model, asks for the nearby devices permissions, turns
