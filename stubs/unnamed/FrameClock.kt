@@ -20,6 +20,4 @@ class FrameClock(private val periodMillis: Long = 16) : AbstractCoroutineContext
 
     fun awaitFrame(onFrame: (Long) -> Any?, c: Continuation): Any? =
         Suspending.call(c) { withFrameNanos(onFrame) }
-
-    fun withFrame(onFrame: (Long) -> Any?, c: Continuation): Any? = awaitFrame(onFrame, c)
 }

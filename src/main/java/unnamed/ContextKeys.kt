@@ -9,6 +9,4 @@ object ContextKeys {
 
     /** The infinite-animation policy's key: a context holding it does not wait for frames. */
     @JvmField val FRAME_POLICY = object : CoroutineContext.Key<CoroutineContext.Element> {}
-
-    @JvmField val overrideKey = FRAME_POLICY
 }

@@ -11,8 +11,6 @@ object Errors {
     @JvmStatic fun nothingValue(): Nothing = throw ResultChecks.nothingValue()
 
     @JvmStatic fun unsupportedPolicy(): Nothing = throw UnsupportedOperationException("infinite animation policy")
-
-    @JvmStatic fun unsupported(): Nothing = unsupportedPolicy()
 }
 
 /** An alignment lambda of the toolkit's arrangements (kind). */

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelIterator
@@ -24,7 +23,5 @@ fun <E> SendChannel<E>.send(element: E, continuation: Continuation): Any? =
 fun <E> kotlinx.coroutines.channels.ReceiveChannel<E>.receive(c: Continuation): Any? = Suspending.call(c) { receive() }
 
 fun Job.join(c: Continuation): Any? = Suspending.call(c) { join() }
-
-fun kotlin.coroutines.Continuation<*>.currentContext(): CoroutineContext = context
 
 fun <T> StateFlow<T>.getValue(): T = value

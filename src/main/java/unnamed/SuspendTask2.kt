@@ -423,13 +423,13 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                     scope = saved
                     firstArg = ref
                     state = 1
-                    // A context carrying the override key is not supported. Errors.unsupported is
+                    // A context carrying FRAME_POLICY is not supported. Errors.unsupportedPolicy is
                     // called, and it throws.
-                    if (currentContext().get(ContextKeys.overrideKey) != null) {
-                        Errors.unsupported()
+                    if (context.get(ContextKeys.FRAME_POLICY) != null) {
+                        Errors.unsupportedPolicy()
                         break
                     }
-                    if (FrameClocks.of(currentContext()).withFrame(frame, this) === suspended) {
+                    if (FrameClocks.clockOf(context).awaitFrame(frame, this) === suspended) {
                         return suspended
                     }
                     afterFrame = true
