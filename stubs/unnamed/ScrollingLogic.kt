@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Stands in for the toolkit's ScrollingLogic (also a41): a scroll position from 0 to max along one
+ * Stands in for the toolkit's ScrollingLogic: a scroll position from 0 to max along one
  * axis. Scrolls run one at a time under a lock (priority: the running scroll's); scrollBy moves the
  * position within its bounds and reports what it consumed; h and toOffset convert between offsets
  * and the axis value.

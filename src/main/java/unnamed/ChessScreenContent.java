@@ -6,6 +6,7 @@ import com.geromey.chessconnect.MainActivity;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Content block for a padded scaffold slot. It picks one of three screens from the route string:
@@ -78,12 +79,12 @@ public final class ChessScreenContent implements Fun3 {
                 // str is null when no game is active.
                 Composables.historyScreen(games, str, onItem, (Supplier) rememberedBack, pad, composer, 0);
                 composer.endGroup(false);
-            } else if (StringUtils.startsWith((String) route.getValue(), "game:", false)) {
+            } else if (StringsKt.startsWith((String) route.getValue(), "game:", false)) {
                 composer.startReplaceGroup(-2064288616);
                 String gameId = (String) route.getValue();
                 // Always true here because the branch already matched the prefix. It strips the
                 // prefix, e.g. "game:42" gives "42".
-                if (StringUtils.startsWith(gameId, "game:", false)) {
+                if (StringsKt.startsWith(gameId, "game:", false)) {
                     gameId = gameId.substring("game:".length());
                 }
                 List<ChessConnectGame> views = ((BoardUiState)gameState.getValue()).games;

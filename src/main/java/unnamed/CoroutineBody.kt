@@ -248,7 +248,7 @@ class CoroutineBody(
                             // With three queued requests the range is 0..2, so indexes 2, 1 and 0
                             // are checked, newest first. An empty queue gives 0..-1, the loop is
                             // skipped and the request lands at index 0.
-                            val range = RangeUtils.until(0, requests.size)
+                            val range = 0 until requests.size
                             val first = range.first
                             var index = range.last
                             // Walks the queue from the newest request and inserts behind one whose bounds contain the new ones

@@ -9,7 +9,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Follows a stream of observed boards and fits each into a game: by one or two legal moves from
@@ -55,7 +60,7 @@ public final class PositionTracker
         for (int i = 0; i < size; i++) {
             flags.add(stable);
         }
-        final TrackedGame seeded = new TrackedGame(format, timestamp, ListUtils.singleton(moveRecord), EmptyCollections.list, EmptyCollections.list, EmptyCollections.list).withMoves(0, moves, false);
+        final TrackedGame seeded = new TrackedGame(format, timestamp, CollectionsKt.listOf(moveRecord), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList()).withMoves(0, moves, false);
         // Rebuilt so the per-move flags replace the empty list the seeded record started with.
         final TrackedGame created = this.currentGame = new TrackedGame(seeded.id, timestamp, seeded.positions, seeded.moves, seeded.san, flags);
         this.pendingFen = null;
@@ -85,14 +90,14 @@ public final class PositionTracker
                 final ArrayList differingSquares = new ArrayList();
                 // Both board strings must hold at least 64 characters, since every square index
                 // from 0 to 63 is read.
-                final Iterator iterator2 = MathUtils.until(0, 64).iterator();
-                while (((IntStepIterator)iterator2).hasMore) {
+                final Iterator iterator2 = RangesKt.until(0, 64).iterator();
+                while (iterator2.hasNext()) {
                     final Object next = iterator2.next();
                     if (moveRecord.board().charAt(((Number)next).intValue()) != board.charAt(((Number)next).intValue())) {
                         differingSquares.add(next);
                     }
                 }
-                final Set changedSquares = CollectionUtils.toSet(differingSquares);
+                final Set changedSquares = CollectionsKt.toSet(differingSquares);
                 // More than eight changed squares cannot come from the one or two moves searched
                 // here, so the move generation is skipped.
                 if (changedSquares.size() <= 8) {
@@ -103,7 +108,7 @@ public final class PositionTracker
                         final Move first = (Move)iterator3.next();
                         final Position afterFirst = moveRecord.play(first);
                         if (Intrinsics.areEqual(afterFirst.board(), board)) {
-                            final MatchCandidate candidate = new MatchCandidate(index, 0, ListUtils.singleton(first));
+                            final MatchCandidate candidate = new MatchCandidate(index, 0, CollectionsKt.listOf(first));
                             if (best == null || comparator.compare(candidate, best) < 0) {
                                 best = candidate;
                             }
@@ -113,7 +118,7 @@ public final class PositionTracker
                             while (iterator4.hasNext()) {
                                 final Move second = (Move)iterator4.next();
                                 if (Intrinsics.areEqual(afterFirst.play(second).board(), board)) {
-                                    final List movePair = ListUtils.listOf(new Move[] { first, second });
+                                    final List movePair = CollectionsKt.listOf(new Move[] { first, second });
                                     // A two-move path through a recently seen board is marked with
                                     // 1, so the comparator can tell it from one through an unseen
                                     // board.
@@ -130,7 +135,7 @@ public final class PositionTracker
                 }
             }
             else if (index > 0) {
-                final MatchCandidate candidate = new MatchCandidate(index, 0, EmptyCollections.list);
+                final MatchCandidate candidate = new MatchCandidate(index, 0, CollectionsKt.emptyList());
                 if (best == null || comparator.compare(candidate, best) < 0) {
                     best = candidate;
                 }
@@ -147,7 +152,7 @@ public final class PositionTracker
     public final List updatePosition(final String board, final long timestamp, final boolean stable) {
         // An unstable repeat is ignored before the recent-board history is touched.
         if (board.equals(this.lastQuery) && !stable) {
-            return EmptyCollections.list;
+            return CollectionsKt.emptyList();
         }
         this.lastQuery = board;
         final LinkedHashSet recentFens = this.recentFens;
@@ -155,7 +160,7 @@ public final class PositionTracker
         recentFens.add(board);
         // Keep only the 512 most recently seen boards
         if (recentFens.size() > 512) {
-            recentFens.remove(CollectionUtils.first(recentFens));
+            recentFens.remove(CollectionsKt.first(recentFens));
         }
         final ArrayList events = new ArrayList();
         final TrackedGame currentGame = this.currentGame;
@@ -164,7 +169,7 @@ public final class PositionTracker
                 this.pendingFen = null;
             }
             else {
-                final MatchCandidate closestMatch = this.findClosestMatch(board, ListUtils.singleton(PositionTracker.startPosition));
+                final MatchCandidate closestMatch = this.findClosestMatch(board, CollectionsKt.listOf(PositionTracker.startPosition));
                 if (closestMatch != null) {
                     this.appendGame(PositionTracker.startPosition, closestMatch.moves, stable, timestamp, events);
                 }
@@ -173,9 +178,9 @@ public final class PositionTracker
                     if (pendingFen != null) {
                         // The pending board is tried both ways, true first, and the first that
                         // reaches the current board starts the game.
-                        for (final boolean option : (List<Boolean>)ListUtils.listOf(new Boolean[] { true, false })) {
+                        for (final boolean option : (List<Boolean>)CollectionsKt.listOf(new Boolean[] { true, false })) {
                             final Position candidateStart = SharedFunctions.positionFromBoard(pendingFen, option);
-                            final MatchCandidate pendingMatch = this.findClosestMatch(board, ListUtils.singleton(candidateStart));
+                            final MatchCandidate pendingMatch = this.findClosestMatch(board, CollectionsKt.listOf(candidateStart));
                             if (pendingMatch != null) {
                                 this.appendGame(candidateStart, pendingMatch.moves, false, timestamp, events);
                                 return events;
@@ -213,11 +218,11 @@ public final class PositionTracker
             }
             // Walks back from the newest position, so findClosestMatch's offset is how many moves
             // the match takes back.
-            final IntSteps recentSteps = new IntSpan(0, Math.min(4, moves.size()), 1);
-            final ArrayList recentPositions = new ArrayList(IterableUtils.sizeHint(recentSteps));
+            final IntProgression recentSteps = new IntRange(0, Math.min(4, moves.size()));
+            final ArrayList recentPositions = new ArrayList(CollectionsKt.collectionSizeOrDefault(recentSteps, 10));
             final Iterator iterator2 = recentSteps.iterator();
-            while (((IntStepIterator)iterator2).hasMore) {
-                final int nextInt = ((IntStepIterator)iterator2).nextInt();
+            while (iterator2.hasNext()) {
+                final int nextInt = ((IntIterator)iterator2).nextInt();
                 // positions holds one more entry than moves, so step 0 reads the current position.
                 recentPositions.add(currentGame.positions.get(moves.size() - nextInt));
             }
@@ -251,8 +256,8 @@ public final class PositionTracker
         final List positions = currentGame.positions;
         if (currentGame.moves.isEmpty()) {
             this.currentGame = null;
-            if (!((Position)CollectionUtils.last(positions)).toFen().equals("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")) {
-                this.pendingFen = ((Position)CollectionUtils.last(positions)).board();
+            if (!((Position)CollectionsKt.last(positions)).toFen().equals("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")) {
+                this.pendingFen = ((Position)CollectionsKt.last(positions)).board();
             }
             events.add(new GameDiscarded(previous));
         }

@@ -419,7 +419,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     val layoutResult = manager.layoutHolder?.layoutResult()!!
                     val layout = layoutResult.layout
                     val bounds = layout.cursorRect(
-                        MathUtils.coerceIn(offset, 0, layout.input.annotatedText.text.length)
+                        offset.coerceIn(0, layout.input.annotatedText.text.length)
                     )
                     val requester = argument as RectRequester
                     this.resumed = true
