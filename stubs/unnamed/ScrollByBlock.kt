@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands in for the UI toolkit's scroll block that scrolls its scope (the receiver) by offset. */
-class ScrollByBlock(@JvmField val offset: Long, completion: Continuation?) : BaseSuspendLambda(2, completion), SuspendFunction2 {
+class ScrollByBlock(@JvmField val offset: Long, completion: Continuation?) : BaseSuspendLambda(2, completion), SuspendFunction {
     @JvmField var scope: Any? = null
 
     override fun create(completion: Continuation?, value: Any?): Continuation = ScrollByBlock(offset, completion).also { it.scope = value }

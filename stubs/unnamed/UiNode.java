@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stand-in for what the toolkit draws: one node of the printable screen tree (a text, button,
@@ -15,7 +16,7 @@ public final class UiNode {
     public final List<UiNode> children = new ArrayList<>();
     public UiNode parent;
     public Function0<Object> onClick;
-    public Fun1 onValueChange;
+    public Function1<Object, Object> onValueChange;
     public boolean enabled = true;
     public Object modifier;
     public String value;

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.geromey.chessconnect.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** The game screen's rename: the stored game gets the new white and black players. */
-public final class ActivityAction implements SuspendFunction2 {
+public final class ActivityAction implements Function2<Object, Object, Object> {
     private final MainActivity activity;
     private final String gameId;
     private final byte kind;

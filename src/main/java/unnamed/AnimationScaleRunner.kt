@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Otherwise it animates with a spec chosen from the new interaction or from the one the old
  * elevation belonged to.
  */
-class AnimationScaleRunner : BaseSuspendLambda, SuspendFunction2 {
+class AnimationScaleRunner : BaseSuspendLambda, SuspendFunction {
     var state: Byte = 0
     val animatable: AnimatedValue
     val targetElevation: Float

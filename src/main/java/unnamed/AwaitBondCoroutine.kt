@@ -4,7 +4,7 @@ import kotlinx.coroutines.CompletableDeferred
 
 /** Suspend lambda (kind 0): awaits the bond result. */
 class AwaitBondCoroutine(@JvmField val result: CompletableDeferred<Any?>, completion: Continuation?, @JvmField val kind: Int) :
-    BaseSuspendLambda(2, completion), SuspendFunction2 {
+    BaseSuspendLambda(2, completion), SuspendFunction {
     override fun create(completion: Continuation, value: Any?): Continuation = AwaitBondCoroutine(result, completion, kind)
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -1,33 +1,35 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * What the board screen's buttons, fields and dialogs call, built in ChessScreenContent's order;
  * onTextFieldsChange gets (white, black), onDismissDialog closes the board search.
  */
 public final class BoardActions {
-    public final Fun1 onSelect;
+    public final Function1<Object, Object> onSelect;
     public final Function0<Object> onConnect;
     public final Function0<Object> onDisconnect;
     public final Function0<Object> onToggleFlip;
     public final Function0<Object> onToggleUpsideDown;
     public final Function0<Object> onToggleSounds;
-    public final Fun1 onSetUrl;
-    public final SuspendFunction2 onTextFieldsChange;
+    public final Function1<Object, Object> onSetUrl;
+    public final Function2<Object, Object, Object> onTextFieldsChange;
     public final Function0<Object> onRequestPermission;
     public final Function0<Object> onOpenHistory;
     public final Function0<Object> onEnableBluetooth;
     public final Function0<Object> onOpenBluetoothSettings;
-    public final Fun1 onPair;
+    public final Function1<Object, Object> onPair;
     public final Function0<Object> onDismissDialog;
-    public final Fun1 onSetUserName;
+    public final Function1<Object, Object> onSetUserName;
     public final Function0<Object> onSkipUserName;
 
-    public BoardActions(Fun1 select, Supplier connect, Supplier disconnect, Supplier toggleFlip, Supplier toggleUpsideDown,
-                        Supplier toggleSounds, Fun1 setUrl, SuspendFunction2 setPlayers, Supplier requestPermission,
-                        Supplier openHistory, Supplier enableBluetooth, Supplier openBluetoothSettings, Fun1 pair,
-                        Supplier closeSearch, Fun1 setUserName, Supplier skipUserName) {
+    public BoardActions(Function1<Object, Object> select, Supplier connect, Supplier disconnect, Supplier toggleFlip, Supplier toggleUpsideDown,
+                        Supplier toggleSounds, Function1<Object, Object> setUrl, Function2<Object, Object, Object> setPlayers, Supplier requestPermission,
+                        Supplier openHistory, Supplier enableBluetooth, Supplier openBluetoothSettings, Function1<Object, Object> pair,
+                        Supplier closeSearch, Function1<Object, Object> setUserName, Supplier skipUserName) {
         this.onSelect = select;
         this.onConnect = connect;
         this.onDisconnect = disconnect;

@@ -9,6 +9,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -280,7 +282,7 @@ public abstract class BoardScreenKt
                 effect = new MismatchEffectCoroutine(mismatched, showMismatch, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
-            ComposeUtils.launchedEffect((SuspendFunction2) effect, composer, mismatched);
+            ComposeUtils.launchedEffect((Function2<Object, Object, Object>) effect, composer, mismatched);
             boolean mismatchShown = (Boolean) showMismatch.getValue();
             // Order decides priority. A finished game shows its result even while the mismatch
             // flag is set. Without a game, the start position gets its own message.
@@ -346,7 +348,7 @@ public abstract class BoardScreenKt
                     confirm = new DialogConfirmAction(actions, showTextDialog, (byte) 0);
                     composer.updateRememberedValue(confirm);
                 }
-                Fun1 onConfirm = (Fun1) confirm;
+                Function1<Object, Object> onConfirm = (Function1<Object, Object>) confirm;
                 // The dismiss handler captures both state and actions, so a change to either
                 // rebuilds it.
                 boolean keysChanged = (stateBits == 4) | (actionsBits == 32);
@@ -366,7 +368,7 @@ public abstract class BoardScreenKt
                     save = new DialogConfirmAction(actions, showUrlDialog, (byte) 1);
                     composer.updateRememberedValue(save);
                 }
-                Fun1 onSave = (Fun1) save;
+                Function1<Object, Object> onSave = (Function1<Object, Object>) save;
                 Object close = composer.rememberedValue();
                 if (close == empty) {
                     close = new OpenCloseLambdas(showUrlDialog, (byte) 8);
@@ -421,7 +423,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderUrlField(BoardUiState state, Fun1 onSave, Function0<Object> onDismiss, Composer composer, int changed) {
+    public static final void renderUrlField(BoardUiState state, Function1<Object, Object> onSave, Function0<Object> onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(1310624356);
         int dirty;
         if ((changed & 6) == 0) {
@@ -535,7 +537,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderBottomSheet(String text, boolean requested, Fun1 onConfirm, Function0<Object> onDismiss, Composer composer, int changed) {
+    public static final void renderBottomSheet(String text, boolean requested, Function1<Object, Object> onConfirm, Function0<Object> onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(-1587264379);
         // All four flags are computed regardless of changed; the caller passes 0.
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(requested) ? 32 : 16) | (composer.changedInstance(onConfirm) ? 256 : 128) | (composer.changedInstance(onDismiss) ? 2048 : 1024);
@@ -599,7 +601,7 @@ public abstract class BoardScreenKt
         }
     }
 
-    public static final void renderTextFields(String first, String second, SuspendFunction2 onChange, Composer composer, int changed) {
+    public static final void renderTextFields(String first, String second, Function2<Object, Object, Object> onChange, Composer composer, int changed) {
         composer.startRestartGroup(1218888429);
         int dirty;
         if ((changed & 6) == 0) {
@@ -641,7 +643,7 @@ public abstract class BoardScreenKt
                 firstChange = new BoundArgumentAction(onChange, second, (byte) 0);
                 composer.updateRememberedValue(firstChange);
             }
-            Fun1 onFirstChange = (Fun1) firstChange;
+            Function1<Object, Object> onFirstChange = (Function1<Object, Object>) firstChange;
             ComposableLambda firstLabel = ButtonKt.WHITE;
             int firstBits = dirty & 0xe;
             FieldAndAnimationCalls.textField(first, onFirstChange, firstModifier, false, null, firstLabel, null, null, false, null, null, null, true, 0, 0, null, null, composer,
@@ -655,7 +657,7 @@ public abstract class BoardScreenKt
                 secondChange = new BoundArgumentAction(onChange, first, (byte) 1);
                 composer.updateRememberedValue(secondChange);
             }
-            FieldAndAnimationCalls.textField(second, (Fun1) secondChange, secondModifier, false, null, ButtonKt.BLACK, null, null, false, null, null, null, true, 0, 0, null, null, composer,
+            FieldAndAnimationCalls.textField(second, (Function1<Object, Object>) secondChange, secondModifier, false, null, ButtonKt.BLACK, null, null, false, null, null, null, true, 0, 0, null, null, composer,
                     dirty >> 3 & 0xe | 0x180000, 12582912, 8257464);
             composer.endGroup(true);
         } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -28,8 +29,8 @@ public final class BoardSectionRestart implements Function2<Object, Object, Obje
         Composer comp = (Composer) composer;
         switch (kind) {
             case 2: BoardScreenKt.renderDeviceSection((BoardUiState) a, (BoardActions) b, (Modifier) c, comp, changed | 1); break;
-            case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (SuspendFunction2) c, comp, changed | 1); break;
-            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (Fun1) b, (Function0<Object>) c, comp, changed | 1); break;
+            case 3: BoardScreenKt.renderTextFields((String) a, (String) b, (Function2<Object, Object, Object>) c, comp, changed | 1); break;
+            case 4: BoardScreenKt.renderUrlField((BoardUiState) a, (Function1<Object, Object>) b, (Function0<Object>) c, comp, changed | 1); break;
             default: throw new IllegalStateException("no r7 of kind " + kind);
         }
         return Unit.INSTANCE;

@@ -6,6 +6,8 @@ import com.geromey.chessconnect.MainActivity;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 /**
@@ -69,7 +71,7 @@ public final class ChessScreenContent implements Fun3 {
                     rememberedItem = new RouteSetter(route, (byte) 4);
                     composer.updateRememberedValue(rememberedItem);
                 }
-                Fun1 onItem = (Fun1) rememberedItem;
+                Function1<Object, Object> onItem = (Function1<Object, Object>) rememberedItem;
                 boolean routeChanged2 = composer.changed(route);
                 Object rememberedBack = composer.rememberedValue();
                 if (routeChanged2 || rememberedBack == ComposerDefaults.EMPTY) {
@@ -107,7 +109,7 @@ public final class ChessScreenContent implements Fun3 {
                         rememberedEffect = new RouteEffect(route, null, (byte) 1);
                         composer.updateRememberedValue(rememberedEffect);
                     }
-                    ComposeUtils.launchedEffect((SuspendFunction2) rememberedEffect, composer, gameId);
+                    ComposeUtils.launchedEffect((Function2<Object, Object, Object>) rememberedEffect, composer, gameId);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(-2063927125);
@@ -122,7 +124,7 @@ public final class ChessScreenContent implements Fun3 {
                         rememberedPrimary = new ActivityAction(activity, gameId, (byte) 17);
                         composer.updateRememberedValue(rememberedPrimary);
                     }
-                    SuspendFunction2 primaryAction = (SuspendFunction2) rememberedPrimary;
+                    Function2<Object, Object, Object> primaryAction = (Function2<Object, Object, Object>) rememberedPrimary;
                     boolean secondaryChanged = composer.changedInstance(activity) | composer.changed(gameId) | composer.changed(route);
                     Object rememberedSecondary = composer.rememberedValue();
                     if (secondaryChanged || rememberedSecondary == ComposerDefaults.EMPTY) {
@@ -155,7 +157,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt = new MethodRef1(1, vm, ChessConnectViewModel.class, "select", "select(Ljava/lang/String;)V", 0, (byte) 6);
                     composer.updateRememberedValue(rt);
                 }
-                Fun1 select = (Fun1) (FunctionRef) rt;
+                Function1<Object, Object> select = (Function1<Object, Object>) (FunctionRef) rt;
 
                 vm = activity.getViewModel();
                 boolean changed13 = composer.changedInstance(vm);
@@ -209,7 +211,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt6 = new MethodRef1(1, vm, ChessConnectViewModel.class, "setExportUrl", "setExportUrl(Ljava/lang/String;)V", 0, (byte) 3);
                     composer.updateRememberedValue(rt6);
                 }
-                Fun1 setUrl = (Fun1) (FunctionRef) rt6;
+                Function1<Object, Object> setUrl = (Function1<Object, Object>) (FunctionRef) rt6;
 
                 vm = activity.getViewModel();
                 boolean changed7 = composer.changedInstance(vm);
@@ -218,7 +220,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt7 = new MethodRef2(2, vm, ChessConnectViewModel.class, "setPlayers", "setPlayers(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 2);
                     composer.updateRememberedValue(rt7);
                 }
-                SuspendFunction2 setPlayers = (SuspendFunction2) (FunctionRef) rt7;
+                Function2<Object, Object, Object> setPlayers = (Function2<Object, Object, Object>) (FunctionRef) rt7;
 
                 StateCell leave = onLeave;
                 boolean changed6 = composer.changedInstance(leave);
@@ -266,7 +268,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt11 = new MethodRef1(1, vm, ChessConnectViewModel.class, "pair", "pair(Ljava/lang/String;)V", 0, (byte) 4);
                     composer.updateRememberedValue(rt11);
                 }
-                Fun1 pair = (Fun1) (FunctionRef) rt11;
+                Function1<Object, Object> pair = (Function1<Object, Object>) (FunctionRef) rt11;
 
                 vm = activity.getViewModel();
                 boolean changed6a = composer.changedInstance(vm);
@@ -284,7 +286,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt13 = new MethodRef1(1, vm, ChessConnectViewModel.class, "setUserName", "setUserName(Ljava/lang/String;)V", 0, (byte) 5);
                     composer.updateRememberedValue(rt13);
                 }
-                Fun1 setUserName = (Fun1) (FunctionRef) rt13;
+                Function1<Object, Object> setUserName = (Function1<Object, Object>) (FunctionRef) rt13;
 
                 vm = activity.getViewModel();
                 boolean changed8a = composer.changedInstance(vm);

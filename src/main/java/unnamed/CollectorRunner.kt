@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one event to collector and completes. Variant 0 wraps channel in a ReleaseEvent, while
  * variants 1 and 2 emit channel itself. started is the only resume state.
  */
-class CollectorRunner : BaseSuspendLambda, SuspendFunction2 {
+class CollectorRunner : BaseSuspendLambda, SuspendFunction {
     var started: Boolean = false
     val variant: Byte
     val channel: PressEvent

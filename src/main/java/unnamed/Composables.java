@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The history and game screens, emitted into the composer's node tree. */
 public final class Composables {
@@ -12,7 +14,7 @@ public final class Composables {
     }
 
     /** The stored games, newest first, each opening its game screen; the active one is marked. */
-    public static void historyScreen(List<ChessConnectGame> games, String activeId, Fun1 onItem, Supplier onBack, UiModifier modifier,
+    public static void historyScreen(List<ChessConnectGame> games, String activeId, Function1<Object, Object> onItem, Supplier onBack, UiModifier modifier,
                                      Composer composer, int changed) {
         composer.startReplaceGroup(-1320412071);
         column(composer, modifier);
@@ -33,7 +35,7 @@ public final class Composables {
      * One stored game: its players (renamed through the two fields), its moves, delete (not while
      * it is played) and back.
      */
-    public static void gameScreen(ChessConnectGame game, boolean isActive, SuspendFunction2 onRename, Supplier onDelete, Supplier onBack,
+    public static void gameScreen(ChessConnectGame game, boolean isActive, Function2<Object, Object, Object> onRename, Supplier onDelete, Supplier onBack,
                                   UiModifier modifier, Composer composer, int changed) {
         composer.startReplaceGroup(1946272531);
         // The fields restart from the game's players when another game is shown.

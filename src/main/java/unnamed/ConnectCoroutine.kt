@@ -21,7 +21,7 @@ import kotlinx.coroutines.ensureActive
  * settings change. The fields double as suspension slots, so what each holds depends on variant
  * and state.
  */
-class ConnectCoroutine : BaseSuspendLambda, SuspendFunction2 {
+class ConnectCoroutine : BaseSuspendLambda, SuspendFunction {
     val source: Any?
     val target: Any?
     var scope: Any? = null

@@ -5,7 +5,7 @@ class ConnectionReaderCoroutine(
     @JvmField val connection: BoardConnection,
     completion: Continuation?,
     @JvmField val kind: Byte,
-) : BaseSuspendLambda(2, completion), SuspendFunction2 {
+) : BaseSuspendLambda(2, completion), SuspendFunction {
     override fun create(completion: Continuation, value: Any?): Continuation =
         ConnectionReaderCoroutine(connection, completion, kind)
 

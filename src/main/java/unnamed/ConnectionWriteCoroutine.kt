@@ -6,7 +6,7 @@ class ConnectionWriteCoroutine(
     @JvmField val connection: BoardConnection,
     completion: Continuation?,
     @JvmField val kind: Byte,
-) : BaseSuspendLambda(2, completion), SuspendFunction2 {
+) : BaseSuspendLambda(2, completion), SuspendFunction {
     override fun create(completion: Continuation, value: Any?): Continuation =
         ConnectionWriteCoroutine(bytes, connection, completion, kind)
 

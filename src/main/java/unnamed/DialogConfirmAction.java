@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A dialog's confirm with its text: kind 0 sets the user name, kind 1 the upload URL; then closes
  * the dialog.
  */
-public final class DialogConfirmAction implements Fun1 {
+public final class DialogConfirmAction implements Function1<Object, Object> {
     private final BoardActions actions;
     private final MutableState shown;
     private final byte kind;

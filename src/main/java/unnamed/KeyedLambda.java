@@ -1,11 +1,13 @@
 package unnamed;
 
-/** A composable lambda kept under a key: invoking it runs its body. */
-public final class KeyedLambda implements Fun2 {
-    public final int key;
-    private final Fun2 body;
+import kotlin.jvm.functions.Function2;
 
-    public KeyedLambda(int key, boolean tracked, Fun2 body) {
+/** A composable lambda kept under a key: invoking it runs its body. */
+public final class KeyedLambda implements Function2<Object, Object, Object> {
+    public final int key;
+    private final Function2<Object, Object, Object> body;
+
+    public KeyedLambda(int key, boolean tracked, Function2<Object, Object, Object> body) {
         this.key = key;
         this.body = body;
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** A view model method of one string argument, as a function the screens call. */
-public final class MethodRef1 extends FunctionRef implements Fun1 {
+public final class MethodRef1 extends FunctionRef implements Function1<Object, Object> {
     public MethodRef1(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags, kind);
     }

@@ -5,6 +5,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.DelayKt;
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.DelayKt;
  * otherwise it sets the flag after a short wait, so a piece being lifted for a move is not
  * reported.
  */
-public final class MismatchEffectCoroutine extends BaseSuspendLambda implements SuspendFunction2 {
+public final class MismatchEffectCoroutine extends BaseSuspendLambda implements Function2<Object, Object, Object> {
     /** How long a differing board must last before it is shown as not recognised. */
     public static final long MISMATCH_DELAY_MS = 1500L;
 

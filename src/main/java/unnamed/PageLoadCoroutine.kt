@@ -5,13 +5,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One state machine serves two lambdas, chosen by kind: kind 0 needs a PointerTracker target and
- * kind 1 needs a Fun1 target. Any kind other than 0 takes the kind 1 path.
+ * kind 1 needs a one-argument function target. Any kind other than 0 takes the kind 1 path.
  */
 public class PageLoadCoroutine(
   @JvmField public val target: Any?,
   completion: Continuation?,
   @JvmField public val kind: Byte
-) : BaseSuspendLambda(completion), SuspendFunction2 {
+) : BaseSuspendLambda(completion), SuspendFunction {
   @JvmField public var label: Byte = 0
   @JvmField public var scope: Any? = null
 
@@ -40,7 +40,7 @@ public class PageLoadCoroutine(
         return coroutine
       }
       else -> {
-        val coroutine = PageLoadCoroutine(target as Fun1, completion, 1)
+        val coroutine = PageLoadCoroutine(target as (Any?) -> Any?, completion, 1)
         coroutine.scope = value
         return coroutine
       }
@@ -174,7 +174,7 @@ public class PageLoadCoroutine(
           }
           val down = result as PointerInputChange
           down.consume()
-          val onDown = target as Fun1
+          val onDown = target as (Any?) -> Any?
           val position = down.position
           onDown.invoke(Offset(position))
           // Scope is cleared before the final wait because the label 2 path never reads it.

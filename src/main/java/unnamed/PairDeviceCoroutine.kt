@@ -17,7 +17,7 @@ public class PairDeviceCoroutine(
   @JvmField public val address: String,
   @JvmField public val viewModel: ChessConnectViewModel,
   completion: Continuation?
-) : BaseSuspendLambda(2, completion), SuspendFunction2 {
+) : BaseSuspendLambda(2, completion), SuspendFunction {
   @JvmField public var device: BluetoothDevice? = null
   @JvmField public var attempts: Ref.IntRef? = null
   @JvmField public var paired: Int = 0

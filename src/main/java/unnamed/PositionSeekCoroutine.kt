@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Kinds 0 to 3 act on a ScrollNode, and any other kind acts on a AnimatedValue. In every kind, label turns
  * true before its only suspending call, so a resume just finishes.
  */
-public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction2 {
+public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction {
   @JvmField public var label: Boolean = false
   @JvmField public val kind: Byte
   @JvmField public val target: Any?

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The effect run when the route names a game that is not stored (any more): back to the history.
  */
-public final class RouteEffect extends BaseSuspendLambda implements SuspendFunction2 {
+public final class RouteEffect extends BaseSuspendLambda implements Function2<Object, Object, Object> {
     private final MutableState route;
     private final byte kind;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Opens a game from the history list: the route becomes "game:<id>". */
-public final class RouteSetter implements Fun1 {
+public final class RouteSetter implements Function1<Object, Object> {
     private final MutableState route;
     private final byte kind;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -12,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * time since its first frame, stretched by the duration scale. It returns the dispose, which
  * cancels the loop.
  */
-public final class ScopedLambda implements Fun1 {
+public final class ScopedLambda implements Function1<Object, Object> {
     private final CoroutineScope scope;
     private final TransitionState transition;
 

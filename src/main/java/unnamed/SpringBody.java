@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * The bodies of SpringSpecs' lambdas: each gives its spring (critically damped, of its stiffness).
  */
-public final class SpringBody implements Fun2 {
+public final class SpringBody implements Function2<Object, Object, Object> {
     public static final SpringBody DEFAULT = new SpringBody(1500f);
     public static final SpringBody FAST = new SpringBody(10000f);
     public static final SpringBody SLOW = new SpringBody(200f);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Kind 0 runs processor.classify on the text with a TextClassifier receiver. Kind 1 animates from 0
  * to logic.toFloat(longValue) within an OffsetScrollScope receiver and reports frames through onFrame.
  */
-public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction2 {
+public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction {
   @JvmField public var label: Boolean = false
   @JvmField public var receiver: Any? = null
   @JvmField public val kind: Byte

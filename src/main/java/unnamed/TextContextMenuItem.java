@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TextContextMenuItem extends TextContextMenuComponent
 {
     public final String label;
     public final int leadingIcon;
-    public final Fun1 onClick;
+    public final Function1<Object, Object> onClick;
     
-    public TextContextMenuItem(final Object key, final String label, final int leadingIcon, final Fun1 onClick) {
+    public TextContextMenuItem(final Object key, final String label, final int leadingIcon, final Function1<Object, Object> onClick) {
         super(key);
         this.label = label;
         this.leadingIcon = leadingIcon;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Tracks one transition: the state it is heading to, the segment from the previous state, its
  * animations and its nested child transitions. playTime holds Long.MIN_VALUE whenever no seek is
@@ -91,7 +93,7 @@ public final class TransitionState {
                         rememberedEffect = new ScopedLambda(scope, this, (byte) 29);
                         composer.updateRememberedValue(rememberedEffect);
                     }
-                    Fun1 actions = (Fun1) rememberedEffect;
+                    Function1<Object, Object> actions = (Function1<Object, Object>) rememberedEffect;
                     ComposeUtils.scopedEffect(scope, this, actions, composer);
                     composer.endGroup(false);
                 } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -10,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * while the URL is not valid).
  */
 public final class UrlDialogContent implements Function2<Object, Object, Object> {
-    private final Fun1 onSave;
+    private final Function1<Object, Object> onSave;
     private final BoardUiState state;
     private final boolean valid;
     private final MutableState url;
 
-    public UrlDialogContent(Fun1 onSave, boolean valid, MutableState url) {
+    public UrlDialogContent(Function1<Object, Object> onSave, boolean valid, MutableState url) {
         this.onSave = onSave;
         this.state = null;
         this.valid = valid;
@@ -36,7 +37,7 @@ public final class UrlDialogContent implements Function2<Object, Object, Object>
             Function0<Object> save = () -> onSave.invoke(((String) url.getValue()).trim());
             ButtonKt.outlinedButton(save, null, valid, null, null, null, null, ButtonKt.SAVE, c, 0, 0);
         } else {
-            Fun1 edit = text -> {
+            Function1<Object, Object> edit = text -> {
                 url.setValue(text);
                 return Unit.INSTANCE;
             };

@@ -2,15 +2,16 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's confirm button, passing the typed name, trimmed. */
 public final class UserNameConfirmButton implements Function2<Object, Object, Object> {
-    private final Fun1 onConfirm;
+    private final Function1<Object, Object> onConfirm;
     private final MutableState input;
     private final byte kind;
 
-    public UserNameConfirmButton(Fun1 onConfirm, MutableState input, byte kind) {
+    public UserNameConfirmButton(Function1<Object, Object> onConfirm, MutableState input, byte kind) {
         this.onConfirm = onConfirm;
         this.input = input;
         this.kind = kind;

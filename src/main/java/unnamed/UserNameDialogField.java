@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 2: the user name dialog's text, its name field. */
@@ -19,7 +20,7 @@ public final class UserNameDialogField implements Function2<Object, Object, Obje
             throw new IllegalStateException("no a5 of kind " + kind);
         }
         Composer c = (Composer) composer;
-        Fun1 edit = text -> {
+        Function1<Object, Object> edit = text -> {
             input.setValue(text);
             return Unit.INSTANCE;
         };

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ValueComparator implements Comparator {
     public final byte kind;
@@ -23,9 +25,9 @@ public final class ValueComparator implements Comparator {
         Object target = this.target;
         switch (kind) {
             case 0:
-                Fun1[] comparators = (Fun1[]) target;
+                Function1[] comparators = (Function1[]) target;
                 int result = 0;
-                for (Fun1 comparator : comparators) {
+                for (Function1<Object, Object> comparator : comparators) {
                     int cmp = ComparisonsKt.compareValues((Comparable) comparator.invoke(first), (Comparable) comparator.invoke(second));
                     if (cmp != 0) {
                         result = cmp;
@@ -34,7 +36,7 @@ public final class ValueComparator implements Comparator {
                 }
                 return result;
             default:
-                return ((Number) ((Fun2) target).invoke(first, second)).intValue();
+                return ((Number) ((Function2<Object, Object, Object>) target).invoke(first, second)).intValue();
         }
     }
 }

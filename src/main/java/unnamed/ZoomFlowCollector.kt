@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  * keeps emitting ScaledFrameCallback frames built from ScaledFrameReceiver while scope.isActive
  * holds.
  */
-public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction2 {
+public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction {
   @JvmField public var started: Boolean = false
   @JvmField public val kind: Byte
   @JvmField public val target: Any?

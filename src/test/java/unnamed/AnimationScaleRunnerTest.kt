@@ -18,7 +18,7 @@ class AnimationScaleRunnerTest {
     /** Whether the elevation passed through values between from and to on its way. */
     private fun moves(from: Float, to: Float, animate: Boolean, interaction: InputEvent?): Boolean = runBlocking {
         val value = AnimatedValue(DpValue(from), TwoWayConverter(
-            Fun1 { AnimationVector(floatArrayOf((it as DpValue).value)) }, Fun1 { DpValue((it as AnimationVector).values[0]) }))
+            { AnimationVector(floatArrayOf((it as DpValue).value)) }, { DpValue((it as AnimationVector).values[0]) }))
         val seen = ArrayList<Float>()
         coroutineScope {
             val watcher = launch { while (true) { seen += (value.current.value as DpValue).value; delay(4) } }

@@ -15,12 +15,12 @@ import org.robolectric.Shadows.shadowOf
 class BoardScreenKtTest {
     private val calls = mutableListOf<String>()
     private val actions = BoardActions(
-        Fun1 { calls.add("select $it") }, Supplier { calls.add("connect") }, Supplier { calls.add("disconnect") },
+        { calls.add("select $it") }, Supplier { calls.add("connect") }, Supplier { calls.add("disconnect") },
         Supplier { calls.add("flip") }, Supplier { calls.add("upsideDown") }, Supplier { calls.add("sounds") },
-        Fun1 { calls.add("url $it") }, SuspendFunction2 { white, black -> calls.add("players $white/$black") },
+        { calls.add("url $it") }, { white, black -> calls.add("players $white/$black") },
         Supplier { calls.add("permission") }, Supplier { calls.add("history") }, Supplier { calls.add("enable") },
-        Supplier { calls.add("settings") }, Fun1 { calls.add("pair $it") }, Supplier { calls.add("closeSearch") },
-        Fun1 { calls.add("userName $it") }, Supplier { calls.add("skipUserName") },
+        Supplier { calls.add("settings") }, { calls.add("pair $it") }, Supplier { calls.add("closeSearch") },
+        { calls.add("userName $it") }, Supplier { calls.add("skipUserName") },
     )
     private val pegasus = PairedBoard("00:11:22:33:44:55", "DGT Pegasus")
     private val ui = ObservableState(state())

@@ -36,7 +36,7 @@ class PageLoadCoroutineTest {
 
     @Test fun aTapConsumesItsDownAndItsUpButNotACancel() = runBlocking<Unit> {
         val downs = ArrayList<Any?>()
-        val tap = PageLoadCoroutine(Fun1 { downs += it }, none, 1)
+        val tap = PageLoadCoroutine({ it: Any? -> downs += it }, none, 1)
         val down = PointerInputChange(1, a, true, false)
         val up = PointerInputChange(1, a, false, true)
         scope.feed(down)

@@ -51,7 +51,7 @@ class PositionSeekCoroutineTest {
 
     @Test fun animatesAnOffsetToTheTarget() = runBlocking<Unit> {
         val offset = AnimatedValue(Offset.of(0f, 0f), TwoWayConverter(
-            Fun1 { val offset = it as Offset; AnimationVector(floatArrayOf(offset.x, offset.y)) }, Fun1 { val v = (it as AnimationVector).values; Offset.of(v[0], v[1]) }))
+            { val offset = it as Offset; AnimationVector(floatArrayOf(offset.x, offset.y)) }, { val v = (it as AnimationVector).values; Offset.of(v[0], v[1]) }))
         assertTrue(moves({ offset.current.value }, PositionSeekCoroutine(offset, Offset.pack(30f, -10f), none, 4), this))
         assertEquals(Offset.of(30f, -10f), offset.current.value)
     }

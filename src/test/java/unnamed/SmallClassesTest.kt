@@ -20,11 +20,11 @@ class SmallClassesTest {
 
     @Test
     fun comparatorByKeysThenByFunction() {
-        val keys = arrayOf(Fun1 { (it as String).length }, Fun1 { it as String })
+        val keys = arrayOf<(Any?) -> Any?>({ (it as String).length }, { it as String })
         val byKeys = ValueComparator(keys, 0)
         assertEquals(listOf("b", "aa", "ab"), listOf("ab", "b", "aa").sortedWith(byKeys))
-        assertEquals(0, ValueComparator(arrayOf<Fun1>(), 0).compare("x", "yy"))
-        val byFunction = ValueComparator(Fun2 { a, b -> (b as Int) - (a as Int) }, 1)
+        assertEquals(0, ValueComparator(arrayOf<(Any?) -> Any?>(), 0).compare("x", "yy"))
+        val byFunction = ValueComparator({ a: Any?, b: Any? -> (b as Int) - (a as Int) }, 1)
         assertEquals(listOf(3, 2, 1), listOf(1, 3, 2).sortedWith(byFunction))
     }
 
@@ -53,7 +53,7 @@ class SmallClassesTest {
     fun viewFactoryDefaultsToNoOptions() {
         var options: Any? = "unset"
         val factory = object : ViewFactory {
-            override fun createWithCallbacks(width: Int, height: Int, map: MutableMap<Any?, Any?>?, o: Fun1?, block: Fun1?): LayoutResult {
+            override fun createWithCallbacks(width: Int, height: Int, map: MutableMap<Any?, Any?>?, o: ((Any?) -> Any?)?, block: ((Any?) -> Any?)?): LayoutResult {
                 options = o
                 return object : LayoutResult {
                     override fun getWidth() = width

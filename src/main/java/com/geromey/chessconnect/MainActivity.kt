@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import unnamed.ChessConnectViewModel
 import unnamed.ChessScreenContent
 import unnamed.Composition
-import unnamed.Fun2
 import unnamed.Padding
 import unnamed.StateCell
 import unnamed.States
@@ -50,7 +49,7 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         val enableBluetooth = StateCell { startActivityForResult(it as Intent, 2) }
         val bluetoothSettings = StateCell { startActivityForResult(it as Intent, 3) }
         val content = ChessScreenContent(route, this, permissions, enableBluetooth, this, bluetoothSettings, uiState)
-        composition = Composition(Fun2 { composer, _ -> content.content(Padding(0f, 0f, 0f, 0f), composer, 0) })
+        composition = Composition { composer, _ -> content.content(Padding(0f, 0f, 0f, 0f), composer, 0) }
     }
 
     override fun onResume() {
