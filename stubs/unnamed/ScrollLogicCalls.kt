@@ -8,7 +8,7 @@ import kotlin.math.exp
 // block, and a fling.
 
 /** Runs the block (called with the scroll scope) as one scroll of the given priority. */
-fun ScrollingLogic.scroll(priority: MutationPriority, block: BinaryFunction, c: Continuation): Any? =
+fun ScrollingLogic.scroll(priority: MutationPriority, block: SuspendFunction, c: Continuation): Any? =
     Suspending.call(c) { scroll(priority) { scope -> Suspending.run { block(scope, it) } } }
 
 /**

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.awaitCancellation
 
 /** A background job that keeps running until it is cancelled. */
-class BackgroundTask(private val arity: Int, completion: Continuation?) : BaseSuspendLambda(arity, completion), BinaryFunction {
+class BackgroundTask(private val arity: Int, completion: Continuation?) : BaseSuspendLambda(arity, completion), SuspendFunction {
     private var started = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation, p1) as BackgroundTask).invokeSuspend(Unit)

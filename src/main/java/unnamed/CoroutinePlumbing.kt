@@ -4,7 +4,6 @@ package unnamed
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
 typealias SuspendFunction = (Any?, Any?) -> Any?
 typealias SuspendFunction1 = (Any?) -> Any?
-typealias BinaryFunction = (Any?, Any?) -> Any?
 
 object Errors {
     /** Reached after a call that never returns normally, as compiled code throws there. */
@@ -12,6 +11,3 @@ object Errors {
 
     @JvmStatic fun unsupportedPolicy(): Nothing = throw UnsupportedOperationException("infinite animation policy")
 }
-
-/** An alignment lambda of the toolkit's arrangements (kind). */
-class AlignmentLambda(@JvmField val kind: Byte)

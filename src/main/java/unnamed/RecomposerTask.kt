@@ -6,7 +6,7 @@ import kotlin.coroutines.coroutineContext
  * Kind 0: the recompose loop: the context's composition parent applies its changes in turn until it
  * is closed.
  */
-class RecomposerTask(private val arity: Int, completion: Continuation?, private val kind: Int) : BaseSuspendLambda(arity, completion), BinaryFunction {
+class RecomposerTask(private val arity: Int, completion: Continuation?, private val kind: Int) : BaseSuspendLambda(arity, completion), SuspendFunction {
     private var started = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation, p1) as RecomposerTask).invokeSuspend(Unit)

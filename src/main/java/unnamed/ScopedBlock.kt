@@ -12,7 +12,7 @@ class ScopedBlock(
     private val handler: GestureLambda?,
     completion: Continuation?,
     private val kind: Int
-) : BaseSuspendLambda(2, completion), BinaryFunction {
+) : BaseSuspendLambda(2, completion), SuspendFunction {
     private var started = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation, p1) as ScopedBlock).invokeSuspend(Unit)

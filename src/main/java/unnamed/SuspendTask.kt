@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Coroutine body shared by several suspend lambdas; [variant] selects which one runs.
  */
-class SuspendTask : BaseSuspendLambda, BinaryFunction {
+class SuspendTask : BaseSuspendLambda, SuspendFunction {
     /**
      * False on a fresh instance and set to true just before the first suspending call. A later
      * invokeSuspend then takes the resume branch, which only rethrows a failed result and finishes
@@ -119,16 +119,16 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
             11 -> return SuspendTask(receiver as InteractionSourceImpl, argument as MutableState, completion, 11)
             12 -> return SuspendTask(receiver as GestureTarget, argument as ScopedBlock, completion, 12)
             13 -> return SuspendTask(receiver as StateFlow<Any?>, argument as MutableState, completion, 13)
-            14 -> return SuspendTask(receiver as ScrollHolder, argument as BinaryFunction, completion, 14)
+            14 -> return SuspendTask(receiver as ScrollHolder, argument as SuspendFunction, completion, 14)
             15 -> {
                 val suspendTask = SuspendTask(argument as Deferred<Any?>, completion, 15)
                 suspendTask.receiver = value
                 return suspendTask
             }
             // A null TextClassifier is allowed through here; invokeSuspend then skips the block.
-            16 -> return SuspendTask(receiver as TextClassifier?, argument as BinaryFunction, completion, 16)
+            16 -> return SuspendTask(receiver as TextClassifier?, argument as SuspendFunction, completion, 16)
             17 -> {
-                val suspendTask = SuspendTask(argument as BinaryFunction, completion, 17)
+                val suspendTask = SuspendTask(argument as SuspendFunction, completion, 17)
                 suspendTask.receiver = value
                 return suspendTask
             }
@@ -545,7 +545,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val scrollLogic = (receiver as ScrollHolder).scrollLogic
-                    val block = argument as BinaryFunction
+                    val block = argument as SuspendFunction
                     this.resumed = true
                     if (scrollLogic.scroll(MutationPriority.UserInput, block, this) === suspended) {
                         unit = suspended
@@ -609,7 +609,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                     ResultChecks.throwOnFailure(result)
                     val classifier = receiver as TextClassifier?
                     if (classifier != null) {
-                        val block = argument as BinaryFunction
+                        val block = argument as SuspendFunction
                         this.resumed = true
                         outcome = block.invoke(classifier, this)
                         if (outcome === suspended) {
@@ -632,7 +632,7 @@ class SuspendTask : BaseSuspendLambda, BinaryFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val scope = receiver as CoroutineScope
-                    val block = argument as BinaryFunction
+                    val block = argument as SuspendFunction
                     this.resumed = true
                     if (block.invoke(scope, this) === suspended) {
                         unit = suspended

@@ -120,7 +120,7 @@ class SuspendTaskFlowTest {
     @Test
     fun blockRunsOnTheScope() = runBlocking {
         var receiver: Any? = null
-        val block: BinaryFunction = { scope, c -> receiver = scope; Coroutines.delay(10, c as Continuation) }
+        val block: SuspendFunction = { scope, c -> receiver = scope; Coroutines.delay(10, c as Continuation) }
         coroutineScope { assertSame(Unit, SuspendTask(null, block, none, 17).call(this)); assertSame(this, receiver) }
     }
 

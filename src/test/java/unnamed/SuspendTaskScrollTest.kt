@@ -30,7 +30,7 @@ class SuspendTaskScrollTest {
     fun scrollRunsWithUserInputPriority() = runBlocking {
         val logic = ScrollingLogic(true, 100f)
         var priority: MutationPriority? = null
-        val block: BinaryFunction = { scope, _ -> priority = logic.priority; (scope as OffsetScrollScope).scrollBy(Offset.pack(0f, 30f)); Unit }
+        val block: SuspendFunction = { scope, _ -> priority = logic.priority; (scope as OffsetScrollScope).scrollBy(Offset.pack(0f, 30f)); Unit }
         SuspendTask(ScrollHolder(logic), block, none, 14).call(this)
         assertEquals(30f, logic.position, 0f)
         assertEquals(MutationPriority.UserInput, priority)
@@ -58,7 +58,7 @@ class SuspendTaskScrollTest {
     @Test
     fun blockRunsWithTheClassifierUnlessThereIsNone() = runBlocking {
         val classifier = object : TextClassifier {}
-        val block: BinaryFunction = { c, _ -> if (c === classifier) "classified" else "other" }
+        val block: SuspendFunction = { c, _ -> if (c === classifier) "classified" else "other" }
         assertEquals("classified", SuspendTask(classifier, block, none, 16).call(this))
         assertNull(SuspendTask(null, block, none, 16).call(this))
     }
