@@ -157,7 +157,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt = new MethodRef1(1, vm, ChessConnectViewModel.class, "select", "select(Ljava/lang/String;)V", 0, (byte) 6);
                     composer.updateRememberedValue(rt);
                 }
-                Function1<Object, Object> select = (Function1<Object, Object>) (FunctionRef) rt;
+                Function1<Object, Object> select = (Function1<Object, Object>) rt;
 
                 vm = activity.getViewModel();
                 boolean changed13 = composer.changedInstance(vm);
@@ -166,7 +166,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt1 = new MethodRef0(0, vm, ChessConnectViewModel.class, "connect", "connect()V", 0, (byte) 9);
                     composer.updateRememberedValue(rt1);
                 }
-                Supplier connect = (Supplier) (FunctionRef) rt1;
+                Supplier connect = (Supplier) rt1;
 
                 vm = activity.getViewModel();
                 boolean changed12 = composer.changedInstance(vm);
@@ -175,7 +175,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt2 = new MethodRef0(0, vm, ChessConnectViewModel.class, "disconnect", "disconnect()V", 0, (byte) 10);
                     composer.updateRememberedValue(rt2);
                 }
-                Supplier disconnect = (Supplier) (FunctionRef) rt2;
+                Supplier disconnect = (Supplier) rt2;
 
                 vm = activity.getViewModel();
                 boolean changed11 = composer.changedInstance(vm);
@@ -184,7 +184,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt3 = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleFlip", "toggleFlip()V", 0, (byte) 4);
                     composer.updateRememberedValue(rt3);
                 }
-                Supplier toggleFlip = (Supplier) (FunctionRef) rt3;
+                Supplier toggleFlip = (Supplier) rt3;
 
                 vm = activity.getViewModel();
                 boolean changed10 = composer.changedInstance(vm);
@@ -193,7 +193,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt4 = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleOpponentUpsideDown", "toggleOpponentUpsideDown()V", 0, (byte) 5);
                     composer.updateRememberedValue(rt4);
                 }
-                Supplier toggleUpsideDown = (Supplier) (FunctionRef) rt4;
+                Supplier toggleUpsideDown = (Supplier) rt4;
 
                 vm = activity.getViewModel();
                 boolean changed9 = composer.changedInstance(vm);
@@ -202,7 +202,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt5 = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleSounds", "toggleSounds()V", 0, (byte) 6);
                     composer.updateRememberedValue(rt5);
                 }
-                Supplier toggleSounds = (Supplier) (FunctionRef) rt5;
+                Supplier toggleSounds = (Supplier) rt5;
 
                 vm = activity.getViewModel();
                 boolean changed8 = composer.changedInstance(vm);
@@ -211,7 +211,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt6 = new MethodRef1(1, vm, ChessConnectViewModel.class, "setExportUrl", "setExportUrl(Ljava/lang/String;)V", 0, (byte) 3);
                     composer.updateRememberedValue(rt6);
                 }
-                Function1<Object, Object> setUrl = (Function1<Object, Object>) (FunctionRef) rt6;
+                Function1<Object, Object> setUrl = (Function1<Object, Object>) rt6;
 
                 vm = activity.getViewModel();
                 boolean changed7 = composer.changedInstance(vm);
@@ -220,7 +220,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt7 = new MethodRef2(2, vm, ChessConnectViewModel.class, "setPlayers", "setPlayers(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 2);
                     composer.updateRememberedValue(rt7);
                 }
-                Function2<Object, Object, Object> setPlayers = (Function2<Object, Object, Object>) (FunctionRef) rt7;
+                Function2<Object, Object, Object> setPlayers = (Function2<Object, Object, Object>) rt7;
 
                 StateCell leave = onLeave;
                 boolean changed6 = composer.changedInstance(leave);
@@ -268,7 +268,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt11 = new MethodRef1(1, vm, ChessConnectViewModel.class, "pair", "pair(Ljava/lang/String;)V", 0, (byte) 4);
                     composer.updateRememberedValue(rt11);
                 }
-                Function1<Object, Object> pair = (Function1<Object, Object>) (FunctionRef) rt11;
+                Function1<Object, Object> pair = (Function1<Object, Object>) rt11;
 
                 vm = activity.getViewModel();
                 boolean changed6a = composer.changedInstance(vm);
@@ -277,7 +277,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt12 = new MethodRef0(0, vm, ChessConnectViewModel.class, "closeSearch", "closeSearch()V", 0, (byte) 7);
                     composer.updateRememberedValue(rt12);
                 }
-                Supplier closeSearch = (Supplier) (FunctionRef) rt12;
+                Supplier closeSearch = (Supplier) rt12;
 
                 vm = activity.getViewModel();
                 boolean changed7a = composer.changedInstance(vm);
@@ -286,7 +286,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt13 = new MethodRef1(1, vm, ChessConnectViewModel.class, "setUserName", "setUserName(Ljava/lang/String;)V", 0, (byte) 5);
                     composer.updateRememberedValue(rt13);
                 }
-                Function1<Object, Object> setUserName = (Function1<Object, Object>) (FunctionRef) rt13;
+                Function1<Object, Object> setUserName = (Function1<Object, Object>) rt13;
 
                 vm = activity.getViewModel();
                 boolean changed8a = composer.changedInstance(vm);
@@ -295,7 +295,7 @@ public final class ChessScreenContent implements Fun3 {
                     rt14 = new MethodRef0(0, vm, ChessConnectViewModel.class, "skipUserName", "skipUserName()V", 0, (byte) 8);
                     composer.updateRememberedValue(rt14);
                 }
-                Supplier skipUserName = (Supplier) (FunctionRef) rt14;
+                Supplier skipUserName = (Supplier) rt14;
 
                 // Arguments are positional. Reordering the callbacks here would wire them to the
                 // wrong actions.
