@@ -151,151 +151,151 @@ public final class ChessScreenContent implements Fun3 {
                 // The view model is fetched again before each remember, so every method reference
                 // is rebuilt when the activity hands out a different instance.
                 ChessConnectViewModel vm = activity.getViewModel();
-                boolean changed14 = composer.changedInstance(vm);
-                Object rt = composer.rememberedValue();
-                if (changed14 || rt == ComposerDefaults.EMPTY) {
-                    rt = new MethodRef1(1, vm, ChessConnectViewModel.class, "select", "select(Ljava/lang/String;)V", 0, (byte) 6);
-                    composer.updateRememberedValue(rt);
+                boolean selectChanged = composer.changedInstance(vm);
+                Object rememberedSelect = composer.rememberedValue();
+                if (selectChanged || rememberedSelect == ComposerDefaults.EMPTY) {
+                    rememberedSelect = new MethodRef1(1, vm, ChessConnectViewModel.class, "select", "select(Ljava/lang/String;)V", 0, (byte) 6);
+                    composer.updateRememberedValue(rememberedSelect);
                 }
-                Function1<Object, Object> select = (Function1<Object, Object>) rt;
+                Function1<Object, Object> select = (Function1<Object, Object>) rememberedSelect;
 
                 vm = activity.getViewModel();
-                boolean changed13 = composer.changedInstance(vm);
-                Object rt1 = composer.rememberedValue();
-                if (changed13 || rt1 == ComposerDefaults.EMPTY) {
-                    rt1 = new MethodRef0(0, vm, ChessConnectViewModel.class, "connect", "connect()V", 0, (byte) 9);
-                    composer.updateRememberedValue(rt1);
+                boolean connectChanged = composer.changedInstance(vm);
+                Object rememberedConnect = composer.rememberedValue();
+                if (connectChanged || rememberedConnect == ComposerDefaults.EMPTY) {
+                    rememberedConnect = new MethodRef0(0, vm, ChessConnectViewModel.class, "connect", "connect()V", 0, (byte) 9);
+                    composer.updateRememberedValue(rememberedConnect);
                 }
-                Supplier connect = (Supplier) rt1;
+                Supplier connect = (Supplier) rememberedConnect;
 
                 vm = activity.getViewModel();
-                boolean changed12 = composer.changedInstance(vm);
-                Object rt2 = composer.rememberedValue();
-                if (changed12 || rt2 == ComposerDefaults.EMPTY) {
-                    rt2 = new MethodRef0(0, vm, ChessConnectViewModel.class, "disconnect", "disconnect()V", 0, (byte) 10);
-                    composer.updateRememberedValue(rt2);
+                boolean disconnectChanged = composer.changedInstance(vm);
+                Object rememberedDisconnect = composer.rememberedValue();
+                if (disconnectChanged || rememberedDisconnect == ComposerDefaults.EMPTY) {
+                    rememberedDisconnect = new MethodRef0(0, vm, ChessConnectViewModel.class, "disconnect", "disconnect()V", 0, (byte) 10);
+                    composer.updateRememberedValue(rememberedDisconnect);
                 }
-                Supplier disconnect = (Supplier) rt2;
+                Supplier disconnect = (Supplier) rememberedDisconnect;
 
                 vm = activity.getViewModel();
-                boolean changed11 = composer.changedInstance(vm);
-                Object rt3 = composer.rememberedValue();
-                if (changed11 || rt3 == ComposerDefaults.EMPTY) {
-                    rt3 = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleFlip", "toggleFlip()V", 0, (byte) 4);
-                    composer.updateRememberedValue(rt3);
+                boolean toggleFlipChanged = composer.changedInstance(vm);
+                Object rememberedToggleFlip = composer.rememberedValue();
+                if (toggleFlipChanged || rememberedToggleFlip == ComposerDefaults.EMPTY) {
+                    rememberedToggleFlip = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleFlip", "toggleFlip()V", 0, (byte) 4);
+                    composer.updateRememberedValue(rememberedToggleFlip);
                 }
-                Supplier toggleFlip = (Supplier) rt3;
+                Supplier toggleFlip = (Supplier) rememberedToggleFlip;
 
                 vm = activity.getViewModel();
-                boolean changed10 = composer.changedInstance(vm);
-                Object rt4 = composer.rememberedValue();
-                if (changed10 || rt4 == ComposerDefaults.EMPTY) {
-                    rt4 = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleOpponentUpsideDown", "toggleOpponentUpsideDown()V", 0, (byte) 5);
-                    composer.updateRememberedValue(rt4);
+                boolean toggleUpsideDownChanged = composer.changedInstance(vm);
+                Object rememberedToggleUpsideDown = composer.rememberedValue();
+                if (toggleUpsideDownChanged || rememberedToggleUpsideDown == ComposerDefaults.EMPTY) {
+                    rememberedToggleUpsideDown = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleOpponentUpsideDown", "toggleOpponentUpsideDown()V", 0, (byte) 5);
+                    composer.updateRememberedValue(rememberedToggleUpsideDown);
                 }
-                Supplier toggleUpsideDown = (Supplier) rt4;
+                Supplier toggleUpsideDown = (Supplier) rememberedToggleUpsideDown;
 
                 vm = activity.getViewModel();
-                boolean changed9 = composer.changedInstance(vm);
-                Object rt5 = composer.rememberedValue();
-                if (changed9 || rt5 == ComposerDefaults.EMPTY) {
-                    rt5 = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleSounds", "toggleSounds()V", 0, (byte) 6);
-                    composer.updateRememberedValue(rt5);
+                boolean toggleSoundsChanged = composer.changedInstance(vm);
+                Object rememberedToggleSounds = composer.rememberedValue();
+                if (toggleSoundsChanged || rememberedToggleSounds == ComposerDefaults.EMPTY) {
+                    rememberedToggleSounds = new MethodRef0(0, vm, ChessConnectViewModel.class, "toggleSounds", "toggleSounds()V", 0, (byte) 6);
+                    composer.updateRememberedValue(rememberedToggleSounds);
                 }
-                Supplier toggleSounds = (Supplier) rt5;
+                Supplier toggleSounds = (Supplier) rememberedToggleSounds;
 
                 vm = activity.getViewModel();
-                boolean changed8 = composer.changedInstance(vm);
-                Object rt6 = composer.rememberedValue();
-                if (changed8 || rt6 == ComposerDefaults.EMPTY) {
-                    rt6 = new MethodRef1(1, vm, ChessConnectViewModel.class, "setExportUrl", "setExportUrl(Ljava/lang/String;)V", 0, (byte) 3);
-                    composer.updateRememberedValue(rt6);
+                boolean setUrlChanged = composer.changedInstance(vm);
+                Object rememberedSetUrl = composer.rememberedValue();
+                if (setUrlChanged || rememberedSetUrl == ComposerDefaults.EMPTY) {
+                    rememberedSetUrl = new MethodRef1(1, vm, ChessConnectViewModel.class, "setExportUrl", "setExportUrl(Ljava/lang/String;)V", 0, (byte) 3);
+                    composer.updateRememberedValue(rememberedSetUrl);
                 }
-                Function1<Object, Object> setUrl = (Function1<Object, Object>) rt6;
+                Function1<Object, Object> setUrl = (Function1<Object, Object>) rememberedSetUrl;
 
                 vm = activity.getViewModel();
-                boolean changed7 = composer.changedInstance(vm);
-                Object rt7 = composer.rememberedValue();
-                if (changed7 || rt7 == ComposerDefaults.EMPTY) {
-                    rt7 = new MethodRef2(2, vm, ChessConnectViewModel.class, "setPlayers", "setPlayers(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 2);
-                    composer.updateRememberedValue(rt7);
+                boolean setPlayersChanged = composer.changedInstance(vm);
+                Object rememberedSetPlayers = composer.rememberedValue();
+                if (setPlayersChanged || rememberedSetPlayers == ComposerDefaults.EMPTY) {
+                    rememberedSetPlayers = new MethodRef2(2, vm, ChessConnectViewModel.class, "setPlayers", "setPlayers(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 2);
+                    composer.updateRememberedValue(rememberedSetPlayers);
                 }
-                Function2<Object, Object, Object> setPlayers = (Function2<Object, Object, Object>) rt7;
+                Function2<Object, Object, Object> setPlayers = (Function2<Object, Object, Object>) rememberedSetPlayers;
 
                 StateCell leave = onLeave;
-                boolean changed6 = composer.changedInstance(leave);
-                Object rt8 = composer.rememberedValue();
-                if (changed6 || rt8 == ComposerDefaults.EMPTY) {
-                    rt8 = new StateCellAction(leave, (byte) 0);
-                    composer.updateRememberedValue(rt8);
+                boolean onLeaveActionChanged = composer.changedInstance(leave);
+                Object rememberedOnLeaveAction = composer.rememberedValue();
+                if (onLeaveActionChanged || rememberedOnLeaveAction == ComposerDefaults.EMPTY) {
+                    rememberedOnLeaveAction = new StateCellAction(leave, (byte) 0);
+                    composer.updateRememberedValue(rememberedOnLeaveAction);
                 }
-                Supplier onLeaveAction = (Supplier) rt8;
+                Supplier onLeaveAction = (Supplier) rememberedOnLeaveAction;
 
-                boolean changed2 = composer.changed(route);
-                Object lambdaProvider = composer.rememberedValue();
-                if (changed2 || lambdaProvider == ComposerDefaults.EMPTY) {
-                    lambdaProvider = new RouteAction(route, (byte) 16);
-                    composer.updateRememberedValue(lambdaProvider);
+                boolean goBackChanged = composer.changed(route);
+                Object rememberedGoBack = composer.rememberedValue();
+                if (goBackChanged || rememberedGoBack == ComposerDefaults.EMPTY) {
+                    rememberedGoBack = new RouteAction(route, (byte) 16);
+                    composer.updateRememberedValue(rememberedGoBack);
                 }
-                Supplier goBack = (Supplier) lambdaProvider;
+                Supplier goBack = (Supplier) rememberedGoBack;
 
                 StateCell restart = onRestart;
-                boolean changed3 = composer.changedInstance(restart);
-                Object rt9 = composer.rememberedValue();
-                if (changed3 || rt9 == ComposerDefaults.EMPTY) {
-                    rt9 = new StateCellAction(restart, (byte) 1);
-                    composer.updateRememberedValue(rt9);
+                boolean onRestartActionChanged = composer.changedInstance(restart);
+                Object rememberedOnRestartAction = composer.rememberedValue();
+                if (onRestartActionChanged || rememberedOnRestartAction == ComposerDefaults.EMPTY) {
+                    rememberedOnRestartAction = new StateCellAction(restart, (byte) 1);
+                    composer.updateRememberedValue(rememberedOnRestartAction);
                 }
-                Supplier onRestartAction = (Supplier) rt9;
+                Supplier onRestartAction = (Supplier) rememberedOnRestartAction;
 
                 Context ctx = context;
                 // This callback captures the context, the activity and the dismiss cell, so a
                 // change to any one of the three replaces it.
                 boolean changedCtx = composer.changedInstance(ctx) | composer.changedInstance(activity);
                 StateCell dismiss = onDismiss;
-                boolean changed4 = changedCtx | composer.changedInstance(dismiss);
-                Object rt10 = composer.rememberedValue();
-                if (changed4 || rt10 == ComposerDefaults.EMPTY) {
-                    rt10 = new CapturedAction(ctx, activity, dismiss, (byte) 9);
-                    composer.updateRememberedValue(rt10);
+                boolean onKeeperDismissedChanged = changedCtx | composer.changedInstance(dismiss);
+                Object rememberedOnKeeperDismissed = composer.rememberedValue();
+                if (onKeeperDismissedChanged || rememberedOnKeeperDismissed == ComposerDefaults.EMPTY) {
+                    rememberedOnKeeperDismissed = new CapturedAction(ctx, activity, dismiss, (byte) 9);
+                    composer.updateRememberedValue(rememberedOnKeeperDismissed);
                 }
-                Supplier onKeeperDismissed = (Supplier) rt10;
+                Supplier onKeeperDismissed = (Supplier) rememberedOnKeeperDismissed;
 
                 vm = activity.getViewModel();
-                boolean changed5 = composer.changedInstance(vm);
-                Object rt11 = composer.rememberedValue();
-                if (changed5 || rt11 == ComposerDefaults.EMPTY) {
-                    rt11 = new MethodRef1(1, vm, ChessConnectViewModel.class, "pair", "pair(Ljava/lang/String;)V", 0, (byte) 4);
-                    composer.updateRememberedValue(rt11);
+                boolean pairChanged = composer.changedInstance(vm);
+                Object rememberedPair = composer.rememberedValue();
+                if (pairChanged || rememberedPair == ComposerDefaults.EMPTY) {
+                    rememberedPair = new MethodRef1(1, vm, ChessConnectViewModel.class, "pair", "pair(Ljava/lang/String;)V", 0, (byte) 4);
+                    composer.updateRememberedValue(rememberedPair);
                 }
-                Function1<Object, Object> pair = (Function1<Object, Object>) rt11;
+                Function1<Object, Object> pair = (Function1<Object, Object>) rememberedPair;
 
                 vm = activity.getViewModel();
-                boolean changed6a = composer.changedInstance(vm);
-                Object rt12 = composer.rememberedValue();
-                if (changed6a || rt12 == ComposerDefaults.EMPTY) {
-                    rt12 = new MethodRef0(0, vm, ChessConnectViewModel.class, "closeSearch", "closeSearch()V", 0, (byte) 7);
-                    composer.updateRememberedValue(rt12);
+                boolean closeSearchChanged = composer.changedInstance(vm);
+                Object rememberedCloseSearch = composer.rememberedValue();
+                if (closeSearchChanged || rememberedCloseSearch == ComposerDefaults.EMPTY) {
+                    rememberedCloseSearch = new MethodRef0(0, vm, ChessConnectViewModel.class, "closeSearch", "closeSearch()V", 0, (byte) 7);
+                    composer.updateRememberedValue(rememberedCloseSearch);
                 }
-                Supplier closeSearch = (Supplier) rt12;
+                Supplier closeSearch = (Supplier) rememberedCloseSearch;
 
                 vm = activity.getViewModel();
-                boolean changed7a = composer.changedInstance(vm);
-                Object rt13 = composer.rememberedValue();
-                if (changed7a || rt13 == ComposerDefaults.EMPTY) {
-                    rt13 = new MethodRef1(1, vm, ChessConnectViewModel.class, "setUserName", "setUserName(Ljava/lang/String;)V", 0, (byte) 5);
-                    composer.updateRememberedValue(rt13);
+                boolean setUserNameChanged = composer.changedInstance(vm);
+                Object rememberedSetUserName = composer.rememberedValue();
+                if (setUserNameChanged || rememberedSetUserName == ComposerDefaults.EMPTY) {
+                    rememberedSetUserName = new MethodRef1(1, vm, ChessConnectViewModel.class, "setUserName", "setUserName(Ljava/lang/String;)V", 0, (byte) 5);
+                    composer.updateRememberedValue(rememberedSetUserName);
                 }
-                Function1<Object, Object> setUserName = (Function1<Object, Object>) rt13;
+                Function1<Object, Object> setUserName = (Function1<Object, Object>) rememberedSetUserName;
 
                 vm = activity.getViewModel();
-                boolean changed8a = composer.changedInstance(vm);
-                Object rt14 = composer.rememberedValue();
-                if (changed8a || rt14 == ComposerDefaults.EMPTY) {
-                    rt14 = new MethodRef0(0, vm, ChessConnectViewModel.class, "skipUserName", "skipUserName()V", 0, (byte) 8);
-                    composer.updateRememberedValue(rt14);
+                boolean skipUserNameChanged = composer.changedInstance(vm);
+                Object rememberedSkipUserName = composer.rememberedValue();
+                if (skipUserNameChanged || rememberedSkipUserName == ComposerDefaults.EMPTY) {
+                    rememberedSkipUserName = new MethodRef0(0, vm, ChessConnectViewModel.class, "skipUserName", "skipUserName()V", 0, (byte) 8);
+                    composer.updateRememberedValue(rememberedSkipUserName);
                 }
-                Supplier skipUserName = (Supplier) rt14;
+                Supplier skipUserName = (Supplier) rememberedSkipUserName;
 
                 // Arguments are positional. Reordering the callbacks here would wire them to the
                 // wrong actions.
