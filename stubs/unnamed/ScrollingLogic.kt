@@ -5,10 +5,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Stands in for the toolkit's ScrollingLogic: a scroll position from 0 to max along one
- * axis. Scrolls run one at a time under a lock (priority: the running scroll's); scrollBy moves the
- * position within its bounds and reports what it consumed; h and toOffset convert between offsets
- * and the axis value.
+ * Stands in for the toolkit's ScrollingLogic: a scroll position from 0 to max along one axis.
+ * Scrolls run one at a time under a lock (priority: the running scroll's); scrollBy moves the
+ * position within its bounds and reports what it consumed; toFloat and toOffset convert between
+ * offsets and the axis value.
  */
 class ScrollingLogic(@JvmField val vertical: Boolean, @JvmField val max: Float) {
     @JvmField var position = 0f

@@ -4,8 +4,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Kinds 0 to 3 act on a ScrollNode, and any other kind acts on a AnimatedValue. In every kind, label turns
- * true before its only suspending call, so a resume just finishes.
+ * Kinds 0 to 3 act on a ScrollNode, and any other kind acts on an AnimatedValue. In every kind,
+ * label turns true before its only suspending call, so a resume just finishes.
  */
 public class PositionSeekCoroutine : BaseSuspendLambda, SuspendFunction {
   @JvmField public var label: Boolean = false

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Kotlin's Result.throwOnFailure for the hand-compiled lambdas, which Kotlin code cannot call itself.
+ * Kotlin's Result.throwOnFailure for the hand-compiled lambdas, which Kotlin code cannot call
+ * itself.
  */
 public class ResultChecks {
     public static void throwOnFailure(Object result) {

@@ -6,7 +6,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Kind 0 runs processor.classify on the text with a TextClassifier receiver. Kind 1 animates from 0
- * to logic.toFloat(longValue) within an OffsetScrollScope receiver and reports frames through onFrame.
+ * to logic.toFloat(longValue) within an OffsetScrollScope receiver and reports frames through
+ * onFrame.
  */
 public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction {
   @JvmField public var label: Boolean = false
@@ -103,8 +104,8 @@ public class TextClassifyCoroutine : BaseSuspendLambda, SuspendFunction {
         } else {
           ResultChecks.throwOnFailure(o)
           val scope = this.receiver as OffsetScrollScope
-          // The end value comes from logic.toFloat(longValue). The start value and the start velocity
-          // are both 0.
+          // The end value comes from logic.toFloat(longValue). The start value and the start
+          // velocity are both 0.
           val targetValue = logic.toFloat(longValue)
           val ref = extra as Ref.FloatRef
           val onFrame = RestartAndFrameLambdas(ref, logic, scope, 6)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 /**
- * Kind 0 animates the AnimatedValue held in AnimationHolder.animator towards floatValue using spec. Kind 1
- * keeps emitting ScaledFrameCallback frames built from ScaledFrameReceiver while scope.isActive
- * holds.
+ * Kind 0 animates the AnimatedValue held in AnimationHolder.animator towards floatValue using spec.
+ * Kind 1 keeps emitting ScaledFrameCallback frames built from ScaledFrameReceiver while
+ * scope.isActive holds.
  */
 public class ZoomFlowCollector : BaseSuspendLambda, SuspendFunction {
   @JvmField public var started: Boolean = false
