@@ -305,7 +305,7 @@ public abstract class BoardScreenKt
             Set lastMoveSquares;
             // Highlights the from and to squares of the last move. The set is empty when no last
             // move is returned.
-            if (game != null && (lastMove = (Move) CollectionsKt.lastOrNull(game.moves)) != null) {
+            if (game != null && (lastMove = CollectionsKt.lastOrNull(game.moves)) != null) {
                 lastMoveSquares = SetsKt.setOf(new Integer[]{lastMove.from, lastMove.to});
             } else {
                 lastMoveSquares = null;

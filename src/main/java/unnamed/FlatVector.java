@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.ByteBuffer;
 
 public final class FlatVector {
     public static final ThreadLocal threadLocalCache = new ThreadLocal();
@@ -25,7 +24,7 @@ public final class FlatVector {
             // The field position plus the relative offset stored there gives the length prefix,
             // and elements start 4 bytes later. E.g. a field at 100 holding 20 with index 2 reads
             // 100+20+4+8 = 132.
-            return ((ByteBuffer)__fvt.buffer).getInt(((ByteBuffer)__fvt.buffer).getInt(i) + i + 4 + index * 4);
+            return __fvt.buffer.getInt(__fvt.buffer.getInt(i) + i + 4 + index * 4);
         }
         return 0;
     }
@@ -44,21 +43,21 @@ public final class FlatVector {
             bb = new FlatItem();
             tlc.set(bb);
         }
-        FlatTable vt = (FlatList)root.list;
+        FlatTable vt = root.list;
         int o = vt.fieldOffset(6);
         if (o != 0) {
             int i = o + vt.position;
-            int b = ((ByteBuffer)vt.buffer).getInt(i) + i + 4 + offset * 4;
-            int targetInt = ((ByteBuffer)vt.buffer).getInt(b) + b;
-            bb.buffer = (ByteBuffer)vt.buffer;
+            int b = vt.buffer.getInt(i) + i + 4 + offset * 4;
+            int targetInt = vt.buffer.getInt(b) + b;
+            bb.buffer = vt.buffer;
             if (bb.buffer != null)
             {
                 bb.position = targetInt;
                 // The vtable sits at the table position minus the signed int stored at that
                 // position.
-                int i3 = bb.position - ((ByteBuffer)bb.buffer).getInt(bb.position);
+                int i3 = bb.position - bb.buffer.getInt(bb.position);
                 bb.vtableStart = i3;
-                bb.vtableSize = ((ByteBuffer)bb.buffer).getShort(i3);
+                bb.vtableSize = bb.buffer.getShort(i3);
             }
             else
             {
@@ -80,15 +79,15 @@ public final class FlatVector {
         sb.append(", id:");
         FlatTable idAccessor = getAccessor();
         int icp_offset = idAccessor.fieldOffset(4);
-        sb.append(Integer.toHexString(icp_offset != 0 ? ((ByteBuffer)idAccessor.buffer).getInt(icp_offset + idAccessor.position) : 0));
+        sb.append(Integer.toHexString(icp_offset != 0 ? idAccessor.buffer.getInt(icp_offset + idAccessor.position) : 0));
         sb.append(", codepoints:");
         FlatTable cpa = getAccessor();
         int cp_offset = cpa.fieldOffset(16);
         int res = 0;
         if (cp_offset != 0) {
             int i = cp_offset + cpa.position;
-            res = ((ByteBuffer)cpa.buffer).getInt(i) + i;
-            res = ((ByteBuffer)cpa.buffer).getInt(res);
+            res = cpa.buffer.getInt(i) + i;
+            res = cpa.buffer.getInt(res);
         }
         for (int i = 0; i < res; i++)
         {

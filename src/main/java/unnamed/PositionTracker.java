@@ -178,7 +178,7 @@ public final class PositionTracker
                     if (pendingFen != null) {
                         // The pending board is tried both ways, true first, and the first that
                         // reaches the current board starts the game.
-                        for (final boolean option : (List<Boolean>)CollectionsKt.listOf(new Boolean[] { true, false })) {
+                        for (final boolean option : CollectionsKt.listOf(new Boolean[] { true, false })) {
                             final Position candidateStart = SharedFunctions.positionFromBoard(pendingFen, option);
                             final MatchCandidate pendingMatch = this.findClosestMatch(board, CollectionsKt.listOf(candidateStart));
                             if (pendingMatch != null) {
