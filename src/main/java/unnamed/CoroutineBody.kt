@@ -42,7 +42,7 @@ class CoroutineBody(
 
     /**
      * Kinds 4 and 10 take a ScrollReceiver and kind 9 a NestedScope; every other kind takes a
-     * CoroutineScope2. Each call creates a new instance and runs it.
+     * CoroutineScope. Each call creates a new instance and runs it.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
