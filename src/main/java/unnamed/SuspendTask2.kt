@@ -5,6 +5,7 @@ import android.view.textclassifier.TextClassifier
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -368,7 +369,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
             }
             2 -> {
                 val label = state.toInt()
-                val ref: FloatHolder
+                val ref: Ref.FloatRef
                 var current: CoroutineScope? = null
                 var saved: CoroutineScope? = null
                 var afterFrame: Boolean
@@ -380,12 +381,12 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        ref = firstArg as FloatHolder
+                        ref = firstArg as Ref.FloatRef
                         current = scope as CoroutineScope?
                         ResultChecks.throwOnFailure(result)
                         afterFrame = false
                     } else {
-                        ref = firstArg as FloatHolder
+                        ref = firstArg as Ref.FloatRef
                         saved = scope as CoroutineScope?
                         ResultChecks.throwOnFailure(result)
                         afterFrame = true
@@ -393,16 +394,16 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     current = scope as CoroutineScope?
-                    ref = FloatHolder()
+                    ref = Ref.FloatRef()
                     // The value starts at 1, so the first pass always runs a frame before any zero
                     // check.
-                    ref.value = 1.0f
+                    ref.element = 1.0f
                     afterFrame = false
                 }
                 while (true) {
                     if (afterFrame) {
                         // Once the value reaches zero, wait until the reader lets the loop go on
-                        if (ref.value == 0.0f) {
+                        if (ref.element == 0.0f) {
                             val reader = ScopeReader(saved, 13.toByte())
                             val block = SnapshotFlowBlock(reader, null)
                             val flow = BlockFlow(block, 20.toByte())
