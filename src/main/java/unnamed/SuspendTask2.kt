@@ -406,7 +406,7 @@ class SuspendTask2 : BaseSuspendLambda, SuspendFunction {
                         if (ref.element == 0.0f) {
                             val reader = ScopeReader(saved, 13.toByte())
                             val block = SnapshotFlowBlock(reader, null)
-                            val flow = BlockFlow(block, 20.toByte())
+                            val flow = FlowSource(block, 20)
                             val predicate = ResumePredicate(2, null)
                             scope = saved
                             firstArg = ref
