@@ -8,13 +8,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
 /**
  * Content block for a padded scaffold slot. It picks one of three screens from the route string:
  * "history", "game:<id>", or the board for any other value.
  */
-public final class ChessScreenContent implements Fun3 {
+public final class ChessScreenContent implements Function3<Object, Object, Object, Object> {
     public final MutableState route;
     public final MainActivity activity;
     public final StateCell onLeave;
@@ -40,7 +41,7 @@ public final class ChessScreenContent implements Fun3 {
      * effect.
      */
     @Override
-    public final Object content(Object scopeObj, Object composerObj, Object changedObj) {
+    public final Object invoke(Object scopeObj, Object composerObj, Object changedObj) {
         Padding padding = (Padding) scopeObj;
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();

@@ -49,7 +49,7 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         val enableBluetooth = StateCell { startActivityForResult(it as Intent, 2) }
         val bluetoothSettings = StateCell { startActivityForResult(it as Intent, 3) }
         val content = ChessScreenContent(route, this, permissions, enableBluetooth, this, bluetoothSettings, uiState)
-        composition = Composition { composer, _ -> content.content(Padding(0f, 0f, 0f, 0f), composer, 0) }
+        composition = Composition { composer, _ -> content.invoke(Padding(0f, 0f, 0f, 0f), composer, 0) }
     }
 
     override fun onResume() {
